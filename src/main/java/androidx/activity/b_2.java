@@ -1,0 +1,201 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.t1_2;
+
+import app.notes.NoteListActivity;
+import app.room.coroutine.PendingQuery;
+import app.room.coroutine.TableTracker;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import compat.TraceSections;
+
+import norvetec.notepad.ui.EditActivity;
+
+import endicon.ClearTextDelegate;
+import endicon.DropdownDelegate;
+
+import fonts.FontResult;
+
+import java.nio.MappedByteBuffer;
+import java.util.Arrays;
+import java.util.Objects;
+
+import runtime.NullChecks;
+
+import typeface.TypefaceFiles;
+import typeface.TypefaceHelper;
+
+import undo.EditHistory;
+
+/**
+ * Runs the action chosen by kind on target b. b must have the type that kind casts to, or run
+ * throws ClassCastException.
+ */
+public final class b_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public b_2(Object target, int kind) {
+        a = kind;
+        b = target;
+    }
+
+    /**
+     * Locks the tracker, then its observedTables; taking them in the opposite order elsewhere can
+     * deadlock. Every trigger state goes to false and needsSync is set.
+     */
+    private final void a() {
+        TableTracker tracker = (TableTracker) b;
+        synchronized (tracker) {
+            tracker.initialized = false;
+            TableTracker.ObservedTables tables = tracker.observedTables;
+            synchronized (tables) {
+                Arrays.fill(tables.triggerStates, false);
+                tables.needsSync = true;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                ((ComponentActivity) b).invalidateMenu();
+                return;
+            case 1:
+                ((OnBackPressedDispatcher) b).b();
+                return;
+            case 2:
+                ((Toolbar) b).l();
+                return;
+            case 3:
+                ((t1_2) b).c(false);
+                return;
+            case 4: {
+                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) b;
+                // With no callback registered, nothing is loaded.
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontResult font = loader.d();
+                    int resultCode = font.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any nonzero code, 2 included, throws into the catch below, which hands the
+                    // error to the callback.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    androidx.emoji2.text.n_2 repo;
+                    try {
+                        int traceTag = TraceSections.tag;
+                        TraceSections.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        androidx.emoji2.text.l_2.a_2 helper = loader.c;
+                        Context context = loader.a;
+                        helper.getClass();
+                        FontResult[] fontArray = {font};
+                        Typeface typeface = TypefaceHelper.impl.createFromFonts(context, fontArray, 0);
+                        MappedByteBuffer buffer = TypefaceFiles.mapFile(loader.a, font.uri);
+                        // Both the mapped file and the typeface are required; either missing takes
+                        // the error path.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        // Trace sections nest; each finally ends the section opened just before
+                        // its try, the inner one first.
+                        try {
+                            TraceSections.Section.begin("EmojiCompat.MetadataRepo.create");
+                            repo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                        } finally {
+                            TraceSections.Section.end();
+                        }
+                    } finally {
+                        TraceSections.Section.end();
+                    }
+                    // The callback is read again under the lock; if it is null, the repo is not
+                    // delivered.
+                    synchronized (loader.d) {
+                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.b(repo);
+                        }
+                    }
+                    // loader.b() runs after the callback on both the success path and the failure
+                    // path.
+                    loader.b();
+                } catch (Throwable error) {
+                    synchronized (loader.d) {
+                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.a(error);
+                        }
+                    }
+                    loader.b();
+                }
+                return;
+            }
+            case 5:
+                a();
+                return;
+            case 6:
+                ((PendingQuery) b).getClass();
+                throw null;
+            case 8:
+                ((ClearTextDelegate) b).showIcon(true);
+                return;
+            case 9: {
+                DropdownDelegate delegate = (DropdownDelegate) b;
+                boolean isPopupShowing = delegate.autoCompleteView.isPopupShowing();
+                delegate.setChecked(isPopupShowing);
+                // Stores the popup state read here, after the checked state has been updated from
+                // it.
+                delegate.popupShowing = isPopupShowing;
+                return;
+            }
+            case 10:
+                ((com.google.android.material.timepicker.a_2) b).a();
+                return;
+            case 11: {
+                EditActivity editActivity = (EditActivity) b;
+                Objects.toString(editActivity.history);
+                // history is created only on the first run; a new handler replaces the old one on
+                // every run.
+                if (editActivity.history == null) {
+                    editActivity.history = new EditHistory();
+                    editActivity.updateUndoRedoState();
+                }
+                editActivity.handler = new Handler();
+                return;
+            }
+            // Every kind without its own case, 7 included, lands here and needs a
+            // NoteListActivity.
+            default: {
+                AppBarLayout appBarLayout = ((NoteListActivity) b).appBar;
+                if (appBarLayout != null) {
+                    appBarLayout.h = true;
+                    // refreshDrawableState runs only when i changes from false to true.
+                    if (!appBarLayout.i) {
+                        appBarLayout.i = true;
+                        appBarLayout.refreshDrawableState();
+                        return;
+                    }
+                    return;
+                }
+                // An unset appBar throws rather than being skipped.
+                NullChecks.throwUninitialized("appBarLayout");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package androidx.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.y;
+import androidx.lifecycle.a0_2;
+
+import savedstate.StateRegistry;
+
+/**
+ * Saved-state provider chosen by kind; 3 and every other unmatched kind use a0_2.
+ */
+public final class c_2 implements StateRegistry.StateProvider {
+    public final int a;
+    public final Object b;
+
+    public c_2(Object target, int kind) {
+        a = kind;
+        b = target;
+    }
+
+    @Override
+    public final Bundle saveState() {
+        switch (a) {
+            case 0:
+                return ComponentActivity.e((ComponentActivity) b);
+            case 1:
+                return androidx.fragment.app.o_2.i((androidx.fragment.app.o_2) b);
+            case 2:
+                return ((y) b).S();
+            default:
+                return a0_2.a((a0_2) b);
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package app.backup
+
+import android.os.Build
+import android.widget.Toast
+import norvetec.notepad.R
+import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
+import app.notes.dao.Note
+import drive.getBackupJson
+import files.NoteFileWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.notes.InsertNoteAsTask
+import notes.backupNotes
+import notes.deleteNoteCoroutine
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.Date
+
+/**
+ * Replaces every local note with the backup's notes, then restores preferences; both return paths
+ * dismiss the progress dialog.
+ */
+suspend fun BackupRestoreFragment.doRestore(): Int {
+        val activity = getBackupActivity()
+        activity.showProgressDialog(
+            activity.getString(R.string.restoring_google_drive),
+            activity.getString(
+                R.string.please_wait_moment
+            )
+        )
+        val rJson = withContext(Dispatchers.IO) {
+            getBackupJson(activity)
+        }
+        // No backup found: nothing has been deleted yet, so local notes stay as they were.
+        if (rJson == null) {
+            return activity.dismissProgressDialog()
+        }
+        // Integer division on the UTF-8 byte count, so 1536 bytes shows as "(1KB)" and 2097152 as
+        // "(2MB)".
+        val size = if (rJson.toByteArray().size < 1024) {
+            "(" + rJson.toByteArray().size + "B)"
+        } else if (rJson.toByteArray().size < 1048576) {
+            "(" + rJson.toByteArray().size / 1024 + "KB)"
+        } else {
+            "(" + rJson.toByteArray().size / 1024 / 1024 + "MB)"
+        }
+        // Parsing happens before any deletion, so malformed JSON leaves existing notes untouched.
+        val tree = JSONObject(rJson)
+        val noteViewModel = activity.getNoteViewModel()
+        val notes = withContext(Dispatchers.IO) {
+            backupNotes(noteViewModel)
+        }
+        // Each note's file and row are removed so the restore replaces rather than merges.
+        for (i in notes.iterator()) {
+            if (i.fileName != null) activity.deleteFile(i.fileName!!)
+            withContext(Dispatchers.IO) {
+                deleteNoteCoroutine(i, noteViewModel)
+            }
+        }
+        // "db" and "notes" are required; getJSONObject and getJSONArray throw when absent.
+        val db = tree.getJSONObject("db")
+        val jsonNotes = db.getJSONArray("notes")
+        for (n in 0 until jsonNotes.length()) {
+            val no = jsonNotes.getJSONObject(n)
+            val note = Note(0)
+            // id, parent_id and type are required, and the backup's id is kept.
+            note.id = no.getInt("id")
+            note.parentId = no.getInt("parent_id")
+            note.type = no.getInt("type")
+            try {
+                note.title = no.getString("title")
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+            // The body file is written only when both file_name and body exist, and fileName is
+            // set only after that write.
+            try {
+                val fileName = no.getString("file_name")
+                val context = requireContext()
+                val body = no.getString("body")
+                withContext(Dispatchers.IO) {
+                    NoteFileWriter(
+                        context,
+                        fileName,
+                        body
+                    )
+                }
+                note.fileName = fileName
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            try {
+                note.sentence = no.getString("sentence")
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            try {
+                note.selection = no.getInt("selection")
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            try {
+                // A missing updated_at falls back to now, and the other timestamps below fall back
+                // to it.
+                note.updatedAt = Date().apply {
+                    time = no.getLong("updated_at")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                note.updatedAt = Date()
+            }
+//created_at
+            try {
+                note.createdAt = Date().apply {
+                    time = no.getLong("created_at")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                // created_at and opened_at are never left null.
+                note.createdAt = note.updatedAt
+            }
+//opened_at
+            try {
+                note.openedAt = Date().apply {
+                    time = no.getLong("opened_at")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                note.openedAt = note.updatedAt
+            }
+//deleted_at
+            try {
+                note.deletedAt = Date().apply {
+                    time = no.getLong("deleted_at")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                // A missing deleted_at or starred_at means the note was never deleted or starred.
+                note.deletedAt = null
+            }
+//starred_at
+            try {
+                note.starredAt = Date().apply {
+                    time = no.getLong("starred_at")
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                note.starredAt = null
+            }
+//boolean
+            note.deleted = no.getBoolean("deleted")
+            note.starred = no.getBoolean("starred")
+            note.quickAccessNo = no.getInt("quick_access_no")
+            withContext(Dispatchers.IO) {
+                InsertNoteAsTask(note, noteViewModel)
+            }
+        }
+//Restore Preference
+        val pref = tree.getJSONObject("preferences")
+        // Each preference is given its app default alongside the key.
+        restoreBooleanPref(pref, R.string.key_ruled_lines, activity.resources.getBoolean(R.bool.ruled_lines_value_default))
+        restoreStringPref(pref, R.string.key_dark_theme, activity.getString(R.string.mode_night_follow_system))
+        restoreBooleanPref(pref, R.string.key_night_mode, activity.resources.getBoolean(R.bool.night_mode_value_default))
+        restoreStringPref(pref, R.string.key_character_encoding,
+            activity.getString(R.string.character_encoding_value_default)
+        )
+//count_line_breaks
+        restoreBooleanPref(pref, R.string.key_count_line_breaks,
+            activity.resources.getBoolean(R.bool.count_line_breaks_value_default)
+        )
+//count_space_and_tabs
+        restoreBooleanPref(pref, R.string.key_count_space_and_tabs,
+            activity.resources.getBoolean(R.bool.count_space_and_tabs_value_default)
+        )
+        restoreBooleanPref(pref, R.string.key_manuscript_paper_conversion,
+            activity.resources.getBoolean(R.bool.manuscript_paper_conversion_value_default)
+        )
+        restoreStringPref(pref, R.string.key_manuscript_paper_characters,
+            activity.getString(R.string.manuscript_paper_characters_values_default)
+        )
+        restoreStringPref(pref, R.string.key_manuscript_paper_lines,
+            activity.getString(R.string.manuscript_paper_lines_values_default)
+        )
+        //punctuation_mark
+        run {
+            // The defaults are kept unless the backup holds an array under this key; an empty
+            // array restores an empty set.
+            val punctuationMarkDefaults = requireContext().resources.getStringArray(
+                R.array.punctuation_mark_default_values
+            )
+            var punctuationMarkValues: MutableSet<String> = mutableSetOf()
+            for (i in punctuationMarkDefaults) {
+                punctuationMarkValues.add(i)
+            }
+            val key = getString(R.string.key_punctuation_mark)
+            try {
+                val restoredValues: MutableSet<String> = mutableSetOf()
+                val array = pref.getJSONArray(key)
+                for (i in 0 until array.length()) {
+                    restoredValues.add(array.getString(i))
+                }
+                punctuationMarkValues = restoredValues
+            } catch (_: JSONException) {
+            }
+            val sharedPref = b.c()
+            // Nothing is written when c() returns null.
+            sharedPref?.edit()?.putStringSet(key, punctuationMarkValues)?.apply()
+        }
+        // The Toast and the activity recreate must run on the main thread.
+        withContext(Dispatchers.Main) {
+            restoreDone(activity, size)
+        }
+        return activity.dismissProgressDialog()
+}
+private suspend fun BackupRestoreFragment.restoreDone(
+    activity: SettingsBackupAndRestoreActivity, size: String
+) {
+        Toast.makeText(
+            requireContext(),
+            activity.getString(R.string.backup_data_restoration_completed) + " " + size,
+            Toast.LENGTH_LONG
+        ).show()
+        activity.googleDriveRestored = true
+        activity.s().a()
+
+        // Above N the activity is recreated; otherwise its views are rebuilt in place.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            activity.recreate()
+        } else {
+            activity.initView()
+        }
+}

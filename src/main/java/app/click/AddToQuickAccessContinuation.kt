@@ -1,0 +1,42 @@
+package app.click
+
+import androidx.core.content.ContextCompat
+import app.notes.NoteListActivity
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import norvetec.notepad.ui.main.MainActivity
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Passes 0 to QuickAccessUndoListener, where removeFromQuickAccessContinuation passes 1.
+ */
+public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: Int) {
+  val viewModel = activity.getNoteViewModel()
+  withContext(Dispatchers.IO) {
+    viewModel.starredOne(itemId)
+  }
+  // The item is read back after starring. If it is null, no snackbar is built, but the folders
+  // still reload.
+  val note = activity.getNoteViewModel().getNoteById(itemId)
+  if (note != null) {
+    val snackbar = Snackbar.k(
+        activity.binding.L,
+        if (note.type == 1) {
+          val locale = Locale.getDefault()
+          // Only an exact ko or ko_KR default locale matches. For example, ko_KP matches neither,
+          // so it gets the starred wording.
+          if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_note_with_quick_access) else activity.getString(R.string.one_note_starred)
+        } else {
+          val locale = Locale.getDefault()
+          if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_folder_with_quick_access) else activity.getString(R.string.one_folder_starred)
+        }
+    )
+    snackbar.g()
+    snackbar.l(QuickAccessUndoListener(activity, itemId, note, 0))
+    snackbar.m(ContextCompat.getColor(activity, R.color.colorAccent))
+    snackbar.n()
+  }
+  NoteListActivity.loadFolders(activity)
+}

@@ -1,0 +1,36 @@
+package app.click;
+
+import android.view.View;
+
+import app.notes.NoteAdapter;
+import menu.MenuItemFactory;
+
+/**
+ * The tap counterpart of EntryLongClickActionListener. It passes the entry id, title and starred
+ * flag to onNoteSaved.
+ */
+public final class EntryClickActionListener implements View.OnClickListener {
+
+    public final NotesRepository owner;
+    public final MenuItemFactory.StarredItem entry;
+    public final Object event;
+
+    public EntryClickActionListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+        this.owner = owner;
+        this.entry = entry;
+        this.event = event;
+    }
+
+    @Override
+    public void onClick(View it) {
+        final NotesRepository repository = owner;
+        MenuItemFactory.StarredItem starredItem = entry;
+        Object data = event;
+        NoteAdapter.NoteListener noteListener = repository.listener;
+        int entryId = starredItem.id;
+        // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
+        NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
+        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.click;
+
+import android.view.View;
+
+import app.notes.NoteAdapter;
+import menu.MenuItemFactory;
+
+/**
+ * The tap counterpart of EntryLongClickListener. It passes the entry id and the event's title to
+ * onFolderRenamed.
+ */
+public final class EntryClickListener implements View.OnClickListener {
+
+    public final NotesRepository owner;
+    public final MenuItemFactory.StarredItem entry;
+    public final Object event;
+
+    public EntryClickListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+        this.owner = owner;
+        this.entry = entry;
+        this.event = event;
+    }
+
+    @Override
+    public void onClick(View it) {
+        final NotesRepository repository = owner;
+        MenuItemFactory.StarredItem starredItem = entry;
+        Object data = event;
+        // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
+        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+    }
+
+}

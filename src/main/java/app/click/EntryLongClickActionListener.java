@@ -1,0 +1,37 @@
+package app.click;
+
+import android.view.View;
+
+import app.notes.NoteAdapter;
+import menu.MenuItemFactory;
+
+/**
+ * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
+ */
+public final class EntryLongClickActionListener implements View.OnLongClickListener {
+
+    public final NotesRepository owner;
+    public final MenuItemFactory.StarredItem entry;
+    public final Object event;
+
+    public EntryLongClickActionListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+        this.owner = owner;
+        this.entry = entry;
+        this.event = event;
+    }
+
+    @Override
+    public boolean onLongClick(View it) {
+        final NotesRepository repository = owner;
+        MenuItemFactory.StarredItem starredItem = entry;
+        Object data = event;
+        NoteAdapter.NoteListener noteListener = repository.listener;
+        int entryId = starredItem.id;
+        // event must be a NoteAdapter.NoteData, or this cast throws.
+        NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
+        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+
+}

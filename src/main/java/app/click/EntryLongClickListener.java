@@ -1,0 +1,34 @@
+package app.click;
+
+import android.view.View;
+
+import app.notes.NoteAdapter;
+import menu.MenuItemFactory;
+
+/**
+ * A long press passes the entry id and the title carried by event to onFolderRenamed.
+ */
+public final class EntryLongClickListener implements View.OnLongClickListener {
+
+    public final NotesRepository owner;
+    public final MenuItemFactory.StarredItem entry;
+    public final Object event;
+
+    public EntryLongClickListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+        this.owner = owner;
+        this.entry = entry;
+        this.event = event;
+    }
+
+    @Override
+    public boolean onLongClick(View it) {
+        final NotesRepository repository = owner;
+        MenuItemFactory.StarredItem starredItem = entry;
+        Object data = event;
+        // event must be a NoteAdapter.NoteData, or this cast throws.
+        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.click;
+
+import android.view.View;
+
+import androidx.activity.CoroutineLauncher;
+import androidx.annotation.NonNull;
+
+import app.notes.dao.Note;
+import norvetec.notepad.ui.main.MainActivity;
+import norvetec.notepad.ui.main.MainMoveBackSnackbar;
+
+import lifecycle.LifecycleScopes;
+
+/**
+ * Launches a snackbar coroutine in the main activity's lifecycle scope. The constructor that was
+ * used decides which one runs.
+ */
+public final class MainCoroutineClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final MainActivity activity;
+    public final int noteId;
+    public final Note item;
+
+    /**
+     * Arguments ordered (parentId, item) give kind 1, which runs RemoveNoteSnackbarContinuation.
+     */
+    public MainCoroutineClickListener(@NonNull final MainActivity activity, final int parentId, @NonNull final Note item) {
+        this.kind = 1;
+        this.activity = activity;
+        this.noteId = parentId;
+        this.item = item;
+    }
+
+    /**
+     * Arguments ordered (item, noteId) give kind 0, which runs MainMoveBackSnackbar. Swapping the
+     * argument order selects the other action.
+     */
+    public MainCoroutineClickListener(@NonNull final MainActivity activity, @NonNull final Note item, final int noteId) {
+        this.kind = 0;
+        this.activity = activity;
+        this.item = item;
+        this.noteId = noteId;
+    }
+
+    @Override
+    public void onClick(final View it) {
+        switch (kind) {
+            case 0: {
+                final MainActivity mainActivity = activity;
+                Note note = item;
+                int id = noteId;
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new MainMoveBackSnackbar(id, note, mainActivity, null), 3);
+            }
+            break;
+            default: {
+                final MainActivity mainActivity = activity;
+                int parentId = noteId;
+                Note note = item;
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new RemoveNoteSnackbarContinuation(parentId, note, mainActivity, null), 3);
+            }
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.click
+
+import app.notes.NoteListActivity
+import app.notes.dao.Note
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import norvetec.notepad.ui.main.MainActivity
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActivity, itemId: Int, item: Note) {
+  val viewModel = activity.getNoteViewModel()
+  // Date and position come from the passed item, not from a fresh read, before restoreStarred runs
+  // on IO.
+  val date = item.date
+  val position = item.position
+  withContext(Dispatchers.IO) {
+    viewModel.restoreStarred(itemId, date, position)
+  }
+
+  val snackbar = Snackbar.k(
+      activity.binding.L,
+      if (item.type == 1) {
+        val locale = Locale.getDefault()
+        if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_note_with_quick_access) else activity.getString(R.string.one_note_starred)
+      } else {
+        val locale = Locale.getDefault()
+        if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_folder_with_quick_access) else activity.getString(R.string.one_folder_starred)
+      }
+  )
+  snackbar.g()
+  // The folders reload only after the restore has finished.
+  snackbar.n()
+
+  NoteListActivity.loadFolders(activity)
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Card views: an inner layout, an icon and a text. The outer FrameLayout is held by the subclass.
+ */
+public abstract class AbstractNoteCardBinding extends ViewDataBinding {
+  /**
+   * This is not the layout's root view. The subclass fills it from slot 1, the item_background
+   * layout.
+   */
+  public final ConstraintLayout root;
+
+  public final ImageView iconImage;
+
+  public final TextView textView;
+
+  public AbstractNoteCardBinding(Object _bindingComponent, View _root,
+      ConstraintLayout root, ImageView iconImage, TextView textView) {
+    super(0, _root, _bindingComponent);
+    this.root = root;
+    this.iconImage = iconImage;
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Swipeable row. The field named root is the item_back layout from slot 1, and the layout's actual
+ * root is frameLayout, slot 0.
+ */
+public abstract class AbstractSwipeItemBinding extends ViewDataBinding {
+  public final ConstraintLayout root;
+
+  public final FrameLayout frameLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ImageView handleImage;
+
+  public final TextView titleText;
+
+  /**
+   * Parameter order does not follow slot order, so subclasses must match each cast to its field.
+   */
+  public AbstractSwipeItemBinding(Object _bindingComponent, View _root,
+      ConstraintLayout root, FrameLayout frameLayout, ConstraintLayout contentLayout,
+      ImageView handleImage, TextView titleText) {
+    super(0, _root, _bindingComponent);
+    this.root = root;
+    this.frameLayout = frameLayout;
+    this.contentLayout = contentLayout;
+    this.handleImage = handleImage;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public final class EmptyBinding extends AbstractEmptyBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Two ids plus root slot 0 give the array size 3 below.
+    sViewsWithIds.put(norvetec.notepad.R.id.item_icon, 1);
+    sViewsWithIds.put(norvetec.notepad.R.id.item_title, 2);
+  }
+
+  // dirty flags, cleared by W()
+  public long pendingFlags = -1L;
+
+  public EmptyBinding(androidx.databinding.b_2 component, View root) {
+    this(component, root, ViewDataBinding.c0(component, root, 3, null, sViewsWithIds));
+  }
+
+  private EmptyBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+    super(component, root);
+    // Icon and title are cast only to check their types. Neither is stored on the binding.
+    ImageView iconImage = (ImageView) bindings[1];
+    TextView titleText = (TextView) bindings[2];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(norvetec.notepad.R.id.dataBinding, this);
+    // Sets pendingFlags to 1 after the root's plain tag is cleared and the binding tag is set.
+    a0();
+  }
+
+  @Override
+  public final void W() {
+    synchronized (this) {
+      pendingFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean Z() {
+    synchronized (this) {
+      if (pendingFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void a0() {
+    synchronized (this) {
+      pendingFlags = 1;
+    }
+    d0();
+  }
+}

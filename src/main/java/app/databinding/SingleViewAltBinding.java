@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class SingleViewAltBinding extends AbstractSingleViewBinding {
+  public final View rootView;
+
+  // dirty flags, cleared by W()
+  public long pendingFlags = -1L;
+
+  public SingleViewAltBinding(androidx.databinding.b_2 component, View root) {
+    // Same shape as SingleViewBinding: a one-slot array with no id map, so slot 0 is the root.
+    this(component, root, ViewDataBinding.c0(component, root, 1, null, null));
+  }
+
+  private SingleViewAltBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+    super(root, component);
+    this.rootView = (android.view.View) bindings[0];
+    // Only the plain tag is cleared. The keyed dataBinding tag set next is unaffected.
+    this.rootView.setTag(null);
+    root.setTag(norvetec.notepad.R.id.dataBinding, this);
+    a0();
+  }
+
+  @Override
+  public final void W() {
+    synchronized (this) {
+      pendingFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean Z() {
+    synchronized (this) {
+      if (pendingFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void a0() {
+    synchronized (this) {
+      pendingFlags = 1;
+    }
+    d0();
+  }
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public final class SingleViewBinding extends AbstractSingleViewBinding {
+  public final View rootView;
+
+  // dirty flags, cleared by W()
+  public long pendingFlags = -1L;
+
+  public SingleViewBinding(androidx.databinding.b_2 component, View root) {
+    // Array size 1 with no id map means the root view is the only slot.
+    this(component, root, ViewDataBinding.c0(component, root, 1, null, null));
+  }
+
+  private SingleViewBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+    super(root, component);
+    this.rootView = (android.view.View) bindings[0];
+    // Clears the plain tag. The binding itself goes under the dataBinding id key, which is a
+    // separate slot.
+    this.rootView.setTag(null);
+    root.setTag(norvetec.notepad.R.id.dataBinding, this);
+    a0();
+  }
+
+  @Override
+  public final void W() {
+    synchronized (this) {
+      pendingFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean Z() {
+    synchronized (this) {
+      if (pendingFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void a0() {
+    synchronized (this) {
+      pendingFlags = 1;
+    }
+    d0();
+  }
+}

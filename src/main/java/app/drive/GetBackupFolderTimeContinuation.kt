@@ -1,0 +1,12 @@
+package app.drive
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Strips the prefix to get epoch millis, e.g. NotepadBackup_1700000000000 gives 1700000000000. Any
+ * other suffix throws NumberFormatException.
+ */
+internal suspend fun GoogleDriveActivity.getBackupFolderTimeContinuation() = withContext(Dispatchers.Default) {
+    getBackupFolderNameContinuation()
+}?.replace("NotepadBackup_", "")?.toLong()

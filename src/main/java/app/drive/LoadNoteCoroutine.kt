@@ -1,0 +1,35 @@
+package app.drive
+
+import android.os.Handler
+import android.view.View
+import androidx.activity.b_2
+import app.notes.dao.Note
+import norvetec.notepad.ui.EditActivity
+import storage.loadNoteText
+import util.ViewUtils
+
+class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) {
+    suspend operator fun invoke() {
+        // The parent id from the intent extra replaces the note's own only when the extra is
+        // present.
+        note.parentId = if (edit.intent.hasExtra("norvetec.intent.extra.PARENT_ID")) {
+            edit.intent.getIntExtra("norvetec.intent.extra.PARENT_ID", note.parentId)
+        } else {
+            note.parentId
+        }
+        // Id 0 marks a note with no database row; inserting it here means later saves update this
+        // row.
+        if (note.id == 0) {
+            val insertId = edit.noteViewModel.createNote(note)
+            note.id = insertId.toInt()
+        }
+        note.text = loadNoteText(edit, note.fileName ?: "")
+        edit.binding.contentEdit.viewModel = note
+        edit.binding.contentEdit.itemNote.apply {
+            visibility = View.VISIBLE
+            requestFocus()
+            ViewUtils.showKeyboard(edit, this)
+        }
+        Handler().post(b_2(edit, 11))
+    }
+}

@@ -1,0 +1,43 @@
+package app.drive
+
+import android.view.View
+import androidx.appcompat.widget.TooltipCompat
+import app.notes.dao.Note
+import app.ui.click.ActivityClickListener
+import norvetec.notepad.R
+import norvetec.notepad.ui.PreviewActivity
+import helper.NoteContentReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun PreviewActivity.loadNote(note: Note) {
+
+    // The intent extra overrides the note's parent only when present; otherwise parentId stays
+    // unchanged.
+    note.parentId = intent.run {
+        if (hasExtra("norvetec.intent.extra.PARENT_ID"))
+            getIntExtra("norvetec.intent.extra.PARENT_ID", note.parentId)
+        else note.parentId
+    }
+
+    note.content = withContext(Dispatchers.IO) {
+        NoteContentReader.read(this@loadNote, note.path ?: "")
+    }
+
+    // Read here so the lazy viewModels delegate is resolved on the calling thread, not inside the
+    // IO block.
+    val noteViewModel = viewModel
+    note.modifiedDate = withContext(Dispatchers.IO) {
+        noteViewModel.getModifiedDate(note.id)
+    }
+
+    binding.contentPreview.setNote(note)
+    binding.titleText.setText(note.title)
+    // type 1 is a note, any other type a folder
+    TooltipCompat.setTooltipText(binding.titleText,
+        getString(if (note.type == 1) R.string.rename_note
+        else R.string.rename_folder))
+
+    binding.contentPreview.appBarLayout.visibility = View.VISIBLE
+    binding.fab.setOnClickListener(ActivityClickListener(3, this, note))
+}

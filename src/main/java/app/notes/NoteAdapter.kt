@@ -1,0 +1,254 @@
+package app.notes
+
+import android.content.Context
+import android.graphics.ColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.databinding.GntBigItemViewBinding
+import app.ads.databinding.GntTinyItemViewBinding
+import app.databinding.AbstractNoteCardBinding
+import app.databinding.AbstractNoteItemBinding
+import app.databinding.AbstractSingleViewBinding
+import app.items.MenuItemFactory.StarredItem
+import app.ui.click.ActivityClickListener
+import app.ui.click.NativeAdBinder
+import app.ui.listener.FolderGroupClickListener
+import app.ui.listener.NoteGroupClickListener
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import norvetec.notepad.R
+
+/**
+ * Shows note, folder, group header, footer and native ad rows from one list. Each item's own type
+ * picks its view holder and how it is bound.
+ */
+class NoteAdapter internal constructor(
+        val context: Context,
+        val listener: NoteListener
+) : ListAdapter<StarredItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<StarredItem>() {
+    override fun areItemsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+}) {
+
+    override fun getItemViewType(position: Int): Int {
+        // The item's type is used as the view type, so it must equal one of the constants matched
+        // in onCreateViewHolder and onBindViewHolder.
+        return getItem(position).type
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val currentItem = getItem(position)
+        val itemId = currentItem.id
+        val itemData = currentItem.content
+
+        // Each branch checks both the holder class and the content class, and a mismatched pair is
+        // left unbound. Footer rows (2147483646) and unlisted types fall to the empty else branch.
+        when (holder.itemViewType) {
+            // notes group header
+            2147483546 -> if (holder is GroupViewHolder && itemData is GroupData) {
+                val finalHolder: GroupViewHolder = holder
+                val groupData: GroupData = itemData
+                // A contracted group shows the expand-more icon and an open group shows
+                // expand-less.
+                finalHolder.binding.iconImage.setImageResource(
+                        if (groupData.contracted) R.drawable.baseline_expand_more_24
+                        else R.drawable.baseline_expand_less_24
+                )
+                // With a count of 3, this is the notes label followed by " (3)".
+                finalHolder.binding.textView.text = context.getString(R.string.notes) + " (" + groupData.count + ")"
+                finalHolder.binding.groupLayout.setOnClickListener(
+                        NoteGroupClickListener(this, 5)
+                )
+            }
+            // folders group header
+            2147483547 -> if (holder is GroupViewHolder && itemData is GroupData) {
+                val finalHolder: GroupViewHolder = holder
+                val groupData: GroupData = itemData
+                finalHolder.binding.iconImage.setImageResource(
+                        if (groupData.contracted) R.drawable.baseline_expand_more_24
+                        else R.drawable.baseline_expand_less_24
+                )
+                finalHolder.binding.textView.text = context.getString(R.string.folders) + " (" + groupData.count + ")"
+                finalHolder.binding.groupLayout.setOnClickListener(
+                        FolderGroupClickListener(this, 6)
+                )
+            }
+            // note or folder
+            2147483647 -> if (holder is NoteViewHolder && itemData is NoteData) {
+                val finalHolder: NoteViewHolder = holder
+                val noteData: NoteData = itemData
+
+                // icon
+                finalHolder.binding.iconImage.setColorFilter(noteData.colorFilter)
+
+                // click
+                if (noteData.type == 1) {
+                    // Type 1 rows get the note icon, take no clicks and are drawn at half opacity.
+                    // Every other type gets the folder icon and an ActivityClickListener. Both
+                    // branches set the listener, clickability and alpha, because a recycled holder
+                    // keeps the previous row's values.
+                    finalHolder.binding.iconImage.setImageResource(R.drawable.outline_note_white_24)
+
+                    finalHolder.binding.contentLayout.setOnClickListener(null)
+                    finalHolder.binding.contentLayout.isClickable = false
+                    finalHolder.binding.contentLayout.alpha = 0.5f
+                } else {
+                    finalHolder.binding.iconImage.setImageResource(R.drawable.baseline_folder_open_24)
+
+                    finalHolder.binding.contentLayout.setOnClickListener(ActivityClickListener(5, this, currentItem))
+                    finalHolder.binding.contentLayout.isClickable = true
+                    finalHolder.binding.contentLayout.alpha = 1.0f
+                }
+
+                // title
+                finalHolder.binding.titleText.text = noteData.title
+
+                // star
+                if (noteData.starred) {
+                    // The spacer is shown or hidden together with the star, so no gap is left when
+                    // the star is gone.
+                    finalHolder.binding.starImage.visibility = View.VISIBLE
+                    finalHolder.binding.spacer.visibility = View.VISIBLE
+                } else {
+                    finalHolder.binding.starImage.visibility = View.GONE
+                    finalHolder.binding.spacer.visibility = View.GONE
+                }
+
+                // date
+                finalHolder.binding.dateText.text = noteData.date
+
+                // options
+                finalHolder.binding.optionsImage.visibility = View.GONE
+            }
+            // big native ad
+            2147483632 -> if (holder is BigAdViewHolder) {
+                val finalHolder: BigAdViewHolder = holder
+                finalHolder.binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
+                // The ad is passed only when the item content is a NativeAd, otherwise null.
+                val nativeAd = NativeAdBinder.bindNativeAd(
+                        finalHolder.binding.templateView,
+                        finalHolder.binding.adContainer,
+                        if (itemData is NativeAd) itemData else null
+                )
+
+                // The promo is bound only when bindNativeAd returns non-null.
+                nativeAd?.apply {
+                    NativeAdBinder.bindBigPromo(
+                            context,
+                            this,
+                            context.getString(R.string.gnt_chronia_package_name),
+                            context.getString(R.string.gnt_chronia_primary),
+                            context.getString(R.string.gnt_chronia_name),
+                            context.getString(R.string.gnt_chronia_body),
+                            context.getString(R.string.gnt_install)
+                    )
+
+                    // The media view is hidden and a fixed image is shown in its place.
+                    findViewById<MediaView>(R.id.media_view)?.visibility = View.GONE
+                    findViewById<ImageView>(R.id.image_view)?.apply {
+                        visibility = View.VISIBLE
+                        setImageResource(R.drawable.gnt_chronia_big)
+                    }
+                }
+            }
+            // tiny native ad
+            2147483636 -> if (holder is TinyAdViewHolder) {
+                val finalHolder: TinyAdViewHolder = holder
+                finalHolder.binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
+                val nativeAd = NativeAdBinder.bindNativeAd(
+                        finalHolder.binding.templateView,
+                        finalHolder.binding.adContainer,
+                        if (itemData is NativeAd) itemData else null
+                )
+
+                nativeAd?.apply {
+                    NativeAdBinder.bindTinyPromo(
+                            context,
+                            this,
+                            context.getString(R.string.gnt_chronia_package_name),
+                            context.getString(R.string.gnt_chronia_primary),
+                            context.getString(R.string.gnt_chronia_name)
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // Any view type not listed here, including 2147483647, gets the note layout.
+        return when (viewType) {
+            // Both group header types share one layout, and onBindViewHolder tells them apart by
+            // view type.
+            2147483546, 2147483547 ->
+                GroupViewHolder(DataBindingUtil.inflate(inflater, R.layout.note_item_group, parent, false))
+            2147483646 ->
+                FooterViewHolder(DataBindingUtil.inflate(inflater, R.layout.note_item_footer, parent, false))
+            2147483632 ->
+                BigAdViewHolder(DataBindingUtil.inflate(inflater, R.layout.gnt_big_item_view, parent, false))
+            2147483636 ->
+                TinyAdViewHolder(DataBindingUtil.inflate(inflater, R.layout.gnt_tiny_item_view, parent, false))
+            else ->
+                NoteViewHolder(DataBindingUtil.inflate(inflater, R.layout.note_item, parent, false))
+        }
+    }
+
+    interface NoteListener {
+        fun onNewNoteRequested()
+        fun onNoteSaved(noteId: Int, title: String, star: Boolean)
+        fun onNoteDeleted(noteId: Int)
+        fun onFolderOpened(folderId: Int)
+        fun onTrashRequested()
+        fun onFolderRenamed(folderId: Int, title: String)
+    }
+
+    class NoteViewHolder(val binding: AbstractNoteItemBinding) : RecyclerView.ViewHolder(
+            binding.root
+    )
+
+    class FooterViewHolder(binding: AbstractSingleViewBinding) : RecyclerView.ViewHolder(
+            binding.root
+    )
+
+    class GroupViewHolder(val binding: AbstractNoteCardBinding) : RecyclerView.ViewHolder(
+            binding.root
+    )
+
+    class TinyAdViewHolder(val binding: GntTinyItemViewBinding) : RecyclerView.ViewHolder(
+            binding.root
+    )
+
+    class BigAdViewHolder(val binding: GntBigItemViewBinding) : RecyclerView.ViewHolder(
+            binding.root
+    )
+
+    // Type 1 is rendered as a disabled note, and any other value as a clickable folder. The
+    // defaults give an untitled, unstarred row with no color filter.
+    data class NoteData(
+            var type: Int = 0,
+            var title: String = "",
+            var colorFilter: ColorFilter? = null,
+            var starred: Boolean = false,
+            var date: String = ""
+    )
+
+    // count appears in the header label, and contracted selects the expand icon.
+    data class GroupData(
+            var count: Int = 0,
+            var contracted: Boolean = false
+    )
+}

@@ -1,0 +1,246 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.notes
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import androidx.activity.o_2
+import androidx.core.content.ContextCompat
+import app.adapter.BaseListAdapter.ItemData
+import app.notes.NoteListAdapter.GroupData
+import app.notes.NoteListAdapter.NoteData
+import app.notes.dao.Note
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+@DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$submitList\$2", f = "NoteListActivity.kt", l = [389], m = "invokeSuspend")
+class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes: List<Note>, val starred: Boolean, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+	var label: Int = 0
+
+	/**
+	 * Holds the built list across the Main call so the label 1 resume can return it. create seeds
+	 * it with the scope value, and label 0 overwrites that.
+	 */
+	private var spilledNotes: Any? = null
+
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+		val submitListSuspendLambda = SubmitListSuspendLambda(this.noteListActivity, this.notes, this.starred, completion as Continuation<Any?>?)
+		submitListSuspendLambda.spilledNotes = value
+		return submitListSuspendLambda as Continuation<Unit>
+	}
+
+	override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+		return (create(p1, p2) as SubmitListSuspendLambda).invokeSuspend(Result.success(Unit))
+	}
+
+	override fun invokeSuspend(result: Result<Any?>): Any? {
+		var list: MutableList<ItemData>
+		val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+		when (this.label) {
+			0 -> {
+				result.throwOnFailure()
+				val colorFilterDefault = PorterDuffColorFilter(
+						ContextCompat.getColor(
+								this.noteListActivity,
+								R.color.item_icon
+						), PorterDuff.Mode.SRC_IN
+				)
+				val colorFilterRed = PorterDuffColorFilter(
+						ContextCompat.getColor(
+								this.noteListActivity,
+								R.color.colorAccent
+						), PorterDuff.Mode.SRC_IN
+				)
+				val locale = Locale.getDefault()
+				// Japanese locales get a colon after the label.
+				val modified: String =
+						if (locale.equals(Locale.JAPAN) || locale.equals(Locale.JAPANESE)) this.noteListActivity.getString(
+								R.string.modified
+						) + ":" else this.noteListActivity.getString(R.string.modified)
+				val dateTime = Calendar.getInstance()
+				val currentYear = dateTime[Calendar.YEAR]
+				val currentMonth = dateTime[Calendar.MONTH]
+				val currentDay = dateTime[Calendar.DAY_OF_MONTH]
+				// Per-folder flags are kept in extras under the folderId string, with the keys
+				// "folder" and "note". A missing bundle means both are false. When a flag is true,
+				// that section's rows are left out and only its header and count remain.
+				val bundle = this.noteListActivity.extras.getBundle(noteListActivity.folderId.toString())
+				val expanded_folder: Boolean = (bundle ?: Bundle()).getBoolean("folder", false)
+				val bundle2 = this.noteListActivity.extras.getBundle(noteListActivity.folderId.toString())
+				val expanded_note: Boolean = (bundle2 ?: Bundle()).getBoolean("note", false)
+				list = ArrayList()
+				var item_folder: ItemData? = null
+				var item_note: ItemData? = null
+				val folder_count = Ref.IntRef()
+				val note_count = Ref.IntRef()
+				// Folder entries (type 0) are expected to come before all others. Each header is
+				// added at the first note of its type, so interleaved types would put later folder
+				// rows after the note header.
+				for (note in this.notes) {
+					if (note.type == 0) {
+						if (folder_count.element == 0) {
+							// header of the folder section
+							item_folder = ItemData()
+							item_folder.itemId = 2147483547
+							item_folder.itemType = 2147483547
+							list.add(item_folder)
+						}
+						folder_count.element++
+						if (expanded_folder) continue
+					} else {
+						if (note_count.element == 0) {
+							// The mid-list ad is placed between the sections only when folder rows
+							// are shown and there are at least nativeAdMinCount of them.
+							if (!expanded_folder && folder_count.element >= noteListActivity.nativeAdMinCount) {
+								// no ads once the premium upgrade is purchased
+								if (!o_2.s(noteListActivity, R.string.key_premium_upgrade_purchased, false)) {
+									val ad = noteListActivity.nativeAd
+									val item = ItemData()
+									item.itemId = 2147483636
+									item.itemType = 2147483636
+									item.data = ad
+									list.add(item)
+								}
+							}
+							// header of the note section
+							item_note = ItemData()
+							item_note.itemId = 2147483546
+							item_note.itemType = 2147483546
+							list.add(item_note)
+						}
+						note_count.element++
+						if (expanded_note) continue
+					}
+					val item = ItemData()
+					item.itemId = note.id
+					item.itemType = Integer.MAX_VALUE
+					val noteData = NoteData()
+					noteData.noteType = note.type
+					noteData.title = note.title
+					noteData.textColor = if (note.type == 1) colorFilterRed else colorFilterDefault
+					noteData.theme = note.theme
+					// Every row that is shown needs a non-null modifiedDate, otherwise the !!
+					// throws. dateTime is reused here, which is why today's fields were read
+					// before the loop.
+					dateTime.time = note.modifiedDate!!
+					// A note from today shows only the time (H:mm). A note from this year uses
+					// pattern_mmmd, and older notes use pattern_yyyymmmd.
+					val pattern: String = if (currentYear == dateTime[Calendar.YEAR] &&
+							currentMonth == dateTime[Calendar.MONTH] &&
+							currentDay == dateTime[Calendar.DAY_OF_MONTH]
+					) "H:mm" else if (currentYear == dateTime[Calendar.YEAR]) noteListActivity.getString(
+							R.string.pattern_mmmd
+					) else noteListActivity.getString(R.string.pattern_yyyymmmd)
+					val format: Format = SimpleDateFormat(pattern, Locale.getDefault())
+					val date = format.format(note.modifiedDate?.time)
+					val formatLocale = Locale.getDefault()
+					// Korean locales put the date before the label. All other locales put the
+					// label first.
+					noteData.subtitle = if (formatLocale.equals(Locale.KOREA) || formatLocale.equals(Locale.KOREAN)) {
+						"$date $modified"
+					} else "$modified $date"
+					item.data = noteData
+					list.add(item)
+				}
+				// Counts are filled in after the loop, so they include rows that a true flag left
+				// out.
+				if (item_folder != null) {
+					val groupData = GroupData()
+					groupData.count = folder_count.element
+					groupData.expanded = expanded_folder
+					item_folder.data = groupData
+				}
+				if (item_note != null) {
+					val groupData = GroupData()
+					groupData.count = note_count.element
+					groupData.expanded = expanded_note
+					item_note.data = groupData
+				}
+
+				// When any note exists, an ad goes to position 0. A bottom ad follows when the
+				// note rows are shown and reach nativeAdMinCount. With no notes, the folder rows
+				// are checked against the same limit instead.
+				if (folder_count.element > 0 || note_count.element > 0) {
+					if (!o_2.s(noteListActivity, R.string.key_premium_upgrade_purchased, false)) {
+						val ad = noteListActivity.nativeAd
+						val adItem = ItemData()
+						adItem.itemId = 2147483636
+						adItem.itemType = 2147483636
+						adItem.data = ad
+						list.add(0, adItem)
+						if (!expanded_note && note_count.element >= noteListActivity.nativeAdMinCount) {
+							val ad1 = noteListActivity.nativeAd
+							val bottomAdItem = ItemData()
+							bottomAdItem.itemId = 2147483632
+							bottomAdItem.itemType = 2147483632
+							bottomAdItem.data = ad1
+							list.add(bottomAdItem)
+						} else if (!expanded_folder && note_count.element == 0 && folder_count.element >= noteListActivity.nativeAdMinCount) {
+							val ad1 = noteListActivity.nativeAd
+							val bottomAdItem = ItemData()
+							bottomAdItem.itemId = 2147483632
+							bottomAdItem.itemType = 2147483632
+							bottomAdItem.data = ad1
+							list.add(bottomAdItem)
+						}
+					}
+				}
+				// footer
+				val item: ItemData = ItemData()
+				item.itemId = 2147483646
+				item.itemType = 2147483646
+				list.add(item)
+
+				// position of the last starred note, 0 if not found, -1 when not starring
+				var i = 0
+				if (this.starred) {
+					if (this.noteListActivity.starredIds.isNotEmpty()) {
+						var index2 = 0
+						for (listItem in list) {
+							if (listItem.itemId == this.noteListActivity.starredIds.last()) {
+								i = index2
+								break
+							}
+							index2++
+						}
+					}
+				} else i = -1
+				this.spilledNotes = list
+				this.label = 1
+				// Submission happens on Dispatchers.Main. Afterwards this coroutine returns the
+				// same list.
+				if (withContext(
+								Dispatchers.Main,
+								SubmitListUiSuspendLambda(
+										i,
+										this.noteListActivity,
+										list,
+										null,
+										this.starred
+								), this
+						) == coroutineSuspended
+				) return coroutineSuspended
+				return list
+			}
+
+			1 -> {
+				list = this.spilledNotes as MutableList<ItemData>
+				result.throwOnFailure()
+				return list
+			}
+
+			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+		}
+	}
+}

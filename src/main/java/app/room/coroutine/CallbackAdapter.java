@@ -1,0 +1,377 @@
+package app.room.coroutine;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.preference.Preference;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.encoders.EncodingException;
+
+import norvetec.notepad.ui.PreviewActivity;
+import norvetec.notepad.ui.TitleActivity;
+import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity;
+
+import app.drive.GoogleDriveActivity;
+import app.drive.SignInFailureListener;
+import app.drive.SignInSuccessListener;
+import app.drive.PreviewLoadContinuation;
+import app.drive.TitleLoadContinuation;
+import app.backup.BackupRestoreFragment;
+import app.main.NativeAdActivity;
+import arch.Function;
+import cct.TransportBackend;
+import coroutines.LifecycleOwnerKt;
+import data.News;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+import log.TransportLog;
+import response.ServerResponse;
+import runtime.Intrinsics;
+import store.EventStore;
+import sync.Guard;
+import transport.PayloadEncoding;
+import upload.Uploader;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import net.nend.android.NendAdNative;
+
+// One class for several callbacks bound to a target object; kind selects the behaviour.
+public final class CallbackAdapter
+        implements Function, Guard.CriticalSection, EventStore.Operation, DeferredValue.Handler, Continuation, Observer,
+        Preference.d, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
+
+    public final int kind;
+    /**
+     * Each branch casts target to the type its kind expects; a mismatch fails with
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Object apply(Object in) {
+        switch (kind) {
+            case 0: {
+                // target holds the SQL text; this branch always returns null.
+                String sql = (String) target;
+                ((db.Database)in).execSQL(sql);
+                return null;
+            }
+            case 2: {
+                try {
+                    TransportBackend backend = (TransportBackend) target;
+                    TransportBackend.Request request = (TransportBackend.Request) in;
+
+                    URL url = request.url;
+
+                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Making request to: %s", url);
+
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    // 30-second connect timeout; the read timeout comes from the backend.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.readTimeout);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed: 301, 302 and 307 go back to the caller with the
+                    // Location URL.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    // The body is sent gzip-compressed; a reply is unpacked below only when the
+                    // server's Content-Encoding says gzip.
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.apiKey;
+                    // The API key header is added only when the request has a key.
+                    if (str != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+
+                    // Write the gzip-compressed body; failures here map to 500 or 400.
+                    try {
+                        OutputStream outputStream = connection.getOutputStream();
+                        try {
+                            // Closing the gzip stream writes its trailer, so it must close before
+                            // the output stream and before the response is read.
+                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            try {
+                                backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                            } catch (Throwable th3) {
+                                try {
+                                    gZIPOutputStream.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
+                                throw th3;
+                            }
+                            gZIPOutputStream.close();
+                        } catch (Throwable th3) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
+                            }
+                            throw th3;
+                        }
+                        if (outputStream != null) outputStream.close();
+                    } catch (ConnectException | UnknownHostException unused) {
+                        Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 6);
+                        return new TransportBackend.Response(500, null, 0);
+                    } catch (EncodingException | IOException unused) {
+                        Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 6);
+                        return new TransportBackend.Response(400, null, 0);
+                    }
+
+                    // Reading the status waits for the reply; an IOException here is not mapped to
+                    // a code but rethrown below.
+                    int responseCode = connection.getResponseCode();
+                    Integer valueOf = responseCode;
+                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Status Code: %d", valueOf);
+                    TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String headerField = connection.getHeaderField("Location");
+                        return new TransportBackend.Response(responseCode, new URL(headerField), 0);
+                    } else if (responseCode != 200) {
+                        // Any other status returns with no body read and a wait of 0.
+                        return new TransportBackend.Response(responseCode, null, 0);
+                    } else {
+                        InputStream inputStream = connection.getInputStream();
+                        TransportBackend.Response bVar;
+                        try {
+                            InputStream basicConnection;
+                            if ("gzip".equals(connection.getHeaderField("Content-Encoding"))) {
+                                basicConnection = new GZIPInputStream(inputStream);
+                            } else {
+                                basicConnection = inputStream;
+                            }
+                            try {
+                                // Of the reply only nextRequestWaitMillis is kept; the status here
+                                // is always 200.
+                                long waitMillis = ServerResponse.parse(new BufferedReader(new InputStreamReader(basicConnection))).nextRequestWaitMillis;
+                                bVar = new TransportBackend.Response(responseCode, null, waitMillis);
+                            } catch (Throwable th2) {
+                                if (basicConnection != null) {
+                                    try {
+                                        basicConnection.close();
+                                    } catch (Throwable th4) {
+                                        th2.addSuppressed(th4);
+                                    }
+                                }
+                                throw th2;
+                            }
+                            // The decoding stream closes before the raw stream, on success and on
+                            // failure alike.
+                            if (basicConnection != null) {
+                                basicConnection.close();
+                            }
+                        } catch (Throwable th2) {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (Throwable th3) {
+                                    th2.addSuppressed(th3);
+                                }
+                            }
+                            throw th2;
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        return bVar;
+                    }
+                } catch (Throwable thrown) {
+                    // apply declares no checked exceptions, so sneakyThrow lets IOException and
+                    // the like escape with their original type.
+                    throw sneakyThrow(thrown);
+                }
+            }
+            default: {
+                // Groups metadata rows by context id, creating each set on first use; equal pairs
+                // collapse only if EventStore.Metadata defines equals and hashCode.
+                Map<Long, Set<EventStore.Metadata>> identifiers = (Map<Long, Set<EventStore.Metadata>>) target;
+                Cursor cursor = (Cursor) in;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                while (cursor.moveToNext()) {
+                    long contextId = cursor.getLong(0);
+                    Set<EventStore.Metadata> set = identifiers.get(contextId);
+                    if (set == null) {
+                        set = new HashSet<>();
+                        identifiers.put(contextId, set);
+                    }
+                    set.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void a(Object obj) {
+        net.nend.android.c.b_2.c((NendAdNative.Callback) target, (Throwable) obj);
+    }
+
+    @Override
+    public final void a(Preference preference) {
+        switch (kind) {
+            case 11: {
+                BackupRestoreFragment fragment = (BackupRestoreFragment) target;
+                int i = BackupRestoreFragment.defaultValue;
+                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkParameterNotNull(preference, "it");
+                FragmentActivity activity = fragment.getActivity();
+                // Requires the fragment to be attached, since its activity supplies the fragment
+                // manager.
+                new SettingsBackupAndRestoreActivity.BackupDialogFragment().show(activity.getSupportFragmentManager(), "ConfirmBackupDF");
+                return;
+            }
+            default: {
+                GoogleDriveActivity google = (SettingsBackupAndRestoreActivity) target;
+                int i = BackupRestoreFragment.defaultValue;
+                Intrinsics.checkParameterNotNull(google, "$this_with");
+                Intrinsics.checkParameterNotNull(preference, "it");
+                GoogleSignInAccount account = google.googleAccount;
+                // The account is cached on the activity; the last signed-in account is looked up
+                // only when none is cached.
+                if (account == null) {
+                    account = GoogleSignIn.getLastSignedInAccount(google);
+                    google.googleAccount = account;
+                }
+                // Toggles: a signed-in account is signed out, otherwise sign-in starts. Both
+                // listeners get kind 1.
+                if (account != null) {
+                    google.getSignInClient().signOut().addOnSuccessListener(new SignInSuccessListener((SettingsBackupAndRestoreActivity) target, 1)).addOnFailureListener(new SignInFailureListener((SettingsBackupAndRestoreActivity) target, 1));
+                } else {
+                    google.signIn();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (kind) {
+            case 7:{
+                SessionReportingCoordinator coordinator = (SessionReportingCoordinator) target;
+                return SessionReportingCoordinator.a(coordinator, task);
+            }
+            default:{
+                CountDownLatch countDownLatch = (CountDownLatch) target;
+                return Utils.c(countDownLatch, task);
+            }
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 9: {
+                PreviewActivity preview = (PreviewActivity) target;
+                News newsEntity = (News) obj;
+                int i = PreviewActivity.defaultValue;
+                Intrinsics.checkParameterNotNull(preview, "this$0");
+                // An id of 0 closes the screen; any other id starts the load in the activity's
+                // lifecycle scope.
+                if (newsEntity.id == 0) {
+                    preview.finish();
+                } else {
+                    androidx.activity.o_2.v(LifecycleOwnerKt.getLifecycleScope(preview), null, new PreviewLoadContinuation(newsEntity, (PreviewActivity) target, null), 3);
+                }
+                return;
+            }
+            default: {
+                TitleActivity title = (TitleActivity) target;
+                News newsEntity = (News) obj;
+                int i = TitleActivity.defaultValue;
+                Intrinsics.checkParameterNotNull(title, "this$0");
+                // Same rule as the preview screen.
+                if (newsEntity.id == 0) {
+                    title.finish();
+                } else {
+                    androidx.activity.o_2.v(LifecycleOwnerKt.getLifecycleScope(title), null, new TitleLoadContinuation(newsEntity, (TitleActivity) target, null), 3);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd ad) {
+        NativeAdActivity activity = (NativeAdActivity) target;
+        int i = NativeAdActivity.defaultValue;
+        AdLoader adLoader;
+        Intrinsics.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkParameterNotNull(ad, "ad");
+        // The ad is stored before onAdsReady so the callback can use it.
+        activity.nativeAd = ad;
+        adLoader = activity.adLoader;
+        if (adLoader != null) {
+            // Once the loader has stopped loading, both flags are set before onAdsReady runs.
+            if (!adLoader.isLoading()) {
+                activity.loadFailed = true;
+                activity.retryPending = true;
+            }
+            activity.onAdsReady();
+            return;
+        }
+        // Reached only when adLoader was never assigned.
+        Intrinsics.throwUninitialized("nativeAdLoader");
+        throw null;
+    }
+
+    @Override
+    public final void handleEvent(ValueProvider event) {
+        CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, event);
+    }
+
+    @Override
+    public final Object call() {
+        ((Uploader) target).metricsStore.reset();
+        return null;
+    }
+
+    // Rethrows any throwable without wrapping it, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown unchanged; the RuntimeException
+        // return type only lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.starred.ui
+
+import app.menu.MenuItemFactory.StarredItem
+import norvetec.notepad.ui.starred.StarredActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public suspend fun submitListSuspend(activity: StarredActivity) {
+    val items = activity.notes
+    // The activity's list is emptied and refilled in place.
+    items.clear()
+    val notes = activity.noteViewModel.findStarredNotes()
+    for (note in notes) {
+        val s = StarredItem().also {
+            it.id = note.id
+            // The adapter binds only this view type.
+            it.viewType = Int.MAX_VALUE
+        }
+        val data = StarredListAdapter.StarData().also { it.title = note.title }
+        s.data = data
+        items.add(s)
+    }
+    // Adapter updates must happen on the main thread.
+    withContext(Dispatchers.Main) {
+        val adapter = activity.binding.recyclerView.adapter as StarredListAdapter
+        adapter.submitList(items)
+    }
+}

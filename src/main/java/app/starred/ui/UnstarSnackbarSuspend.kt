@@ -1,0 +1,27 @@
+package app.starred.ui
+
+import androidx.core.content.ContextCompat
+import app.menu.MenuItemFactory.StarredItem
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import norvetec.notepad.ui.starred.StarredActivity
+
+public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: StarredItem, position: Int) {
+    // Fetched before the unstar update runs, for the message and undo.
+    val note = activity.noteViewModel.getNoteById(item.id)
+    // Unstarring clears the date and resets order to 0.
+    activity.noteViewModel.setStarredNote(item.id, false, null, 0)
+    // A missing note is still unstarred but shows no snackbar.
+    if (note != null) {
+        val view = activity.binding.root
+        val message = if (note.type == 1) {
+            activity.getString(R.string.one_note_unstarred)
+        } else {
+            activity.getString(R.string.one_folder_unstarred)
+        }
+        val bar = Snackbar.k(view, message)
+        bar.l(UndoUnstarListener(activity, position, item, note))
+        bar.m(ContextCompat.getColor(activity, R.color.colorAccent))
+        bar.n()
+    }
+}

@@ -1,0 +1,19 @@
+package norvetec.notepad.persistence
+
+import app.notes.dao.NoteDao
+import database.CoroutineDatabase
+
+abstract class NotesDatabase : CoroutineDatabase() {
+
+    abstract fun notesDao(): NoteDao
+
+    companion object {
+
+        /**
+         * Volatile, so an instance written on one thread is visible to readers on other threads.
+         */
+        @Volatile
+        var instance: NotesDatabase? = null
+
+    }
+}

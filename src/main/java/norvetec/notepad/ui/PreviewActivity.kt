@@ -1,0 +1,373 @@
+package norvetec.notepad.ui
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import app.click.CoroutineClickListener
+import app.drive.PreviewSelectionCallback
+import app.drive.PreviewSelectionCallback2
+import app.notes.NoteActivity
+import app.bottomsheet.MoreOptionsAdapter
+import app.bottomsheet.MoreOptionsBottomSheet
+import app.databinding.AbstractNoteDetailBinding
+import layouts.MoreOptionsBinding
+import listeners.ViewClickListener
+import utils.ActivityUtils
+import app.room.coroutine.CallbackAdapter
+import reader.NoteContentReader
+import app.ui.click.ContextClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import menuitems.MenuItemFactory
+
+/**
+ * Shows one note by the id in "norvetec.intent.extra.NOTE_ID", and closes itself when that id is
+ * missing or 0.
+ */
+class PreviewActivity : NoteActivity() {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    lateinit var binding: AbstractNoteDetailBinding
+
+    /**
+     * Runs ActivityUtils.prepareExit before closing. onBackPressed does the same, so both ways out
+     * get it.
+     */
+    override fun finish() {
+        ActivityUtils.prepareExit(this)
+        super.finish()
+    }
+
+    public override fun onBackPressed() {
+        ActivityUtils.prepareExit(this)
+        super.onBackPressed()
+    }
+
+    /**
+     * Goes through onBackPressed so this path also runs ActivityUtils.prepareExit.
+     */
+    public override fun l(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun getSubjectText(): String {
+        return binding.contentPreview.view.text?.toString() ?: ""
+    }
+
+    /**
+     * Returns the text between the current selection bounds, or an empty string when the view has
+     * no text.
+     */
+    override fun getSelectedText(): String {
+        val rtv = binding.contentPreview.view
+        return rtv.text?.subSequence(rtv.selectionStart, rtv.selectionEnd)?.toString() ?: ""
+    }
+
+    fun getTitleText(): String {
+        return binding.titleText.text?.toString() ?: ""
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On API 26 and below the navigation bar color is set here in code.
+        if (Build.VERSION.SDK_INT <= 26) {
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.navigationBarColor)
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_preview)
+
+        loadNativeAd(R.string.ad_mob_ad_unit_id_preview_native)
+
+        m(binding.toolbar)
+        k()?.m(true)
+        title = ""
+        binding.titleText.setOnClickListener(ViewClickListener(this, 1))
+
+        // Setup text view
+        val view = binding.contentPreview.view
+        // Used only when the ruled-lines preference has never been stored.
+        val ruledDefault = resources.getBoolean(norvetec.notepad.R.bool.ruled_lines_value_default)
+        view.setRuled(
+            PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean(getString(norvetec.notepad.R.string.key_ruled_lines), ruledDefault)
+        )
+        view.setRuleColor(ContextCompat.getColor(this, norvetec.notepad.R.color.text_rule))
+        // API 23 (M) and above get PreviewSelectionCallback2. Older versions get
+        // PreviewSelectionCallback.
+        view.customSelectionActionModeCallback =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                PreviewSelectionCallback2(this)
+            else
+                PreviewSelectionCallback(this)
+
+        // A missing extra and an explicit 0 both become 0, and 0 means there is no note. The early
+        // return means no observer is registered for it.
+        val id = if (intent.hasExtra("norvetec.intent.extra.NOTE_ID")) intent.getIntExtra("norvetec.intent.extra.NOTE_ID", 0) else 0
+        if (0 == id) {
+            finish()
+            return
+        }
+        viewModel.getNote(id).observe(this, CallbackAdapter(this, 9))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(norvetec.notepad.R.menu.preview, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle item selection
+        when (item.itemId) {
+            // The title goes in the fragment arguments, so the sheet reads it from there instead
+            // of from the view.
+            norvetec.notepad.R.id.action_options -> {
+                val menuBuilder = MoreOptionsSheet()
+                menuBuilder.arguments = Bundle().apply { putString("title", getTitleText()) }
+                menuBuilder.show(supportFragmentManager, "PreviewMOBSDF")
+            }
+
+            norvetec.notepad.R.id.action_word_count -> {
+                NoteActivity.WordCountBottomSheet().show(supportFragmentManager, "WordCountMOBSDF")
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        rtc()
+        lifecycleScope.launch {
+            // The note is null until the observer has delivered it, and then nothing is refreshed.
+            // Otherwise the title is read again on every resume.
+            val id = binding.contentPreview.note?.id ?: return@launch
+            binding.titleText.text = viewModel.getTitleById(id)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or failed results are ignored for every request code.
+        if (RESULT_OK != resultCode) return
+        when(requestCode) {
+            // Reads the note content off the main thread, then writes it to the returned document.
+            // An unloaded note writes an empty string.
+            2001 -> {
+                lifecycleScope.launch {
+                    val uri = data?.data!!
+                    val content = binding.contentPreview.note?.content ?: ""
+                    val text = withContext(
+                        Dispatchers.IO,
+                        NoteContentReader(this@PreviewActivity, content)
+                    )
+                    writeTextToUri(uri, text)
+                }
+            }
+            2002 -> {
+                // Both extras must be present. Otherwise the defaults (0, -1) would be taken as
+                // real ids.
+                if (data == null) return
+                if (!data.hasExtra("norvetec.intent.extra.NOTE_ID") || !data.hasExtra("norvetec.intent.extra.ORIGIN_ID")) return
+                val moveId = data.getIntExtra("norvetec.intent.extra.NOTE_ID", 0)
+                val originId = data.getIntExtra("norvetec.intent.extra.ORIGIN_ID", -1)
+                // A note id below 1 or an origin id below 0 is rejected. This also drops the
+                // default values.
+                if (moveId < 1 || originId < 0) return
+                lifecycleScope.launch {
+                    // Reads the moved note back to learn its new parent. Nothing is shown if it no
+                    // longer exists.
+                    val note = viewModel.getNoteById(moveId) ?: return@launch
+                    // Keeps the displayed note's parentId in step with the stored one, so a later
+                    // move starts from the new parent.
+                    binding.contentPreview.note?.parentId = note.parentId
+                    // A parentId of 0 is shown as the home string. Any other parent is shown by
+                    // its title.
+                    Snackbar.k(
+                        binding.coordinatorRoot,
+                        getString(
+                            norvetec.notepad.R.string.one_note_moved_to,
+                            if (note.parentId == 0)
+                                getString(norvetec.notepad.R.string.home)
+                            else viewModel.getTitleById(note.parentId)
+                        )
+                    ).apply {
+                        g()
+                        l(
+                            CoroutineClickListener(
+                                this@PreviewActivity,
+                                note,
+                                originId
+                            )
+                        )
+                        m(
+                            ContextCompat.getColor(
+                                this@PreviewActivity,
+                                norvetec.notepad.R.color.colorAccent
+                            )
+                        )
+                        n()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Options sheet for the preview. It only works while hosted by PreviewActivity.
+     */
+    class MoreOptionsSheet : MoreOptionsBottomSheet() {
+
+        companion object {
+            const val defaultId = 0
+        }
+
+        fun getPreviewActivity(): PreviewActivity {
+            // Throws ClassCastException if the sheet is attached to any other activity.
+            return requireActivity() as PreviewActivity
+        }
+
+        override fun createAdapter(): MoreOptionsAdapter {
+            return ContextClickListener(
+                requireContext(),
+                object : MoreOptionsAdapter.OptionsListener {
+                    // The preview has no paste, color, sort, star, rename or more actions, so
+                    // these do nothing.
+                    override fun onPaste() = Unit
+                    override fun onColorSelected(color: Int) = Unit
+                    override fun onSortSelected(type: Int) = Unit
+                    override fun onStarToggled() = Unit
+                    override fun onRename() = Unit
+                    override fun onMoreClicked() = Unit
+                    override fun onDismiss() = Unit
+
+                    // Every handled action reads the host activity first and then dismisses the
+                    // sheet.
+                    override fun onCopy() {
+                        getPreviewActivity().let {
+                            it.shareText(it.getTitleText(), it.getSubjectText())
+                        }
+                        dismiss()
+                    }
+                    override fun onShare() {
+                        getPreviewActivity().let {
+                            it.shareTextAsFile(it.getTitleText(), it.getSubjectText())
+                        }
+                        dismiss()
+                    }
+                    override fun onCut() {
+                        getPreviewActivity().let {
+                            // Nothing starts when the note has not loaded yet. The sheet is still
+                            // dismissed.
+                            it.binding.contentPreview.note?.run {
+                                it.startMoveActivity(id, parentId)
+                            }
+                        }
+                        dismiss()
+                    }
+                    override fun onDelete() {
+                        getPreviewActivity().let {
+                            it.shareLargeNote(it.getTitleText(), it.getSubjectText())
+                        }
+                        dismiss()
+                    }
+                }
+            )
+        }
+
+        override fun onBindingReady(binding: MoreOptionsBinding) {
+            // The header is shown only when a title argument was passed. The title is trimmed
+            // before display.
+            arguments?.getString("title")?.let {
+                binding.content.header.apply {
+                    headerView.isVisible = true
+                    icon.apply {
+                        isVisible = true
+                        setImageResource(R.drawable.outline_note_white_24)
+                        // SRC_IN keeps the icon's shape (alpha) and paints it in the accent color.
+                        colorFilter = PorterDuffColorFilter(
+                            ContextCompat.getColor(requireContext(), R.color.colorAccent),
+                            PorterDuff.Mode.SRC_IN
+                        )
+                    }
+                    title.text = it.trim()
+                }
+            }
+
+            // Order of the list: share, send, save as text, divider, move, then an optional
+            // divider and extra entry.
+            val data = ArrayList<MenuItemFactory.StarredItem>()
+            data.add(
+                MenuItemFactory.StarredItem(0).apply {
+                    // Each fixed item uses the same value for id and key, and no two items share a
+                    // value.
+                    id = 2147483619
+                    key = 2147483619
+                    this.data = MoreOptionsAdapter.ItemData(0).apply {
+                        iconRes = R.drawable.outline_share_24
+                        titleRes = R.string.share
+                    }
+                }
+            )
+            data.add(
+                MenuItemFactory.StarredItem(0).apply {
+                    id = 2147483618
+                    key = 2147483618
+                    this.data = MoreOptionsAdapter.ItemData(0).apply {
+                        iconRes = R.drawable.baseline_send_24
+                        titleRes = R.string.send_txt
+                    }
+                }
+            )
+            data.add(
+                MenuItemFactory.StarredItem(0).apply {
+                    id = 2147483617
+                    key = 2147483617
+                    this.data = MoreOptionsAdapter.ItemData(0).apply {
+                        iconRes = R.drawable.outline_save_alt_24
+                        titleRes = R.string.save_as_txt
+                    }
+                }
+            )
+            data.add(MenuItemFactory.divider())
+            data.add(
+                MenuItemFactory.create().apply {
+                    this.data = MoreOptionsAdapter.ItemData(0).apply {
+                        iconRes = R.drawable.outline_folder_move_24
+                        titleRes = R.string.move
+                    }
+                }
+            )
+            // The purchase flag defaults to false, so the extra entry shows until the flag is
+            // stored as true.
+            if (!PreferenceManager.getDefaultSharedPreferences(requireContext())
+                    .getBoolean(getString(R.string.key_premium_upgrade_purchased), false)) {
+                data.add(MenuItemFactory.divider())
+                data.add(
+                    MenuItemFactory.StarredItem(0).apply {
+                        id = 2147483633
+                        key = 2147483633
+                        this.data = getPreviewActivity().starredData
+                    }
+                )
+            }
+            setItems(data)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package norvetec.notepad.ui
+
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import app.notes.dao.Note
+
+class PreviewMoveBackSnackbar(
+    private val activity: PreviewActivity,
+    private val item: Note,
+    private val position: Int
+) {
+    suspend fun moveBack() {
+        activity.noteViewModel.moveNoteById(item.id, position)
+        // Keeps the previewed note's parentId in step with the move; a null note is skipped.
+        activity.binding.contentPreview.note?.parentId = position
+        val snackbar = Snackbar.make(
+            activity.binding.root,
+            activity.getString(R.string.one_note_moved_back)
+        )
+        snackbar.g()
+        snackbar.show()
+    }
+}

@@ -1,0 +1,27 @@
+package norvetec.notepad.ui.main
+
+import com.google.android.material.snackbar.Snackbar
+import norvetec.notepad.R
+import app.notes.dao.Note
+
+class MainMoveBackSnackbar(
+    private val position: Int,
+    private val item: Note,
+    private val activity: MainActivity
+) {
+    suspend fun moveBack() {
+        activity.noteViewModel.moveNoteById(item.id, position)
+        // The toolbar is redrawn outside action mode after the move.
+        activity.refreshToolbar(false)
+        val snackbar = Snackbar.make(
+            activity.binding.root,
+            when (item.kind) {
+                // Only kind 1 gets the note message; every other kind gets the folder message.
+                1 -> activity.getString(R.string.one_note_moved_back)
+                else -> activity.getString(R.string.one_folder_moved_back)
+            }
+        )
+        snackbar.g()
+        snackbar.show()
+    }
+}

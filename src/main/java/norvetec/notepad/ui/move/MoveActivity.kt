@@ -1,0 +1,181 @@
+package norvetec.notepad.ui.move
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.AbstractFolderBinding
+import norvetec.notepad.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.ActivityClickListener
+import listener.ButtonClickListener
+import app.notes.dao.Note
+import app.move.MoveAdapter
+import app.move.SetMoveButtonCoroutine
+import app.notes.CreateFolderContinuation
+import app.notes.ItemSelectedListener
+import app.notes.NoteAdapter
+import app.notes.NoteListActivity
+import utils.ActivityUtils
+import kotlin.properties.Delegates
+
+class MoveActivity : NoteListActivity() {
+
+    lateinit var binding: AbstractFolderBinding
+    /**
+     * Reading noteId or parentId before assignment throws; finish() reads both, so every early
+     * exit must assign them first.
+     */
+    var noteId: Int by Delegates.notNull()
+    var parentId: Int by Delegates.notNull()
+    /**
+     * 0 equals Activity.RESULT_CANCELED, so finishing without changing it reports a cancel.
+     */
+    var resultCode: Int = 0
+
+    override suspend fun refreshToolbar(isActionMode: Boolean) {
+        // launch only schedules the move-button update, so it can run after super.refreshToolbar
+        // returns.
+        lifecycleScope.launch(block = SetMoveButtonCoroutine(this))
+        super.refreshToolbar(isActionMode)
+    }
+
+    /**
+     * The insert runs on Dispatchers.IO; withContext then resumes on the caller's dispatcher
+     * before the new folder is opened.
+     */
+    override suspend fun createFolder(folder: Note) =
+        forwardFolder(
+            withContext(
+                Dispatchers.IO,
+                CreateFolderContinuation(
+                    folder,
+                    noteViewModel
+                )
+            ).toInt()
+        )
+
+    override fun finish() {
+        setResult(
+            resultCode,
+            Intent().apply {
+                putExtra("norvetec.intent.extra.NOTE_ID", noteId)
+                putExtra("norvetec.intent.extra.ORIGIN_ID", parentId)
+            }
+        )
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra and an explicit 0 are treated alike: both close the screen.
+        noteId = when (intent.hasExtra("norvetec.intent.extra.NOTE_ID")) {
+            true -> intent.getIntExtra("norvetec.intent.extra.NOTE_ID", 0)
+            false -> 0
+        }
+        if (noteId == 0) {
+            // finish() reads parentId, so it must be set before leaving
+            parentId = -1
+            finish()
+            return
+        }
+        parentId = when (intent.hasExtra("norvetec.intent.extra.PARENT_ID")) {
+            true -> intent.getIntExtra("norvetec.intent.extra.PARENT_ID", -1)
+            false -> -1
+        }
+        // Negative parent ids are rejected; 0 passes, and noteId is already set for finish().
+        if (parentId < 0) {
+            finish()
+            return
+        }
+        // Browsing starts in the folder that currently holds the note.
+        folderId = parentId
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_move)
+        appBar = binding.appBarLayout
+        notesRecycler = binding.recyclerView
+        loadNativeAd(R.string.ad_mob_ad_unit_id_move_native)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(
+                when (folderId) {
+                    0 -> R.drawable.baseline_close_24
+                    else -> R.drawable.baseline_arrow_upward_24
+                }
+            )
+        }
+        title = ""
+        folderSpinner = binding.spinner
+        folderSpinner.adapter = NoteListActivity.FolderArrayAdapter(this)
+        folderSpinner.onItemSelectedListener = ItemSelectedListener(this)
+        notesRecycler.layoutManager = LinearLayoutManager(this)
+        notesRecycler.adapter =
+            MoveAdapter(
+                this,
+                object : NoteAdapter.NoteListener {
+                    override fun onFolderOpened(id: Int) = forwardFolder(id)
+                    override fun onNoteSaved(
+                        position: Int,
+                        title: String,
+                        oldText: Boolean
+                    ) = Unit
+                    override fun onFolderRenamed(position: Int, title: String) = Unit
+                    override fun onNoteDeleted(position: Int) = Unit
+
+                    // Flips the stored "note" flag of the current folder and reloads the list
+                    override fun onNewNoteRequested() {
+                        // Flags are stored per folder id; a folder with no bundle reads false, so
+                        // the first request sets true.
+                        val bundle = sectionStates.getBundle(folderId.toString()) ?: Bundle()
+                        bundle.putBoolean("note", !bundle.getBoolean("note", false))
+                        sectionStates.putBundle(folderId.toString(), bundle)
+                        refreshList()
+                    }
+
+                    // Flips the stored "folder" flag of the current folder and reloads the list
+                    override fun onTrashRequested() {
+                        val bundle = sectionStates.getBundle(folderId.toString()) ?: Bundle()
+                        bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
+                        sectionStates.putBundle(folderId.toString(), bundle)
+                        refreshList()
+                    }
+                }
+            )
+        binding.cancelText.setOnClickListener(
+            ActivityClickListener(
+                this,
+                4
+            )
+        )
+        binding.moveText.setOnClickListener(
+            ButtonClickListener(
+                this,
+                3
+            )
+        )
+        // Sets the move button's state for the starting folder.
+        lifecycleScope.launch(block = SetMoveButtonCoroutine(this@MoveActivity))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu) =
+        menuInflater.inflate(
+            R.menu.move,
+            menu
+        ).let { true }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            R.id.action_move -> {
+                // The keyboard is hidden before the create-folder dialog opens.
+                ActivityUtils.hideKeyboard(this@MoveActivity)
+                NoteListActivity.CreateFolderDialog().show(supportFragmentManager, "CreateFolderBSDF")
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+}
