@@ -2,10 +2,9 @@ package app.main
 
 import android.app.Application
 import android.os.Build
-import androidx.activity.o_2
 import androidx.preference.PreferenceManager
 import norvetec.notepad.R
-import theme.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 
 open class ThemeApplication : Application() {
     override fun onCreate() {
@@ -18,7 +17,7 @@ open class ThemeApplication : Application() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Android 10 the mode is saved as a string; toInt throws if the saved value is
             // not numeric.
-            val previousMode = o_2.t(this).getString(
+            val previousMode = PreferenceManager.getDefaultSharedPreferences(this).getString(
                 getString(R.string.key_dark_theme),
                 null,
             ) ?: getString(R.string.dark_theme_value_default)
@@ -26,7 +25,7 @@ open class ThemeApplication : Application() {
         } else {
             // Older versions keep a boolean instead.
             val fallback = resources.getBoolean(R.bool.night_mode_value_default)
-            val nightMode = o_2.t(this).getBoolean(
+            val nightMode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                 getString(R.string.key_night_mode),
                 fallback,
             )

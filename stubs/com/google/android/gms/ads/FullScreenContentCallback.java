@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's full-screen ad callback (an ad service, not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdDismissedFullScreenContent() {}
+}
