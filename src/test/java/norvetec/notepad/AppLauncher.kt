@@ -4,56 +4,211 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start under Robolectric, as Android starts it: the application from the manifest,
- * then the manifest's launcher activity. Writes a screenshot to target/screen.png and prints the
- * visible texts. Not a test: run it with `mvn test -Dtest=AppLauncher`.
+ * then the manifest's launcher activity. It plays the host's part: it starts the activities the
+ * app asks for, finishes them and hands their results back. Not a test: run it with
+ * `mvn test -Dtest=AppLauncher [-Dsteps="step;step;..."]`.
+ *
+ * Steps, done in order as a user would, each followed by the visible texts of the top window:
+ * `tap:TEXT`, `longtap:TEXT` (the view showing TEXT), `id:NAME`, `longid:NAME` (the view with
+ * R.id.NAME), `type:TEXT` (into the focused or first text field) or `type:NAME=TEXT`,
+ * `menu:NAME` (an options menu item), `up`, `back`, `select:NAME=INDEX` (a spinner),
+ * `wait:MS` (let time pass), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
+ * for another app, e.g. the account picker), `shot:NAME` (screenshot to target/NAME.png).
+ * The last screen is written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
+    private class Started(val controller: ActivityController<out Activity>, val requestCode: Int)
+
+    private val stack = ArrayList<Started>()
+    private var external: Started? = null
+    private var externalRequest: Pair<Intent, Int>? = null
+    private var lastToast: CharSequence? = null
+
+    private val top: Activity get() = stack.last().controller.get()
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val activityClass = launch?.component?.className?.let {
-            try { Class.forName(it).asSubclass(Activity::class.java) } catch (e: ClassNotFoundException) { null }
-        }
+        val activityClass = launch?.component?.className?.let { loadActivity(it) }
         if (activityClass == null) {
             println("No launcher activity in the build yet: the application alone started")
             return
         }
-        val activity = Robolectric.buildActivity(activityClass, Intent(launch)).setup().get()
-        ShadowLooper.idleMainLooper()
-        show(activity)
+        stack += Started(Robolectric.buildActivity(activityClass, Intent(launch)).setup(), -1)
+        settle()
+        show("start")
+        for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            if (stack.isEmpty()) break
+            doStep(step)
+            settle()
+            show(step)
+        }
+        if (stack.isNotEmpty()) screenshot("screen")
     }
 
-    private fun show(activity: Activity) {
-        val root = activity.window.decorView
+    private fun loadActivity(name: String): Class<out Activity>? =
+        try { Class.forName(name).asSubclass(Activity::class.java) } catch (e: ClassNotFoundException) { null }
+
+    private fun doStep(step: String) {
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "tap" -> clickable(find { it.text(arg) }).performClick()
+            "longtap" -> longClickable(find { it.text(arg) }).performLongClick()
+            "id" -> find { it.id == id(arg) }.performClick()
+            "longid" -> find { it.id == id(arg) }.performLongClick()
+            "type" -> {
+                val field = if ('=' in arg) find { it.id == id(arg.substringBefore('=')) } as EditText
+                else (topWindow().findFocus() as? EditText ?: find { it is EditText } as EditText)
+                field.setText(arg.substringAfter('='))
+            }
+            "menu" -> shadowOf(top).clickMenuItem(id(arg))
+            "up" -> shadowOf(top).clickMenuItem(android.R.id.home)
+            "back" -> {
+                val window = topWindow()
+                if (window === top.window.decorView) top.onBackPressed()
+                else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
+            "select" -> (find { it.id == id(arg.substringBefore('=')) } as AdapterView<*>).setSelection(arg.substringAfter('=').toInt())
+            "wait" -> ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS)
+            "answer" -> answer(arg)
+            "shot" -> screenshot(arg)
+            else -> error("Unknown step: $step")
+        }
+    }
+
+    /** Answers the last request that went to another app. */
+    private fun answer(arg: String) {
+        val (intent, requestCode) = externalRequest ?: error("No request for another app is waiting")
+        externalRequest = null
+        val data = Intent()
+        arg.substringAfter(':', "").takeIf { '=' in it }?.let { data.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        val code = if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        println("  (host answers ${intent.action ?: intent.component} with ${if (code == Activity.RESULT_OK) "OK" else "CANCELED"})")
+        shadowOf(top).receiveResult(intent, code, data)
+    }
+
+    /** Runs the main thread and background work until the app is quiet; starts and finishes activities. */
+    private fun settle() {
+        repeat(40) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            if (stack.isEmpty()) return
+            val started = shadowOf(top).nextStartedActivityForResult
+            if (started != null) {
+                val name = started.intent.component?.className
+                val cls = name?.takeIf { it.startsWith(RuntimeEnvironment.getApplication().packageName) }?.let { loadActivity(it) }
+                if (cls != null) {
+                    stack.last().controller.pause().stop()
+                    stack += Started(Robolectric.buildActivity(cls, started.intent).setup(), started.requestCode)
+                    println("  (opened ${cls.simpleName})")
+                } else {
+                    println("  (request for another app: ${describe(started.intent)})")
+                    if (started.requestCode >= 0) externalRequest = started.intent to started.requestCode
+                }
+            }
+            if (top.isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                val activity = done.controller.get()
+                val shadow = shadowOf(activity)
+                done.controller.pause().stop().destroy()
+                println("  (closed ${activity.javaClass.simpleName})")
+                if (stack.isEmpty()) {
+                    println("  (the app left)")
+                    return
+                }
+                if (done.requestCode >= 0) shadowOf(top).receiveResult(done.controller.intent, shadow.resultCode, shadow.resultIntent)
+                stack.last().controller.restart().resume()
+            }
+        }
+    }
+
+    private fun describe(intent: Intent): String {
+        val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        return listOfNotNull(intent.action, inner?.action, inner?.type ?: intent.type,
+            (inner ?: intent).getStringExtra(Intent.EXTRA_TITLE)).joinToString(" ")
+    }
+
+    private fun id(name: String): Int {
+        val app = RuntimeEnvironment.getApplication()
+        return app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
+            ?: error("No id $name")
+    }
+
+    private fun View.text(text: String): Boolean =
+        isShown && ((this is TextView && this.text.toString() == text) || contentDescription?.toString() == text)
+
+    private fun topWindow(): View {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.map { global.getRootView(it) }.lastOrNull { it.isShown } ?: top.window.decorView
+    }
+
+    private fun find(match: (View) -> Boolean): View {
+        fun search(view: View): View? {
+            if (match(view)) return view
+            if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) search(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return search(topWindow()) ?: error("Nothing on the screen matches")
+    }
+
+    private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+
+    private fun longClickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view
+
+    private fun show(step: String) {
+        println("> $step")
+        if (stack.isEmpty()) return
+        val window = topWindow()
+        println("[${top.javaClass.simpleName}${if (window !== top.window.decorView) " + dialog" else ""}]")
+        printTexts(window)
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast != lastToast) println("  toast: $toast")
+        lastToast = toast
+    }
+
+    private fun screenshot(name: String) {
+        val root = topWindow()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screen of ${activity.javaClass.simpleName} (target/screen.png):")
-        printTexts(root)
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  (screenshot target/$name.png)")
     }
 
     private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
+        if (!view.isShown) return
+        if (view is TextView && (view.text.isNotBlank() || view.hint != null)) {
+            val label = if (view.text.isNotBlank()) view.text else "(hint) ${view.hint}"
+            println("  ${if (view is EditText) "[edit] " else ""}$label${if (!view.isEnabled) " (disabled)" else ""}")
+        } else if (view.contentDescription != null && view !is ViewGroup) {
+            println("  <${view.contentDescription}>")
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }
