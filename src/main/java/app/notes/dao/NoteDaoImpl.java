@@ -33,7 +33,7 @@ public final class NoteDaoImpl implements NoteDao {
    * One converter instance serves every Date column in both directions. Changing it changes how
    * created_at, updated_at, opened_at, deleted_at and starred_at are both written and read back.
    */
-  public final DateConverter converter = new DateConverter(5);
+  public final DateConverter converter = new DateConverter();
 
   public final l_2<Note> insertAdapter;
 
