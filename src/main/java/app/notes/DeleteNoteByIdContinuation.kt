@@ -2,5 +2,5 @@ package app.notes
 
 suspend fun NoteViewModel.deleteNoteById(noteId: Int) {
     // The DAO is called without withContext, so this runs on the caller's dispatcher.
-    noteDao.deleteNoteById(noteId)
+    noteDao.deleteById(noteId)
 }

@@ -4,5 +4,5 @@ import app.notes.dao.Note
 
 suspend fun NoteViewModel.findNotes(parentId: Int): List<Note> {
     // The DAO is called without withContext, so this runs on the caller's dispatcher.
-    return noteDao.findNotes(parentId)
+    return noteDao.getChildNotes(parentId)
 }

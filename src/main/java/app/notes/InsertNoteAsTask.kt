@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun NoteViewModel.insertNoteAs(note: Note): Long {
   return withContext(Dispatchers.IO) {
-    noteDao.insert(note)
+    noteDao.insertNote(note)
   }
 }

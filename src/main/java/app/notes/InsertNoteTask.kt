@@ -14,11 +14,11 @@ suspend fun NoteViewModel.insertNote(note: Note): Long {
     val now = Date()
 
     note.apply {
-      created = now
-      modified = now
-      opened = now
+      createdAt = now
+      updatedAt = now
+      openedAt = now
     }
 
-    noteDao.insert(note)
+    noteDao.insertNote(note)
   }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 suspend fun NoteViewModel.isNoteRemoved(noteId: Int): Boolean {
   // A note that cannot be found counts as removed, giving true.
   return withContext(Dispatchers.IO) {
-    noteDao.getNoteById(noteId)
+    noteDao.getById(noteId)
   }?.let { note ->
-    if (note.removed) {
+    if (note.deleted) {
       true
     } else {
       val parentId = note.parentId

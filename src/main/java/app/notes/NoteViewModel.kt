@@ -9,6 +9,7 @@ import app.notes.dao.Note
 import app.notes.dao.NoteDao
 import norvetec.notepad.persistence.NotesDatabase
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,12 +31,12 @@ class NoteViewModel(val context: Context) : ViewModel() {
         "notepad.db"
       ).build().also { NotesDatabase.instance = it }
     }
-    noteDao = database.notesDao
+    noteDao = database.notesDao()
   }
 
   suspend fun findStarredNotes(): List<Note> {
     return withContext(Dispatchers.IO) {
-      noteDao.findStarredNotes()
+      noteDao.getStarredNotes()
     }
   }
 
@@ -56,32 +57,38 @@ class NoteViewModel(val context: Context) : ViewModel() {
 
   suspend fun getNoteById(id: Int): Note? {
     return withContext(Dispatchers.IO) {
-      noteDao.getNoteById(id)
+      noteDao.getById(id)
     }
   }
 
   suspend fun getTitleById(id: Int): String {
     return withContext(Dispatchers.IO) {
       // A missing note gives an empty title, never null.
-      noteDao.getNoteById(id)?.title ?: ""
+      noteDao.getById(id)?.title ?: ""
     }
   }
 
   suspend fun moveNoteById(id: Int, parentId: Int) {
     withContext(Dispatchers.IO) {
-      noteDao.moveNoteById(id, parentId)
+      noteDao.setParentId(id, parentId)
     }
   }
 
   suspend fun updateNoteById(id: Int, value: Int) {
+    withContext(Dispatchers.IO, StarredNoteSuspendLambda(this, id, value, null) as suspend CoroutineScope.() -> Unit)
+  }
+
+  suspend fun starredNote(id: Int, starred: Boolean, date: Date?, order: Int) {
     withContext(Dispatchers.IO) {
-      noteDao.updateNoteById(id, value)
+      noteDao.setStarred(id, starred, date, order)
     }
   }
 
-  suspend fun starredNote(id: Int, starred: Boolean, date: Date, order: Int) {
-    withContext(Dispatchers.IO) {
-      noteDao.starredNote(id, starred, date, order)
-    }
+  suspend fun unstarredNote(id: Int) {
+    withContext(Dispatchers.IO, UnstarredNoteSuspendLambda(this, id, null) as suspend CoroutineScope.() -> Unit)
+  }
+
+  suspend fun updateNote(note: Note): Note {
+    return withContext(Dispatchers.IO, UpdateNoteSuspendLambda(note, this, null) as suspend CoroutineScope.() -> Note)
   }
 }

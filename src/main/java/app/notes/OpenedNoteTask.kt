@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun NoteViewModel.openedNote(id: Int): Date {
   return withContext(Dispatchers.IO) {
     val now = Date()
-    noteDao.updateOpenedDate(id, now)
+    noteDao.setOpenedAt(id, now)
     now
   }
 }

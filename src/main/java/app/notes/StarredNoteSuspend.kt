@@ -3,16 +3,16 @@ package app.notes
 import java.util.Date
 
 class StarredNoteSuspend(
-    private val repository: NotesRepository,
+    private val repository: NoteViewModel,
     private val noteId: Int,
 ) {
     suspend operator fun invoke() {
         // Renumber the existing notes from 1, then star this note with the next free position
         var index = 1
         for (note in repository.findStarredNotes()) {
-            repository.reorderNotes(note.id, index++)
+            repository.updateNoteById(note.id, index++)
         }
         // With three starred notes renumbered 1 to 3, this note gets position 4.
-        repository.setStarredNote(noteId, true, Date(), index)
+        repository.starredNote(noteId, true, Date(), index)
     }
 }

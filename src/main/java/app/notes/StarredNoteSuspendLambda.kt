@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import app.notes.dao.NoteDao
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -28,9 +29,9 @@ class StarredNoteSuspendLambda(val viewModel: NoteViewModel, val offset: Int, va
 				result.throwOnFailure()
 				val noteDao: NoteDao = this.viewModel.noteDao
 				this.label = 1
-				// label becomes 1 before the call, so a suspended updateStarred resumes in the 1
+				// label becomes 1 before the call, so a suspended setQuickAccessNo resumes in the 1
 				// branch, which only rethrows a failure and returns Unit.
-				if (noteDao.updateStarred(this.offset, this.limit, this) == coroutineSuspended) {
+				if (suspend { noteDao.setQuickAccessNo(this.offset, this.limit) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
 					return coroutineSuspended
 				}
 			}

@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import app.notes.dao.Note
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
@@ -28,7 +29,7 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 		val current: NoteViewModel
 		val counter: Ref.IntRef
 		// Label 3 resumes inside the renumbering loop. The iterator, view model and counter were
-		// saved before starredNote suspended, and the counter advances here because the in-loop
+		// saved before updateNoteById suspended, and the counter advances here because the in-loop
 		// increment was skipped.
 		if (this.label == 3) {
 			iter = this.iterator!!
@@ -43,15 +44,15 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 					result.throwOnFailure()
 					if (this.label == 0) {
 						this.label = 1
-						if (this.viewModel.changeStarred(this.folderId, false, null, 0, this) == coroutineSuspended) return coroutineSuspended
+						if (suspend { this.viewModel.starredNote(this.folderId, false, null, 0) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 					}
-					// Orders restart at 1 after changeStarred runs. The counter is saved now
-					// because getStarredNotes may suspend before the loop starts.
+					// Orders restart at 1 after starredNote runs. The counter is saved now
+					// because findStarredNotes may suspend before the loop starts.
 					counter = Ref.IntRef()
 					counter.element = 1
 					this.count = counter
 					this.label = 2
-					value = this.viewModel.getStarredNotes(this)
+					value = suspend { this.viewModel.findStarredNotes() }.startCoroutineUninterceptedOrReturn(this)
 					if (value == coroutineSuspended) return coroutineSuspended
 				}
 
@@ -76,7 +77,7 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 			this.currentViewModel = current
 			this.iterator = iter
 			this.label = 3
-			if (current.starredNote(noteId, order, this) == coroutineSuspended) return coroutineSuspended
+			if (suspend { current.updateNoteById(noteId, order) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 			counter.element++
 		}
 		return Unit

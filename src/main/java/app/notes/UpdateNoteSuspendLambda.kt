@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import app.notes.dao.Note
 import java.util.Date
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -32,10 +33,10 @@ class UpdateNoteSuspendLambda(val note: Note, val viewModel: NoteViewModel, cont
 			current = this.note
 			// The date is stamped on the caller's Note object itself, before update. The caller
 			// sees the new date even if the update then fails.
-			current.modifiedDate = Date()
+			current.updatedAt = Date()
 			this.result = current
 			this.label = 1
-			if (this.viewModel.noteDao.update(current, this) == coroutineSuspended) return coroutineSuspended
+			if (suspend { this.viewModel.noteDao.updateNote(current) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 		}
 		return current
 	}

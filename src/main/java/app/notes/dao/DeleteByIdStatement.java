@@ -1,18 +1,18 @@
 package app.notes.dao;
 
-import app.room.coroutine.u_2;
-import app.room.coroutine.y;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes the row outright; its only placeholder takes the rowid.
  */
-public final class DeleteByIdStatement extends y {
-  public DeleteByIdStatement(u_2 __db) {
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+  public DeleteByIdStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final String _query = "DELETE FROM notes WHERE rowid = ?";
     return _query;
   }

@@ -1,25 +1,25 @@
 package app.notes.dao;
 
-import app.room.coroutine.k_2;
-import app.room.coroutine.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import k1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by the entity's id alone; every other Note field is ignored by this statement.
  */
-public final class DeleteNoteAdapter extends k_2<Note> {
-  public DeleteNoteAdapter(u_2 db) {
+public final class DeleteNoteAdapter extends EntityDeletionOrUpdateAdapter<Note> {
+  public DeleteNoteAdapter(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final String _query = "DELETE FROM `notes` WHERE `rowid` = ?";
     return _query;
   }
 
-  public void d(e_2 statement, Note entity) {
-    statement.t(1, entity.id);
+  public void bind(SupportSQLiteStatement statement, Note entity) {
+    statement.bindLong(1, entity.id);
   }
 }

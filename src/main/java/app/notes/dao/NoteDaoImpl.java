@@ -5,29 +5,30 @@ import android.os.CancellationSignal;
 
 import converters.DateConverter;
 
-import d7.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import app.room.coroutine.k_2;
-import app.room.coroutine.l_2;
-import app.room.coroutine.u_2;
-import app.room.coroutine.w_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.e_2;
-
-import p4.b1_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO for the `notes` table. Every write goes through b1_2.u with a Callable and every read
- * through b1_2.t with a fresh CancellationSignal. The column lists in the SQL strings and the bind
+ * DAO for the `notes` table. Every write goes through CoroutinesRoom.execute in a transaction with
+ * a Callable and every read through CoroutinesRoom.execute with a fresh CancellationSignal. The column lists in the SQL strings and the bind
  * positions in the binders must change together.
  */
 public final class NoteDaoImpl implements NoteDao {
-  public final u_2 database;
+  public final RoomDatabase database;
 
   /**
    * One converter instance serves every Date column in both directions. Changing it changes how
@@ -35,11 +36,11 @@ public final class NoteDaoImpl implements NoteDao {
    */
   public final DateConverter converter = new DateConverter();
 
-  public final l_2<Note> insertAdapter;
+  public final EntityInsertionAdapter<Note> insertAdapter;
 
   public final DeleteNoteAdapter deleteAdapter;
 
-  public final k_2<Note> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Note> updateAdapter;
 
   public final SetStarredStatement setStarredStatement;
 
@@ -55,11 +56,11 @@ public final class NoteDaoImpl implements NoteDao {
 
   public final DeleteByIdStatement deleteStatement;
 
-  public NoteDaoImpl(u_2 database) {
+  public NoteDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new l_2<Note>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Note>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid; any other id
         // is inserted as given. For example, id 0 gets the next free rowid, while id 7 becomes
         // rowid 7, or the insert aborts if row 7 already exists.
@@ -67,133 +68,133 @@ public final class NoteDaoImpl implements NoteDao {
       }
 
       @Override
-      public void d(final e_2 statement, final Note entity) {
-        statement.t(1, entity.id);
-        statement.t(2, entity.parentId);
-        statement.t(3, entity.type);
+      public void bind(final SupportSQLiteStatement statement, final Note entity) {
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.parentId);
+        statement.bindLong(3, entity.type);
         // Nullable strings take a separate branch so a null field becomes SQL NULL rather than
         // being passed as a string value.
         if (entity.title == null) {
-          statement.J(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.title);
+          statement.bindString(4, entity.title);
         }
         if (entity.fileName == null) {
-          statement.J(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.fileName);
+          statement.bindString(5, entity.fileName);
         }
         if (entity.sentence == null) {
-          statement.J(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, entity.sentence);
+          statement.bindString(6, entity.sentence);
         }
-        statement.t(7, entity.selection);
+        statement.bindLong(7, entity.selection);
         // A null result from the converter is stored as NULL, so a missing timestamp stays
         // distinguishable from any stored number.
         final Long _tmp = converter.dateToLong(entity.createdAt);
         if (_tmp == null) {
-          statement.J(8);
+          statement.bindNull(8);
         } else {
-          statement.t(8, _tmp);
+          statement.bindLong(8, _tmp);
         }
         final Long _tmp_1 = converter.dateToLong(entity.updatedAt);
         if (_tmp_1 == null) {
-          statement.J(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp_1);
+          statement.bindLong(9, _tmp_1);
         }
         final Long _tmp_2 = converter.dateToLong(entity.openedAt);
         if (_tmp_2 == null) {
-          statement.J(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, _tmp_2);
+          statement.bindLong(10, _tmp_2);
         }
         final Long _tmp_3 = converter.dateToLong(entity.deletedAt);
         if (_tmp_3 == null) {
-          statement.J(11);
+          statement.bindNull(11);
         } else {
-          statement.t(11, _tmp_3);
+          statement.bindLong(11, _tmp_3);
         }
         final Long _tmp_4 = converter.dateToLong(entity.starredAt);
         if (_tmp_4 == null) {
-          statement.J(12);
+          statement.bindNull(12);
         } else {
-          statement.t(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so other
         // non-zero values written elsewhere still read back as true.
-        statement.t(13, entity.deleted ? 1L : 0L);
-        statement.t(14, entity.starred ? 1L : 0L);
-        statement.t(15, entity.quickAccessNo);
+        statement.bindLong(13, entity.deleted ? 1L : 0L);
+        statement.bindLong(14, entity.starred ? 1L : 0L);
+        statement.bindLong(15, entity.quickAccessNo);
       }
     };
     this.deleteAdapter = new DeleteNoteAdapter(database);
-    this.updateAdapter = new k_2<Note>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Note>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This writes every column, rowid included, keyed on the same id. A Note whose id matches
         // no row changes nothing and raises no error.
         return "UPDATE OR ABORT `notes` SET `rowid` = ?,`parent_id` = ?,`type` = ?,`title` = ?,`file_name` = ?,`sentence` = ?,`selection` = ?,`created_at` = ?,`updated_at` = ?,`opened_at` = ?,`deleted_at` = ?,`starred_at` = ?,`deleted` = ?,`starred` = ?,`quick_access_no` = ? WHERE `rowid` = ?";
       }
 
       @Override
-      public void d(final e_2 statement, final Note entity) {
-        statement.t(1, entity.id);
-        statement.t(2, entity.parentId);
-        statement.t(3, entity.type);
+      public void bind(final SupportSQLiteStatement statement, final Note entity) {
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.parentId);
+        statement.bindLong(3, entity.type);
         if (entity.title == null) {
-          statement.J(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.title);
+          statement.bindString(4, entity.title);
         }
         if (entity.fileName == null) {
-          statement.J(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.fileName);
+          statement.bindString(5, entity.fileName);
         }
         if (entity.sentence == null) {
-          statement.J(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, entity.sentence);
+          statement.bindString(6, entity.sentence);
         }
-        statement.t(7, entity.selection);
+        statement.bindLong(7, entity.selection);
         final Long _tmp = converter.dateToLong(entity.createdAt);
         if (_tmp == null) {
-          statement.J(8);
+          statement.bindNull(8);
         } else {
-          statement.t(8, _tmp);
+          statement.bindLong(8, _tmp);
         }
         final Long _tmp_1 = converter.dateToLong(entity.updatedAt);
         if (_tmp_1 == null) {
-          statement.J(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp_1);
+          statement.bindLong(9, _tmp_1);
         }
         final Long _tmp_2 = converter.dateToLong(entity.openedAt);
         if (_tmp_2 == null) {
-          statement.J(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, _tmp_2);
+          statement.bindLong(10, _tmp_2);
         }
         final Long _tmp_3 = converter.dateToLong(entity.deletedAt);
         if (_tmp_3 == null) {
-          statement.J(11);
+          statement.bindNull(11);
         } else {
-          statement.t(11, _tmp_3);
+          statement.bindLong(11, _tmp_3);
         }
         final Long _tmp_4 = converter.dateToLong(entity.starredAt);
         if (_tmp_4 == null) {
-          statement.J(12);
+          statement.bindNull(12);
         } else {
-          statement.t(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
-        statement.t(13, entity.deleted ? 1L : 0L);
-        statement.t(14, entity.starred ? 1L : 0L);
-        statement.t(15, entity.quickAccessNo);
+        statement.bindLong(13, entity.deleted ? 1L : 0L);
+        statement.bindLong(14, entity.starred ? 1L : 0L);
+        statement.bindLong(15, entity.quickAccessNo);
         // The 16th placeholder is the WHERE key. It repeats the id bound at position 1, so the row
         // keeps its rowid.
-        statement.t(16, entity.id);
+        statement.bindLong(16, entity.id);
       }
     };
     this.setStarredStatement = new SetStarredStatement(database);
@@ -206,258 +207,247 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public Object insertNote(final Note note, final d<? super Long> $completion) {
-    return b1_2.u(database, new Callable<Long>() {
+  public Object insertNote(final Note note, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          final e_2 _stmt = insertAdapter.a();
-          final long _result;
-          try {
-            insertAdapter.d(_stmt, note);
-            _result = _stmt.V();
-          } finally {
-            insertAdapter.c(_stmt);
-          }
+          // Acquires the statement, binds, executes and releases it.
+          final long _result = insertAdapter.insertAndReturnId(note);
           // This is reached only when binding and execution did not throw. On an exception, the
-          // outer finally runs j() without this call having happened.
-          database.n();
+          // outer finally runs endTransaction() without this call having happened.
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateNote(final Note note, final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+  public Object updateNote(final Note note, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          final e_2 _stmt = updateAdapter.a();
-          try {
-            updateAdapter.d(_stmt, note);
-            _stmt.o();
-          } finally {
-            updateAdapter.c(_stmt);
-          }
-          database.n();
+          updateAdapter.handle(note);
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
+          database.endTransaction();
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteNote(final Note note, final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+  public Object deleteNote(final Note note, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        database.c();
+      public Unit call() throws Exception {
+        database.beginTransaction();
         try {
-          final e_2 _stmt = deleteAdapter.a();
+          final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
           try {
-            deleteAdapter.d(_stmt, note);
-            _stmt.o();
+            deleteAdapter.bind(_stmt, note);
+            _stmt.executeUpdateDelete();
           } finally {
-            deleteAdapter.c(_stmt);
+            deleteAdapter.release(_stmt);
           }
-          database.n();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
+          database.endTransaction();
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   /**
-   * Removes the row for good, unlike markDeleted, which keeps it. The id is bound before c() is
-   * called. The finally runs j() and then releases the statement, even when execution throws.
+   * Removes the row for good, unlike markDeleted, which keeps it. The id is bound before
+   * beginTransaction() is called. The finally runs endTransaction() and then releases the
+   * statement, even when execution throws.
    */
   @Override
-  public Object deleteById(final int id, final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+  public Object deleteById(final int id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = deleteStatement.a();
-        _stmt.t(1, id);
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          deleteStatement.c(_stmt);
+          database.endTransaction();
+          deleteStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
   public Object markDeleted(final int id, final Date deletedAt,
-      final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = markDeletedStatement.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = markDeletedStatement.acquire();
         final Long _tmp = converter.dateToLong(deletedAt);
         if (_tmp == null) {
-          _stmt.J(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.t(1, _tmp);
+          _stmt.bindLong(1, _tmp);
         }
-        _stmt.t(2, id);
-        database.c();
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          markDeletedStatement.c(_stmt);
+          database.endTransaction();
+          markDeletedStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
-  public Object restore(final int id, final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+  public Object restore(final int id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = restoreStatement.a();
-        _stmt.t(1, id);
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = restoreStatement.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          restoreStatement.c(_stmt);
+          database.endTransaction();
+          restoreStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
   public Object setStarred(final int id, final boolean starred, final Date starredAt,
-      final int quickAccessNo, final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+      final int quickAccessNo, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = setStarredStatement.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = setStarredStatement.acquire();
         // Stored as 1 or 0 to match the starred = 1 filter in getStarredNotes.
-        _stmt.t(1, starred ? 1L : 0L);
+        _stmt.bindLong(1, starred ? 1L : 0L);
         final Long _tmp = converter.dateToLong(starredAt);
         if (_tmp == null) {
-          _stmt.J(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.t(2, _tmp);
+          _stmt.bindLong(2, _tmp);
         }
-        _stmt.t(3, quickAccessNo);
-        _stmt.t(4, id);
-        database.c();
+        _stmt.bindLong(3, quickAccessNo);
+        _stmt.bindLong(4, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          setStarredStatement.c(_stmt);
+          database.endTransaction();
+          setStarredStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
   public Object setOpenedAt(final int id, final Date openedAt,
-      final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = setOpenedAtStatement.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = setOpenedAtStatement.acquire();
         final Long _tmp = converter.dateToLong(openedAt);
         if (_tmp == null) {
-          _stmt.J(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.t(1, _tmp);
+          _stmt.bindLong(1, _tmp);
         }
-        _stmt.t(2, id);
-        database.c();
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          setOpenedAtStatement.c(_stmt);
+          database.endTransaction();
+          setOpenedAtStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
   public Object setQuickAccessNo(final int id, final int quickAccessNo,
-      final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = setQuickAccessStatement.a();
-        _stmt.t(1, quickAccessNo);
-        _stmt.t(2, id);
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = setQuickAccessStatement.acquire();
+        _stmt.bindLong(1, quickAccessNo);
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          setQuickAccessStatement.c(_stmt);
+          database.endTransaction();
+          setQuickAccessStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
   public Object setParentId(final int id, final int parentId,
-      final d<? super b7.e_2> $completion) {
-    return b1_2.u(database, new Callable<b7.e_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public b7.e_2 call() throws Exception {
-        final e_2 _stmt = setParentIdStatement.a();
-        _stmt.t(1, parentId);
-        _stmt.t(2, id);
-        database.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = setParentIdStatement.acquire();
+        _stmt.bindLong(1, parentId);
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-          _stmt.o();
-          database.n();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.j();
-          setParentIdStatement.c(_stmt);
+          database.endTransaction();
+          setParentIdStatement.release(_stmt);
         }
-        return b7.e_2.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
-  public Object getAllNotes(final d<? super List<Note>> $completion) {
+  public Object getAllNotes(final Continuation<? super List<Note>> $completion) {
     final String _sql = "SELECT `notes`.`rowid` AS `rowid`, `notes`.`parent_id` AS `parent_id`, `notes`.`type` AS `type`, `notes`.`title` AS `title`, `notes`.`file_name` AS `file_name`, `notes`.`sentence` AS `sentence`, `notes`.`selection` AS `selection`, `notes`.`created_at` AS `created_at`, `notes`.`updated_at` AS `updated_at`, `notes`.`opened_at` AS `opened_at`, `notes`.`deleted_at` AS `deleted_at`, `notes`.`starred_at` AS `starred_at`, `notes`.`deleted` AS `deleted`, `notes`.`starred` AS `starred`, `notes`.`quick_access_no` AS `quick_access_no` FROM notes ORDER BY rowid ASC";
-    final w_2 _statement = w_2.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b1_2.t(database, _cancellationSignal, new Callable<List<Note>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = database.m(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Columns come in the fixed order of the aliased SELECT list
           final int _cursorIndexOfId = 0;
@@ -588,14 +578,14 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public Object getStarredNotes(final d<? super List<Note>> $completion) {
+  public Object getStarredNotes(final Continuation<? super List<Note>> $completion) {
     final String _sql = "SELECT `notes`.`rowid` AS `rowid`, `notes`.`parent_id` AS `parent_id`, `notes`.`type` AS `type`, `notes`.`title` AS `title`, `notes`.`file_name` AS `file_name`, `notes`.`sentence` AS `sentence`, `notes`.`selection` AS `selection`, `notes`.`created_at` AS `created_at`, `notes`.`updated_at` AS `updated_at`, `notes`.`opened_at` AS `opened_at`, `notes`.`deleted_at` AS `deleted_at`, `notes`.`starred_at` AS `starred_at`, `notes`.`deleted` AS `deleted`, `notes`.`starred` AS `starred`, `notes`.`quick_access_no` AS `quick_access_no` FROM notes WHERE deleted = 0 AND starred = 1 ORDER BY quick_access_no ASC, starred_at ASC";
-    final w_2 _statement = w_2.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b1_2.t(database, _cancellationSignal, new Callable<List<Note>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = database.m(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Columns come in the fixed order of the aliased SELECT list
           final int _cursorIndexOfId = 0;
@@ -723,34 +713,34 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public Object getChildNotes(final int parentId, final d<? super List<Note>> $completion) {
+  public Object getChildNotes(final int parentId, final Continuation<? super List<Note>> $completion) {
     final String _sql = "SELECT * FROM notes WHERE deleted = 0 AND parent_id = ? ORDER BY type ASC, title ASC, rowid DESC";
-    final w_2 _statement = w_2.h(1, _sql);
-    // parentId fills the only placeholder, which is why w_2.h is called with 1.
-    _statement.t(1, parentId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // parentId fills the only placeholder, which is why RoomSQLiteQuery.acquire is called with 1.
+    _statement.bindLong(1, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b1_2.t(database, _cancellationSignal, new Callable<List<Note>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = database.m(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // SELECT * does not fix column order in the query text, so each index is looked up by
           // column name instead of taken as a fixed position.
-          final int _cursorIndexOfId = i1.b_2.a(_cursor, "rowid");
-          final int _cursorIndexOfParentId = i1.b_2.a(_cursor, "parent_id");
-          final int _cursorIndexOfType = i1.b_2.a(_cursor, "type");
-          final int _cursorIndexOfTitle = i1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfFileName = i1.b_2.a(_cursor, "file_name");
-          final int _cursorIndexOfSentence = i1.b_2.a(_cursor, "sentence");
-          final int _cursorIndexOfSelection = i1.b_2.a(_cursor, "selection");
-          final int _cursorIndexOfCreatedAt = i1.b_2.a(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = i1.b_2.a(_cursor, "updated_at");
-          final int _cursorIndexOfOpenedAt = i1.b_2.a(_cursor, "opened_at");
-          final int _cursorIndexOfDeletedAt = i1.b_2.a(_cursor, "deleted_at");
-          final int _cursorIndexOfStarredAt = i1.b_2.a(_cursor, "starred_at");
-          final int _cursorIndexOfDeleted = i1.b_2.a(_cursor, "deleted");
-          final int _cursorIndexOfStarred = i1.b_2.a(_cursor, "starred");
-          final int _cursorIndexOfQuickAccessNo = i1.b_2.a(_cursor, "quick_access_no");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfSentence = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence");
+          final int _cursorIndexOfSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "selection");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfOpenedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "opened_at");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfStarredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "starred_at");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfStarred = CursorUtil.getColumnIndexOrThrow(_cursor, "starred");
+          final int _cursorIndexOfQuickAccessNo = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_access_no");
           // Presized from the row count. No child rows yield an empty list, not null.
           final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -860,33 +850,33 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public Object getById(final int id, final d<? super Note> $completion) {
+  public Object getById(final int id, final Continuation<? super Note> $completion) {
     final String _sql = "SELECT * FROM notes WHERE rowid = ?";
-    final w_2 _statement = w_2.h(1, _sql);
-    _statement.t(1, id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b1_2.t(database, _cancellationSignal, new Callable<Note>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Note>() {
       @Override
       public Note call() throws Exception {
-        final Cursor _cursor = database.m(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           // Indices are found by column name because SELECT * does not fix column order in the
           // query text.
-          final int _cursorIndexOfId = i1.b_2.a(_cursor, "rowid");
-          final int _cursorIndexOfParentId = i1.b_2.a(_cursor, "parent_id");
-          final int _cursorIndexOfType = i1.b_2.a(_cursor, "type");
-          final int _cursorIndexOfTitle = i1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfFileName = i1.b_2.a(_cursor, "file_name");
-          final int _cursorIndexOfSentence = i1.b_2.a(_cursor, "sentence");
-          final int _cursorIndexOfSelection = i1.b_2.a(_cursor, "selection");
-          final int _cursorIndexOfCreatedAt = i1.b_2.a(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = i1.b_2.a(_cursor, "updated_at");
-          final int _cursorIndexOfOpenedAt = i1.b_2.a(_cursor, "opened_at");
-          final int _cursorIndexOfDeletedAt = i1.b_2.a(_cursor, "deleted_at");
-          final int _cursorIndexOfStarredAt = i1.b_2.a(_cursor, "starred_at");
-          final int _cursorIndexOfDeleted = i1.b_2.a(_cursor, "deleted");
-          final int _cursorIndexOfStarred = i1.b_2.a(_cursor, "starred");
-          final int _cursorIndexOfQuickAccessNo = i1.b_2.a(_cursor, "quick_access_no");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfSentence = CursorUtil.getColumnIndexOrThrow(_cursor, "sentence");
+          final int _cursorIndexOfSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "selection");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfOpenedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "opened_at");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfStarredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "starred_at");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfStarred = CursorUtil.getColumnIndexOrThrow(_cursor, "starred");
+          final int _cursorIndexOfQuickAccessNo = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_access_no");
           final Note _result;
           // rowid is unique, so at most one row matches and only the first is read.
           if (_cursor.moveToFirst()) {
@@ -998,15 +988,15 @@ public final class NoteDaoImpl implements NoteDao {
   }
 
   @Override
-  public Object getParentId(final int id, final d<? super Integer> $completion) {
+  public Object getParentId(final int id, final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT parent_id FROM notes WHERE rowid = ?";
-    final w_2 _statement = w_2.h(1, _sql);
-    _statement.t(1, id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b1_2.t(database, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = database.m(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

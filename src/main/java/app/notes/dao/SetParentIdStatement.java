@@ -1,18 +1,18 @@
 package app.notes.dao;
 
-import app.room.coroutine.u_2;
-import app.room.coroutine.y;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The new parent_id binds first and the note's rowid second.
  */
-public final class SetParentIdStatement extends y {
-  public SetParentIdStatement(u_2 __db) {
+public final class SetParentIdStatement extends SharedSQLiteStatement {
+  public SetParentIdStatement(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     final String _query = "UPDATE notes SET parent_id = ? WHERE rowid = ?";
     return _query;
   }

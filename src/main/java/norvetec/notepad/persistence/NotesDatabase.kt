@@ -1,9 +1,9 @@
 package norvetec.notepad.persistence
 
 import app.notes.dao.NoteDao
-import database.CoroutineDatabase
+import androidx.room.RoomDatabase
 
-abstract class NotesDatabase : CoroutineDatabase() {
+abstract class NotesDatabase : RoomDatabase() {
 
     abstract fun notesDao(): NoteDao
 
