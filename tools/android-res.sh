@@ -5,7 +5,7 @@
 # Output: AAR classes.jar (+ libs/*.jar) unpacked into target/classes (main) or target/test-classes
 #         (test-only AARs, e.g. androidx.test:monitor); resource APK target/aapt/resources.ap_;
 #         R.java for the app package plus a small R for every library package, in
-#         target/generated-sources/aapt.
+#         target/generated-sources/aapt; BuildConfig (BUILD_TYPE from the environment).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -60,6 +60,16 @@ rm -rf $GEN && mkdir -p $GEN
 "$AAPT2" link -o $T/aapt/resources.ap_ -I "$FW" --manifest "$MANIFEST" --auto-add-overlay \
   "${OVERLAYS[@]}" -R $T/aapt/flat/app.zip \
   --java $GEN --output-text-symbols $T/aapt/R.txt
+
+# BuildConfig, as Android's build writes it for the app package.
+BT=${BUILD_TYPE:-debug}
+cat > $GEN/${APP_PKG//.//}/BuildConfig.java <<EOF
+package $APP_PKG;
+public final class BuildConfig {
+  public static final boolean DEBUG = "$BT".equals("debug");
+  public static final String BUILD_TYPE = "$BT";
+}
+EOF
 
 # App R: make the nested classes non-final so that each library R can extend them.
 APP_R=$GEN/${APP_PKG//.//}/R.java
