@@ -1,9 +1,7 @@
 package app.injection;
 
-import inject.ValueProvider;
-
 /**
  * Marker type: the ScopedProvider constructor and of take only this type, not a bare
- * ValueProvider.
+ * javax.inject.Provider.
  */
-public interface Provider<T> extends ValueProvider<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

@@ -1,18 +1,16 @@
 package app.injection;
 
-import inject.ValueProvider;
-
 /**
  * Wraps a provider and caches the first value it returns.
  */
-public final class ScopedProvider<T> implements ValueProvider<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
     /**
      * Sentinel distinct from every provided value, so a provider that returns null still counts as
      * built and is cached.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ValueProvider<T> provider;
+    public volatile javax.inject.Provider<T> provider;
     public volatile Object instance = UNINITIALIZED;
 
     public ScopedProvider(Provider<T> provider) {
@@ -20,7 +18,7 @@ public final class ScopedProvider<T> implements ValueProvider<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> ValueProvider<T> of(Provider<T> provider) {
+    public static <T> javax.inject.Provider<T> of(Provider<T> provider) {
         if ((Object) provider instanceof ScopedProvider) {
             // already scoped.
             return provider;

@@ -2,14 +2,11 @@ package app.math;
 
 import java.math.RoundingMode;
 
-import checks.MathChecks;
-
 public final class IntegerMath {
     /*
      * Returns {@code x / y}, rounded according to the given rounding mode.
      */
     public static int divideRounding(int x, int y, RoundingMode mode) {
-        int checksValue = MathChecks.value;
         // Throws NullPointerException for a null mode before y is checked.
         mode.getClass();
         if (y == 0) {

@@ -5,17 +5,15 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemalarm.a_2;
-
-import app.work.core.WorkManagerCore;
-import app.work.logging.WorkLogger;
-import app.work.model.PreferenceRecord;
-import app.work.model.PreferenceStore;
-import app.work.model.PreferenceStoreImpl;
-import app.work.model.SystemIdRecord;
-import app.work.model.SystemIdStore;
-import app.work.utils.IdAllocator;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 /**
  * Sets one exact alarm per work spec, keyed by an integer id that is stored so later calls reuse
@@ -23,9 +21,10 @@ import app.work.utils.IdAllocator;
  */
 public final class AlarmScheduler {
     public static final int DEFAULT_ID = 0;
+    private static final String TAG;
 
     static {
-        WorkLogger.makeTag("Alarms");
+        TAG = Logger.tagWithPrefix("Alarms");
     }
 
     public static void cancelAlarm(
@@ -45,10 +44,10 @@ public final class AlarmScheduler {
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
                 a_2.a(context, workSpecId), flags);
         if (pendingIntent != null && alarmManager != null) {
-            WorkLogger logger = WorkLogger.get();
-            String.format("Cancelling existing alarm with (workSpecId, systemId) "
+            Logger logger = Logger.get();
+            String message = String.format("Cancelling existing alarm with (workSpecId, systemId) "
                             + "(%s, %s)", workSpecId, alarmId);
-            logger.debug();
+            logger.debug(TAG, message);
             alarmManager.cancel(pendingIntent);
         }
     }
@@ -78,14 +77,14 @@ public final class AlarmScheduler {
 
     public static void scheduleAlarm(
             Context context,
-            WorkManagerCore workManager,
+            WorkManagerImpl workManager,
             String workSpecId,
             long triggerAtMillis) {
 
-        WorkDatabase workDatabase = workManager.database;
-        SystemIdStore workSpecDao = (SystemIdStore) workDatabase.r();
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
 
-        SystemIdRecord workSpec = workSpecDao.find(workSpecId);
+        SystemIdInfo workSpec = workSpecDao.getSystemIdInfo(workSpecId, 0);
         // A spec that already has an id keeps it. The old alarm is cancelled before the new one is
         // set.
         if (workSpec != null) {
@@ -96,10 +95,10 @@ public final class AlarmScheduler {
             int alarmId;
             // Reading and bumping the counter happen under one lock, so two callers in this
             // process cannot get the same id.
-            synchronized (IdAllocator.class) {
-                workDatabase.c();
+            synchronized (IdGenerator.class) {
+                workDatabase.beginTransaction();
                 try {
-                    Long id = ((PreferenceStoreImpl) workDatabase.q()).readLong("next_alarm_manager_id");
+                    Long id = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                     // With no stored counter, ids start at 0.
                     int nextId = (id != null) ? id.intValue() : DEFAULT_ID;
                     alarmId = nextId;
@@ -110,16 +109,16 @@ public final class AlarmScheduler {
                     } else {
                         nextId = DEFAULT_ID;
                     }
-                    PreferenceStore preferenceStore = workDatabase.q();
-                    ((PreferenceStoreImpl) preferenceStore).insert(new PreferenceRecord("next_alarm_manager_id",
-                            nextId));
-                    workDatabase.n();
+                    PreferenceDao preferenceStore = workDatabase.preferenceDao();
+                    preferenceStore.insertPreference(new Preference("next_alarm_manager_id",
+                            (long) nextId));
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.j();
+                    workDatabase.endTransaction();
                 }
             }
             // Recording the mapping lets the next call for this spec take the reuse branch.
-            workSpecDao.insert(new SystemIdRecord(workSpecId, alarmId));
+            workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, 0, alarmId));
             setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
         }
     }

@@ -4,13 +4,12 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import app.tracing.core.HexEncoding;
-import app.tracing.core.SpanIdentifier;
-import app.tracing.core.TraceAttributes;
-import app.tracing.core.TraceContext;
-import app.tracing.core.TraceIdentifier;
 import app.tracing.format.TracePropagator;
-import app.tracing.util.Checks;
+import io.opencensus.internal.Utils;
+import io.opencensus.trace.SpanContext;
+import io.opencensus.trace.SpanId;
+import io.opencensus.trace.TraceId;
+import io.opencensus.trace.Tracestate;
 
 /**
  * Writes a header value of the form "<32 hex trace id>/<decimal span id>;o=<0 or 1>".
@@ -21,26 +20,25 @@ public final class CloudTracePropagator extends TracePropagator{
 			Collections.singletonList("X-Cloud-Trace-Context");
 
 	static{
-		new TraceAttributes.Builder(TraceAttributes.Builder.EMPTY);
+		Tracestate.builder();
 	}
 
-	@Override public final<C> void inject(TraceContext spanContext,C carrier,TracePropagator.HeaderSetter<C> setter){
-		Checks.checkNotNull(spanContext,"spanContext");
-		Checks.checkNotNull(setter,"setter");
-		Checks.checkNotNull(carrier,"carrier");
+	@Override public final<C> void inject(SpanContext spanContext,C carrier,TracePropagator.HeaderSetter<C> setter){
+		Utils.checkNotNull(spanContext,"spanContext");
+		Utils.checkNotNull(setter,"setter");
+		Utils.checkNotNull(carrier,"carrier");
 		StringBuilder builder=new StringBuilder();
-		TraceIdentifier traceId=spanContext.traceId;
+		TraceId traceId=spanContext.getTraceId();
 		// The high 64 bits fill hex characters 0 to 15 and the low 64 bits fill 16 to 31.
 		char[] traceChars=new char[32];
-		HexEncoding.writeHex(traceId.high,traceChars,0);
-		HexEncoding.writeHex(traceId.low,traceChars,16);
+		traceId.copyLowerBase16To(traceChars,0);
 		StringBuilder prefix=builder.append(new String(traceChars)).append('/');
-		SpanIdentifier spanId=spanContext.spanId;
+		SpanId spanId=spanContext.getSpanId();
 		ByteBuffer buffer=ByteBuffer.allocate(8);
 		// Bytes go in big-endian order and ByteBuffer reads big-endian by default, so value ends
 		// up equal to spanValue.
 		byte[] bytes=new byte[8];
-		long spanValue=spanId.value;
+		long spanValue=ByteBuffer.wrap(spanId.getBytes()).getLong();
 		bytes[7]=(byte)(int)(spanValue&0xffL);
 		bytes[6]=(byte)(int)(spanValue>>8&0xffL);
 		bytes[5]=(byte)(int)(spanValue>>16&0xffL);
@@ -77,6 +75,6 @@ public final class CloudTracePropagator extends TracePropagator{
 		}
 		// o=1 only when the low bit of the options flags is set.
 		setter.put(carrier,"X-Cloud-Trace-Context",
-				prefix.append(decimal).append(";o=").append((spanContext.options.flags&1)!=0?"1":zero).toString());
+				prefix.append(decimal).append(";o=").append((spanContext.getTraceOptions().getByte()&1)!=0?"1":zero).toString());
 	}
 }

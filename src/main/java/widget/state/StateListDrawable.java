@@ -124,5 +124,6 @@ public class StateListDrawable extends ContainerDrawable {
     }
 
     public StateListDrawable() {
+        this(null, null);
     }
 }

@@ -223,34 +223,34 @@ public class AdBuilder {
             }
 
             // Scans the entry's own layout first, then the first-screen layouts, then the
-            // second-screen layouts. Each placement must have a non-null layoutObject.
+            // second-screen layouts. Each placement must have a non-null object.
             for (CustomLayoutConfig cl : customLayoutConfigs) {
                 for (CustomLayoutPlacement obj : cl.objects) {
-                    Resource image = obj.layoutObject.image;
+                    Resource image = obj.object.image;
                     if (image != null) {
                         resourceList.add(image);
                     }
-                    CustomLayoutObjectAnimatedImage animatedImage = obj.layoutObject.animatedImage;
+                    CustomLayoutObjectAnimatedImage animatedImage = obj.object.animatedImage;
                     if (animatedImage != null) {
                         // animatedImage.images and carousel.images must be non-null when their
                         // owner is set, because addAll rejects null.
                         resourceList.addAll(animatedImage.images);
                     }
-                    FormatConfig formatConfig = obj.layoutObject.formatConfig;
+                    FormatConfig formatConfig = obj.object.formatConfig;
                     if (formatConfig != null && formatConfig.resources != null) {
                         resourceList.addAll(formatConfig.resources);
                     }
                     // The progress bar is read twice so that its foreground image is listed before
                     // its background image.
-                    CustomLayoutObjectProgressBar foregroundBar = obj.layoutObject.progressBar;
+                    CustomLayoutObjectProgressBar foregroundBar = obj.object.progressBar;
                     if (foregroundBar != null && foregroundBar.foregroundImage != null) {
                         resourceList.add(foregroundBar.foregroundImage);
                     }
-                    CustomLayoutObjectProgressBar backgroundBar = obj.layoutObject.progressBar;
+                    CustomLayoutObjectProgressBar backgroundBar = obj.object.progressBar;
                     if (backgroundBar != null && backgroundBar.backgroundImage != null) {
                         resourceList.add(backgroundBar.backgroundImage);
                     }
-                    CustomLayoutObjectCarousel carousel = obj.layoutObject.carousel;
+                    CustomLayoutObjectCarousel carousel = obj.object.carousel;
                     if (carousel != null) {
                         resourceList.addAll(carousel.images);
                     }
@@ -280,9 +280,9 @@ public class AdBuilder {
                 this.priority,
                 this.videoResource,
                 this.imageResource,
+                this.fourthResource,
                 this.htmlResource,
                 this.scriptResource,
-                this.fourthResource,
                 this.htmlTemplate,
                 this.cssTemplate,
                 this.jsTemplate,

@@ -30,7 +30,7 @@ public class Resource {
 
     @Override
     public int hashCode() {
-        int result = androidx.activity.e_2.a(this.url, 31, 31);
+        int result = (this.url.hashCode() + 31) * 31;
         result = result + (this.filePath == null ? 0 : this.filePath.hashCode());
         result = result * 31 + (this.isPermanent ? 1 : 0);
         result = result * 31 + this.width;

@@ -1,0 +1,6 @@
+// Stand-in for the FiveAd SDK's player settings (an ad service, not rebuilt here): a value the
+// model only passes on.
+package com.elvovia.ad.internal.ad;
+
+public final class PlayerConfig {
+}
