@@ -10,9 +10,9 @@ object MenuItemFactory {
      * holds what the row shows.
      */
     data class StarredItem(
-        var id: Int = 0,
-        var viewType: Int = 0,
-        var data: Any? = null
+        @JvmField var id: Int = 0,
+        @JvmField var viewType: Int = 0,
+        @JvmField var data: Any? = null
     )
 
     /**
