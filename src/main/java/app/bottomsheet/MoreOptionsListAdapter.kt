@@ -210,19 +210,19 @@ open class MoreOptionsListAdapter(
 
             2147483620 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onCut() })
+                    bindItem(holder, data, View.OnClickListener { listener.onPaste() })
                 }
             }
 
             2147483621 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onPaste() })
+                    bindItem(holder, data, View.OnClickListener { listener.onRename() })
                 }
             }
 
             2147483622 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onDismiss() })
+                    bindItem(holder, data, View.OnClickListener { listener.onStarToggled() })
                 }
             }
 
@@ -235,7 +235,7 @@ open class MoreOptionsListAdapter(
                         this.iconResId = data.iconResId
                         this.textResId = data.textResId
                     }
-                    bindItem(holder, itemData, View.OnClickListener { listener.onStarToggled() })
+                    bindItem(holder, itemData, View.OnClickListener { listener.onDismiss() })
 
                     // The tint is resolved from the theme on every bind. RecyclerView reuses
                     // holders only within one view type, so this filter never reaches other action
@@ -255,7 +255,7 @@ open class MoreOptionsListAdapter(
 
             2147483626 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onRename() })
+                    bindItem(holder, data, View.OnClickListener { listener.onCut() })
                 }
             }
 

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of bottom_sheet_more_options_content: the sheet's header.
+ */
+public final class BottomSheetMoreOptionsContentBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(2);
+    public final BottomSheetMoreOptionsHeaderBinding header;
+    public long dirtyFlags = -1L;
+
+    static {
+        includedLayouts.setIncludes(0, new String[]{"bottom_sheet_more_options_header"}, new int[]{1},
+                new int[]{norvetec.notepad.R.layout.bottom_sheet_more_options_header});
+    }
+
+    public BottomSheetMoreOptionsContentBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null));
+    }
+
+    private BottomSheetMoreOptionsContentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(0, view, bindingComponent);
+        this.header = (BottomSheetMoreOptionsHeaderBinding) bindings[1];
+        setContainedBinding(this.header);
+        ((FrameLayout) bindings[0]).setTag(null);
+        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        executeBindingsOn(this.header);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.header.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.header.invalidateAll();
+        this.requestRebind();
+    }
+}
