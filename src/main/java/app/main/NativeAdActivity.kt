@@ -1,8 +1,8 @@
 package app.main
 
 import android.annotation.SuppressLint
-import androidx.activity.o_2
 import androidx.appcompat.app.AppCompatActivity
+import app.util.getPreferenceBoolean
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -16,11 +16,11 @@ import norvetec.notepad.R
 @SuppressLint("Registered")
 open class NativeAdActivity : AppCompatActivity() {
 
-    private lateinit var nativeAdLoader: AdLoader
+    internal lateinit var nativeAdLoader: AdLoader
     private lateinit var nativeAdRequest: AdRequest
-    private var nativeAd: NativeAd? = null
-    private var loadFailed: Boolean = false
-    private var retryPending: Boolean = false
+    @JvmField internal var nativeAd: NativeAd? = null
+    @JvmField internal var loadFailed: Boolean = false
+    @JvmField internal var retryPending: Boolean = false
 
     /**
      * Returns null when the key_premium_upgrade_purchased check (default false) is true. Both
@@ -28,7 +28,7 @@ open class NativeAdActivity : AppCompatActivity() {
      */
     fun getNativeAd(): NativeAd? {
         if ("release".equals(BuildConfig.BUILD_TYPE)) {
-            if (!o_2.s(this, R.string.key_premium_upgrade_purchased, false)) {
+            if (!getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 val z = loadFailed
                 if (!z || (if (!z || null != nativeAd) false else true)) {
                 } else {
@@ -37,7 +37,7 @@ open class NativeAdActivity : AppCompatActivity() {
             }
             return null
         } else {
-            if (o_2.s(this, R.string.key_premium_upgrade_purchased, false)) return null
+            if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) return null
             return if (!loadFailed || nativeAd == null) null else nativeAd
         }
     }
@@ -48,16 +48,21 @@ open class NativeAdActivity : AppCompatActivity() {
      */
     fun loadNativeAd(adUnitStringId: Int) {
         if ("release".equals(BuildConfig.BUILD_TYPE)) {
-            if (o_2.s(this, R.string.key_premium_upgrade_purchased, false)) {
+            if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 return
             }
-        } else if (o_2.s(this, R.string.key_premium_upgrade_purchased, false)) {
+        } else if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
             return
         }
         val unitId = getString(adUnitStringId)
         nativeAdLoader = AdLoader.Builder(this, unitId)
             .forNativeAd { ad ->
                 nativeAd = ad
+                // Once the loader has stopped loading, both flags are set before onAdsReady runs.
+                if (!nativeAdLoader.isLoading) {
+                    loadFailed = true
+                    retryPending = true
+                }
                 // nativeAd is assigned before onAdsReady runs.
                 onAdsReady()
             }
@@ -93,18 +98,18 @@ open class NativeAdActivity : AppCompatActivity() {
     }
 
     /**
-     * Acts only after a failure left retryPending set, which also means the lateinit loader and
-     * request were already assigned.
+     * Acts only after a finished load or a failure left retryPending set, which also means the
+     * lateinit loader and request were already assigned.
      */
     fun reloadNativeAd() {
         if ("release".equals(BuildConfig.BUILD_TYPE)) {
-            if (o_2.s(this, R.string.key_premium_upgrade_purchased, false)) {
+            if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 return
             }
             if (!loadFailed || !retryPending) {
                 return
             }
-        } else if (o_2.s(this, R.string.key_premium_upgrade_purchased, false)) {
+        } else if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
             return
         } else {
             if (!loadFailed || !retryPending) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.click.NotesRepository;
-import app.bottomsheet.MoreOptionsAdapter;
+import app.click.MainNoteAdapter;
+import app.bottomsheet.MoreOptionsListAdapter;
 import app.databinding.EditorBindingBase;
 import app.menu.MenuItemFactory;
 import app.notes.NoteAdapter;
@@ -18,7 +18,7 @@ import norvetec.notepad.ui.EditActivity;
 import norvetec.notepad.ui.PreviewActivity;
 import norvetec.utils.widget.RuledEditText;
 
-import l7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves several click targets. The kind decides how first and second are cast,
@@ -31,20 +31,20 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  case 0:
  { final var $context = (Context)first; final var $packageName = (String)second;
  {
- g_2.e($context, "$context");
- g_2.e($packageName, "$packageName");
+ Intrinsics.checkNotNullParameter($context, "$context");
+ Intrinsics.checkNotNullParameter($packageName, "$packageName");
  PackageLauncher.INSTANCE.getClass();
  PackageLauncher.openPackage($context, $packageName);
  }
  break; }
- // Kind 1: the wrapped listener receives the same view that was clicked, before b(1) runs.
+ // Kind 1: the wrapped listener receives the same view that was clicked, before the snackbar is
+ // dismissed.
  case 1:
  { final var this$0 = (Snackbar)first; final var $listener = (View.OnClickListener)second;
  {
- int[] iArr = Snackbar.t;
  this$0.getClass();
  $listener.onClick(view);
- this$0.b(1);
+ this$0.dismiss();
  }
  break; }
  // Kind 2: moves the keyboard to the note field of the editor layout.
@@ -52,11 +52,11 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  { final var this$0 = (EditActivity)first; final var $this_apply = (EditorBindingBase)second;
  {
  int i = EditActivity.DEFAULT_NOTE_ID;
- g_2.e(this$0, "this$0");
- g_2.e($this_apply, "$this_apply");
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
  ActivityUtils activityUtils = ActivityUtils.INSTANCE;
  RuledEditText ruledEditText = $this_apply.editText;
- g_2.d(ruledEditText, "itemNote");
+ Intrinsics.checkNotNullExpressionValue(ruledEditText, "itemNote");
  activityUtils.getClass();
  ActivityUtils.showSoftInput(this$0, ruledEditText);
  }
@@ -76,32 +76,32 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  this$0.finish();
  }
  break; }
- // Kinds 4 and 5 pass the item's note to the owning adapter's item listener.
+ // Kinds 4 and 5 pass the folder row's id to the owning adapter's listener, which opens it.
  case 4:
- { final var this$0 = (NotesRepository)first; final var $note = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (MainNoteAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
- var note = $note.note;
- listener.onItemClick(note);
+ var note = $note.id;
+ listener.onFolderOpened(note);
  }
  break; }
  case 5:
  { final var this$0 = (NoteAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
- var note = $note.note;
- listener.onItemClick(note);
+ var note = $note.id;
+ listener.onFolderOpened(note);
  }
  break; }
  // Every kind outside 0 to 5, including negative values, ends up here.
- default: { final var this$0 = (MoreOptionsAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
+ default: { final var this$0 = (MoreOptionsListAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
- var listener = this$0.listener;
- var note = $note.note;
- listener.onItemSelected(note);
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ var listener = this$0.getListener();
+ var note = $note.id;
+ listener.onSortSelected(note);
  }
  }
 		}}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.bottomsheet.MoreOptionsAdapter;
-import app.click.NotesRepository;
+import app.bottomsheet.MoreOptionsListAdapter;
+import app.click.MainNoteAdapter;
 import app.databinding.TextEditBindingBase;
 import app.menu.MenuItemFactory;
 import app.move.MoveAdapter;
@@ -14,7 +14,7 @@ import app.util.ActivityUtils;
 
 import norvetec.notepad.ui.TitleActivity;
 
-import l7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves several click targets. The kind decides how first and second are cast,
@@ -28,8 +28,8 @@ public final class ContextClickListener implements View.OnClickListener { public
  case 0:
  { final var $context = (Context)first; final var $packageName = (String)second;
  {
- g_2.e($context, "$context");
- g_2.e($packageName, "$packageName");
+ Intrinsics.checkNotNullParameter($context, "$context");
+ Intrinsics.checkNotNullParameter($packageName, "$packageName");
  PackageLauncher.INSTANCE.getClass();
  PackageLauncher.openPackage($context, $packageName);
  }
@@ -39,51 +39,51 @@ public final class ContextClickListener implements View.OnClickListener { public
  { final var this$0 = (TitleActivity)first; final var $this_apply = (TextEditBindingBase)second;
  {
  int i = TitleActivity.defaultValue;
- g_2.e(this$0, "this$0");
- g_2.e($this_apply, "$this_apply");
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
  ActivityUtils activityUtils = ActivityUtils.INSTANCE;
  EditText editText = $this_apply.editText;
- g_2.d(editText, "itemTitle");
+ Intrinsics.checkNotNullExpressionValue(editText, "itemTitle");
  activityUtils.getClass();
  ActivityUtils.showSoftInput(this$0, editText);
  }
  break; }
- // Kinds 2 to 4 hand the item's note to the owning adapter's listener. Each calls a different
+ // Kinds 2 to 4 hand the item's id to the owning adapter's listener. Each calls a different
  // callback.
  case 2:
- { final var this$0 = (NotesRepository)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (MainNoteAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
- var note = $item.note;
- listener.onItemMenuClick(note);
+ var note = $item.id;
+ listener.onNoteDeleted(note);
  }
  break; }
  case 3:
  { final var this$0 = (MoveAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
- var listener = this$0.listener2;
- var note = $item.note;
- listener.onItemClick(note);
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ var listener = this$0.listener;
+ var note = $item.id;
+ listener.onFolderOpened(note);
  }
  break; }
  case 4:
  { final var this$0 = (StarredListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
- var listener = this$0.listener;
- var note = $item.note;
- listener.onItemClick(note);
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ var listener = this$0.getListener();
+ var note = $item.id;
+ listener.onItemSwiped(note);
  }
  break; }
  // Every kind outside 0 to 4, including negative values, ends up here.
- default: { final var this$0 = (MoreOptionsAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ default: { final var this$0 = (MoreOptionsListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
  {
- g_2.e(this$0, "this$0");
- var listener = this$0.listener;
- var note = $item.note;
- listener.onItemOptionsClick(note);
+ Intrinsics.checkNotNullParameter(this$0, "this$0");
+ var listener = this$0.getListener();
+ var note = $item.id;
+ listener.onMoreClicked();
  }
  }
 		}}}
