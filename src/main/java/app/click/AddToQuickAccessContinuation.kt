@@ -1,7 +1,7 @@
 package app.click
 
 import androidx.core.content.ContextCompat
-import app.notes.NoteListActivity
+import app.notes.StarredNoteSuspend
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
 import norvetec.notepad.ui.main.MainActivity
@@ -10,19 +10,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Passes 0 to QuickAccessUndoListener, where removeFromQuickAccessContinuation passes 1.
+ * Passes 0 to the undo listener (CoroutineClickListener), where removeFromQuickAccessContinuation passes 1.
  */
 public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: Int) {
-  val viewModel = activity.getNoteViewModel()
+  val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
-    viewModel.starredOne(itemId)
+    StarredNoteSuspend(viewModel, itemId)()
   }
   // The item is read back after starring. If it is null, no snackbar is built, but the folders
   // still reload.
-  val note = activity.getNoteViewModel().getNoteById(itemId)
+  val note = activity.viewModel.getNoteById(itemId)
   if (note != null) {
-    val snackbar = Snackbar.k(
-        activity.binding.L,
+    val snackbar = Snackbar.make(
+        activity.binding.root,
         if (note.type == 1) {
           val locale = Locale.getDefault()
           // Only an exact ko or ko_KR default locale matches. For example, ko_KP matches neither,
@@ -31,12 +31,11 @@ public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: 
         } else {
           val locale = Locale.getDefault()
           if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_folder_with_quick_access) else activity.getString(R.string.one_folder_starred)
-        }
+        }, Snackbar.LENGTH_LONG
     )
-    snackbar.g()
-    snackbar.l(QuickAccessUndoListener(activity, itemId, note, 0))
-    snackbar.m(ContextCompat.getColor(activity, R.color.colorAccent))
-    snackbar.n()
+    snackbar.setAction(R.string.undo, CoroutineClickListener(activity, itemId, note, 0))
+    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+    snackbar.show()
   }
-  NoteListActivity.loadFolders(activity)
+  activity.loadFolders()
 }

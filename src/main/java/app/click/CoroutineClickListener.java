@@ -2,8 +2,8 @@ package app.click;
 
 import android.view.View;
 
-import androidx.activity.CoroutineLauncher;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.drive.BaseActivity;
 import app.notes.dao.Note;
@@ -11,7 +11,9 @@ import norvetec.notepad.ui.PreviewActivity;
 import norvetec.notepad.ui.PreviewMoveBackSnackbar;
 import norvetec.notepad.ui.main.MainActivity;
 
-import lifecycle.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a snackbar coroutine in the activity's lifecycle scope. kind 0 runs
@@ -54,14 +56,14 @@ public final class CoroutineClickListener implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity) activity;
                 int parentId = noteId;
                 Note note = item;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new AddToQuickAccessSnackbarContinuation(parentId, note, mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddToQuickAccessSnackbarContinuationKt.addToQuickAccessSnackbarContinuation(mainActivity, parentId, note, continuation));
             }
             break;
             case 1: {
                 final MainActivity mainActivity = (MainActivity) activity;
                 int parentId = noteId;
                 Note note = item;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new RemoveFromQuickAccessSnackbarContinuation(parentId, note, mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveFromQuickAccessSnackbarContinuationKt.removeFromQuickAccessSnackbarContinuation(mainActivity, parentId, note, continuation));
             }
             break;
             default: {
@@ -69,7 +71,7 @@ public final class CoroutineClickListener implements View.OnClickListener {
                 final PreviewActivity previewActivity = (PreviewActivity) activity;
                 Note note = item;
                 int id = noteId;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(previewActivity), null, new PreviewMoveBackSnackbar(previewActivity, note, id, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(previewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewMoveBackSnackbar(previewActivity, note, id).moveBack(continuation));
             }
             break;
         }

@@ -3,7 +3,7 @@ package app.click;
 import android.view.View;
 
 import app.notes.NoteAdapter;
-import menu.MenuItemFactory;
+import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of EntryLongClickActionListener. It passes the entry id, title and starred
@@ -11,11 +11,11 @@ import menu.MenuItemFactory;
  */
 public final class EntryClickActionListener implements View.OnClickListener {
 
-    public final NotesRepository owner;
+    public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryClickActionListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,7 +23,7 @@ public final class EntryClickActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        final NotesRepository repository = owner;
+        final MainNoteAdapter repository = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = repository.listener;

@@ -3,7 +3,7 @@ package app.click;
 import android.view.View;
 
 import app.notes.NoteAdapter;
-import menu.MenuItemFactory;
+import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of EntryLongClickListener. It passes the entry id and the event's title to
@@ -11,11 +11,11 @@ import menu.MenuItemFactory;
  */
 public final class EntryClickListener implements View.OnClickListener {
 
-    public final NotesRepository owner;
+    public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryClickListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,7 +23,7 @@ public final class EntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        final NotesRepository repository = owner;
+        final MainNoteAdapter repository = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.

@@ -3,18 +3,18 @@ package app.click;
 import android.view.View;
 
 import app.notes.NoteAdapter;
-import menu.MenuItemFactory;
+import app.menu.MenuItemFactory;
 
 /**
  * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
  */
 public final class EntryLongClickActionListener implements View.OnLongClickListener {
 
-    public final NotesRepository owner;
+    public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryLongClickActionListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryLongClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -22,7 +22,7 @@ public final class EntryLongClickActionListener implements View.OnLongClickListe
 
     @Override
     public boolean onLongClick(View it) {
-        final NotesRepository repository = owner;
+        final MainNoteAdapter repository = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = repository.listener;

@@ -3,18 +3,18 @@ package app.click;
 import android.view.View;
 
 import app.notes.NoteAdapter;
-import menu.MenuItemFactory;
+import app.menu.MenuItemFactory;
 
 /**
  * A long press passes the entry id and the title carried by event to onFolderRenamed.
  */
 public final class EntryLongClickListener implements View.OnLongClickListener {
 
-    public final NotesRepository owner;
+    public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryLongClickListener(NotesRepository owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -22,7 +22,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View it) {
-        final NotesRepository repository = owner;
+        final MainNoteAdapter repository = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws.

@@ -29,7 +29,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 final MainActivity mainActivity = activity;
                 int rootId = MainActivity.ROOT_ID;
-                int currentParentId = mainActivity.parentId;
+                int currentParentId = mainActivity.getFolderId();
                 Intent intent = new Intent(mainActivity, EditActivity.class);
                 intent.putExtra("norvetec.intent.extra.NOTE_ID", 0);
                 intent.putExtra("norvetec.intent.extra.PARENT_ID", currentParentId);
@@ -42,7 +42,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 final FragmentActivity fragmentActivity = activity;
                 int rootId = MainActivity.ROOT_ID;
-                (new MainActivity.QuickAccessOptionsSheet()).show(fragmentActivity.getSupportFragmentManager(), "QuickAccessMOBSDF");
+                (new MainActivity.QuickAccessMoreOptionsBottomSheetDialogFragment()).show(fragmentActivity.getSupportFragmentManager(), "QuickAccessMOBSDF");
             }
             break;
         }

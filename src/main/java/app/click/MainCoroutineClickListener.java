@@ -2,14 +2,16 @@ package app.click;
 
 import android.view.View;
 
-import androidx.activity.CoroutineLauncher;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.notes.dao.Note;
 import norvetec.notepad.ui.main.MainActivity;
 import norvetec.notepad.ui.main.MainMoveBackSnackbar;
 
-import lifecycle.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a snackbar coroutine in the main activity's lifecycle scope. The constructor that was
@@ -50,14 +52,14 @@ public final class MainCoroutineClickListener implements View.OnClickListener {
                 final MainActivity mainActivity = activity;
                 Note note = item;
                 int id = noteId;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new MainMoveBackSnackbar(id, note, mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MainMoveBackSnackbar(id, note, mainActivity).moveBack(continuation));
             }
             break;
             default: {
                 final MainActivity mainActivity = activity;
                 int parentId = noteId;
                 Note note = item;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(mainActivity), null, new RemoveNoteSnackbarContinuation(parentId, note, mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveNoteSnackbarContinuationKt.removeNoteSnackbarContinuation(mainActivity, parentId, note, continuation));
             }
             break;
         }

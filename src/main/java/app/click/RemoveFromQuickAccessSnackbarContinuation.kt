@@ -1,6 +1,5 @@
 package app.click
 
-import app.notes.NoteListActivity
 import app.notes.dao.Note
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
@@ -10,28 +9,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActivity, itemId: Int, item: Note) {
-  val viewModel = activity.getNoteViewModel()
+  val viewModel = activity.viewModel
   // Date and position come from the passed item, not from a fresh read, before restoreStarred runs
   // on IO.
-  val date = item.date
-  val position = item.position
+  val date = item.starredAt
+  val position = item.quickAccessNo
   withContext(Dispatchers.IO) {
-    viewModel.restoreStarred(itemId, date, position)
+    viewModel.starredNote(itemId, true, date, position)
   }
 
-  val snackbar = Snackbar.k(
-      activity.binding.L,
+  val snackbar = Snackbar.make(
+      activity.binding.root,
       if (item.type == 1) {
         val locale = Locale.getDefault()
         if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_note_with_quick_access) else activity.getString(R.string.one_note_starred)
       } else {
         val locale = Locale.getDefault()
         if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_folder_with_quick_access) else activity.getString(R.string.one_folder_starred)
-      }
+      }, Snackbar.LENGTH_LONG
   )
-  snackbar.g()
   // The folders reload only after the restore has finished.
-  snackbar.n()
+  snackbar.show()
 
-  NoteListActivity.loadFolders(activity)
+  activity.loadFolders()
 }

@@ -1,7 +1,7 @@
 package app.click
 
 import androidx.core.content.ContextCompat
-import app.notes.NoteListActivity
+import app.notes.RemoveNoteByIdCoroutine
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
 import norvetec.notepad.ui.main.MainActivity
@@ -9,21 +9,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public suspend fun removeNoteContinuation(activity: MainActivity, itemId: Int) {
-  val viewModel = activity.getNoteViewModel()
+  val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
-    viewModel.removeWithId(itemId)
+    RemoveNoteByIdCoroutine(viewModel, itemId)()
   }
-  // The item must still be fetchable after removeWithId, or no snackbar or RemoveNoteUndoListener
+  // The item must still be fetchable after removeWithId, or no snackbar or undo listener
   // is built.
-  val removed = activity.getNoteViewModel().getNoteById(itemId)
+  val removed = activity.viewModel.getNoteById(itemId)
   if (removed != null) {
-    val snackbar = Snackbar.k(activity.binding.L, if (removed.type == 1) activity.getString(R.string.one_note_removed) else activity.getString(R.string.one_folder_removed))
-    snackbar.g()
-    snackbar.l(RemoveNoteUndoListener(activity, itemId, removed))
-    snackbar.m(ContextCompat.getColor(activity, R.color.colorAccent))
-    snackbar.n()
+    val snackbar = Snackbar.make(activity.binding.root, if (removed.type == 1) activity.getString(R.string.one_note_removed) else activity.getString(R.string.one_folder_removed), Snackbar.LENGTH_LONG)
+    snackbar.setAction(R.string.undo, MainCoroutineClickListener(activity, itemId, removed))
+    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+    snackbar.show()
   }
 
   // The removed item is the folder currently shown, so leave it
-  if (itemId == activity.folderId) activity.upwardFolder() else NoteListActivity.loadFolders(activity)
+  if (itemId == activity.folderId) activity.upwardFolder() else activity.loadFolders()
 }

@@ -10,7 +10,7 @@ import java.util.Locale
 
 public suspend fun starSnackbarSuspend(activity: StarredActivity, item: StarredItem, note: Note) {
     // Stars with the current time and keeps the note's existing order.
-    activity.noteViewModel.setStarredNote(item.id, true, Date(), note.order)
+    activity.viewModel.starredNote(item.id, true, Date(), note.quickAccessNo)
     val view = activity.binding.root
     val locale = Locale.getDefault()
     val message = if (note.type == 1) {
@@ -27,5 +27,5 @@ public suspend fun starSnackbarSuspend(activity: StarredActivity, item: StarredI
             R.string.one_folder_starred
         }
     }
-    Snackbar.k(view, activity.getString(message)).n()
+    Snackbar.make(view, activity.getString(message), Snackbar.LENGTH_LONG).show()
 }

@@ -10,12 +10,11 @@ import app.databinding.AbstractSwipeItemBinding
 import app.menu.MenuItemFactory.StarredItem
 import app.ui.click.ContextClickListener
 import norvetec.notepad.R
-import norvetec.notepad.ui.starred.StarredActivity.StarredItemListener
 
 /**
  * Shows starred notes and folders, diffed by id through StarredDiffCallback.
  */
-public class StarredListAdapter(context: Context, listener: StarredItemListener) :
+public class StarredListAdapter(context: Context, listener: ItemListener) :
     ListAdapter<StarredItem, RecyclerView.ViewHolder>(StarredDiffCallback()) {
     /**
      * Kept as the ItemListener interface; the constructor's context is not stored.
@@ -58,7 +57,7 @@ public class StarredListAdapter(context: Context, listener: StarredItemListener)
     class ItemViewHolder : RecyclerView.ViewHolder {
         val binding: AbstractSwipeItemBinding
 
-        constructor(itemBinding: AbstractSwipeItemBinding) : super(itemBinding.root) {
+        constructor(itemBinding: AbstractSwipeItemBinding) : super(itemBinding.getRoot()) {
             this.binding = itemBinding
         }
     }

@@ -9,7 +9,7 @@ public suspend fun submitListSuspend(activity: StarredActivity) {
     val items = activity.notes
     // The activity's list is emptied and refilled in place.
     items.clear()
-    val notes = activity.noteViewModel.findStarredNotes()
+    val notes = activity.viewModel.findStarredNotes()
     for (note in notes) {
         val s = StarredItem().also {
             it.id = note.id

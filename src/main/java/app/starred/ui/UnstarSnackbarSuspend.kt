@@ -8,9 +8,9 @@ import norvetec.notepad.ui.starred.StarredActivity
 
 public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: StarredItem, position: Int) {
     // Fetched before the unstar update runs, for the message and undo.
-    val note = activity.noteViewModel.getNoteById(item.id)
+    val note = activity.viewModel.getNoteById(item.id)
     // Unstarring clears the date and resets order to 0.
-    activity.noteViewModel.setStarredNote(item.id, false, null, 0)
+    activity.viewModel.starredNote(item.id, false, null, 0)
     // A missing note is still unstarred but shows no snackbar.
     if (note != null) {
         val view = activity.binding.root
@@ -19,9 +19,9 @@ public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: Starre
         } else {
             activity.getString(R.string.one_folder_unstarred)
         }
-        val bar = Snackbar.k(view, message)
-        bar.l(UndoUnstarListener(activity, position, item, note))
-        bar.m(ContextCompat.getColor(activity, R.color.colorAccent))
-        bar.n()
+        val bar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+        bar.setAction(R.string.undo, UndoUnstarListener(activity, position, item, note))
+        bar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+        bar.show()
     }
 }

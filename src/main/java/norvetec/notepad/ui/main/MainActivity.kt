@@ -17,21 +17,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemOptionsAdapter
 import app.adapter.QuickAccessOptionsAdapter
-import app.bottomsheet.MoreOptionsAdapter
-import app.bottomsheet.MoreOptionsAdapter.GroupHeaderData
-import app.bottomsheet.MoreOptionsAdapter.ItemData
-import app.bottomsheet.MoreOptionsAdapter.StarredData
+import app.bottomsheet.MoreOptionsListAdapter
+import app.bottomsheet.MoreOptionsListAdapter.GroupHeaderData
+import app.bottomsheet.MoreOptionsListAdapter.ItemData
+import app.bottomsheet.MoreOptionsListAdapter.StarredData
 import app.bottomsheet.MoreOptionsBottomSheet
-import app.bottomsheet.databinding.BottomSheetMoreOptionsBinding
-import app.click.AddToQuickAccessContinuation
-import app.click.CopyNoteContinuation
+import app.databinding.BottomSheetMoreOptionsBinding
+import app.click.addToQuickAccessContinuation
+import app.click.copyNoteContinuation
 import app.click.MainActivityClickListener
 import app.click.MainCoroutineClickListener
 import app.click.MainNoteAdapter
-import app.click.MoveNoteContinuation
-import app.click.RemoveFromQuickAccessContinuation
-import app.click.RemoveNoteContinuation
-import app.click.ShareNoteContinuation
+import app.click.moveNoteContinuation
+import app.click.removeFromQuickAccessContinuation
+import app.click.removeNoteContinuation
+import app.click.shareNoteContinuation
 import app.databinding.AbstractMainBinding
 import app.listener.FolderClickListener
 import app.menu.MenuItemFactory
@@ -40,7 +40,7 @@ import app.notes.ItemSelectedListener
 import app.notes.NoteAdapter
 import app.notes.NoteListActivity
 import app.options.OptionsHelper
-import app.reader.NoteContentReader
+import storage.loadNoteText
 import app.util.getPreferenceBoolean
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
@@ -140,7 +140,7 @@ class MainActivity : NoteListActivity() {
                         val fileUri = checkNotNull(data?.data)
                         // Note content is read on the IO dispatcher using the fileName kept across
                         // recreation. The write then runs back in the launching scope.
-                        val message = withContext(Dispatchers.IO, NoteContentReader(this@MainActivity, fileName, null))
+                        val message = withContext(Dispatchers.IO) { loadNoteText(this@MainActivity, fileName) }
                         writeTextToUri(fileUri, message)
                     }
                 }
@@ -165,14 +165,14 @@ class MainActivity : NoteListActivity() {
                         lifecycleScope.launch {
                             // The moved item may no longer exist by the time this runs; then no
                             // snackbar is shown.
-                            val note = noteViewModel.getNoteById(noteId) ?: return@launch
+                            val note = viewModel.getNoteById(noteId) ?: return@launch
                             val parentId = note.parentId
                             // The snackbar names the item's new parent. The home level has no
                             // record of its own, so its title comes from a string resource.
                             val parentTitle = when (parentId) {
                                 ROOT_ID -> getString(R.string.home)
                                 else -> {
-                                    noteViewModel.getTitleById(parentId)
+                                    viewModel.getTitleById(parentId)
                                 }
                             }
                             val snackbar = Snackbar.make(
@@ -209,8 +209,8 @@ class MainActivity : NoteListActivity() {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
-        appBar = binding.appBarLayout
-        noteList = binding.recyclerView
+        appBar = binding.appBar
+        noteList = binding.recycler
 
         loadNativeAd(R.string.ad_mob_ad_unit_id_main_native)
 
@@ -228,12 +228,12 @@ class MainActivity : NoteListActivity() {
         title = ""
 
         // spinner
-        folderSpinner = binding.spinner
-        folderSpinner.adapter = NoteListActivity.FolderArrayAdapter(this)
-        folderSpinner.onItemSelectedListener = ItemSelectedListener(this)
+        spinner = binding.spinner
+        spinner.adapter = NoteListActivity.FolderArrayAdapter(this)
+        spinner.onItemSelectedListener = ItemSelectedListener(this)
 
         // recycler view
-        with(binding.recyclerView) {
+        with(binding.recycler) {
             val linearLayoutManager = LinearLayoutManager(this@MainActivity)
             layoutManager = linearLayoutManager
             adapter = MainNoteAdapter(this@MainActivity, object : NoteAdapter.NoteListener {
@@ -367,7 +367,7 @@ class MainActivity : NoteListActivity() {
 
                     // If the folder record is not found, only id and is_current are set. With no
                     // title, the sheet keeps its header hidden.
-                    noteViewModel.getNoteById(id)?.also {
+                    viewModel.getNoteById(id)?.also {
                         args.putInt("parent_id", it.parentId)
                         args.putString("title", it.title)
                         args.putBoolean("is_starred", it.starred)
@@ -392,7 +392,7 @@ class MainActivity : NoteListActivity() {
             const val DEFAULT_ARG = 0
         }
 
-        override fun createAdapter(): MoreOptionsAdapter {
+        override fun createAdapter(): MoreOptionsListAdapter {
             val adapter = QuickAccessOptionsAdapter(requireContext(), object : QuickAccessOptionsAdapter.QuickAccessListener {
                 override fun onHomeSelected() {
                     mainActivity.forwardFolder(ROOT_ID)
@@ -449,9 +449,9 @@ class MainActivity : NoteListActivity() {
             return adapter
         }
 
-        override fun onBindView(binding: BottomSheetMoreOptionsBinding) {
-            with(binding.header.headerItem) {
-                root.visibility = View.VISIBLE
+        override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
+            with(binding.content.header) {
+                container.visibility = View.VISIBLE
 
                 with(icon) {
                     visibility = View.VISIBLE
@@ -471,22 +471,22 @@ class MainActivity : NoteListActivity() {
                     // home
                     it.add(StarredItem().also {
                         it.id = 2147483624
-                        it.itemId = 2147483624
-                        it.itemData = ItemData().also {
+                        it.viewType = 2147483624
+                        it.data = ItemData().also {
                             it.iconResId = R.drawable.outline_home_24
-                            it.titleResId = R.string.home
+                            it.textResId = R.string.home
                         }
                     })
 
-                    mainActivity.noteViewModel.findStarredNotes().forEach { note ->
+                    mainActivity.viewModel.findStarredNotes().forEach { note ->
                         it.add(StarredItem().also {
                             it.id = note.id
                             // Every starred folder shares this itemId, so folders are told apart
                             // only by their id, which is the note id.
-                            it.itemId = Int.MAX_VALUE
-                            it.itemData = ItemData().also {
+                            it.viewType = Int.MAX_VALUE
+                            it.data = ItemData().also {
                                 it.iconResId = R.drawable.baseline_folder_open_24
-                                it.title = note.title
+                                it.text = note.title
                             }
                         })
                     }
@@ -497,10 +497,10 @@ class MainActivity : NoteListActivity() {
                         // group header
                         it.add(1, StarredItem().also {
                             it.id = 2147483546
-                            it.itemId = 2147483644
-                            it.itemData = GroupHeaderData().also {
-                                it.groupTitleResId = R.string.starred
-                                it.groupItemTitleResId = R.string.edit
+                            it.viewType = 2147483644
+                            it.data = GroupHeaderData().also {
+                                it.titleResId = R.string.starred
+                                it.actionResId = R.string.edit
                             }
                         })
                     }
@@ -509,13 +509,13 @@ class MainActivity : NoteListActivity() {
                         // divider
                         it.add(StarredItem().also {
                             it.id = 2147483645
-                            it.itemId = 2147483645
+                            it.viewType = 2147483645
                         })
                         // premium upgrade
                         it.add(StarredItem().also {
                             it.id = 2147483633
-                            it.itemId = 2147483633
-                            it.itemData = mainActivity.premiumItem()
+                            it.viewType = 2147483633
+                            it.data = mainActivity.getNativeAd()
                         })
                     }
                 }
@@ -535,7 +535,7 @@ class MainActivity : NoteListActivity() {
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
             mainActivity.run {
-                onSheetDismissed()
+                reloadNativeAd()
             }
         }
     }
@@ -549,8 +549,8 @@ class MainActivity : NoteListActivity() {
             const val DEFAULT_ARG = 0
         }
 
-        override fun createAdapter(): MoreOptionsAdapter {
-            val adapter = ItemOptionsAdapter(requireContext(), object : MoreOptionsAdapter.OptionsListener {
+        override fun createAdapter(): MoreOptionsListAdapter {
+            val adapter = ItemOptionsAdapter(requireContext(), object : MoreOptionsListAdapter.OptionsListener {
                 override fun onShare() {
                 }
 
@@ -562,7 +562,7 @@ class MainActivity : NoteListActivity() {
                         // Bundle.getInt without a default returns 0 for a missing key. The
                         // fallback applies only when arguments itself is null.
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch(block = RemoveNoteContinuation(this, id, null))
+                        lifecycleScope.launch { removeNoteContinuation(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -585,7 +585,7 @@ class MainActivity : NoteListActivity() {
                             // passed.
                             val id = it.getInt("id", -1)
                             val parentId = it.getInt("parent_id", -1)
-                            startTitleActivity(id, parentId)
+                            startTitleActivity(id, parentId, null)
                         }
                     }
                     dismiss()
@@ -620,9 +620,9 @@ class MainActivity : NoteListActivity() {
                         // Acts on the starred state passed in when the sheet opened: a starred
                         // item is removed from quick access, any other item is added.
                         if (it.getBoolean("is_starred", false)) {
-                            activity.lifecycleScope.launch(block = RemoveFromQuickAccessContinuation(activity, noteId, null))
+                            activity.lifecycleScope.launch { removeFromQuickAccessContinuation(activity, noteId) }
                         } else {
-                            activity.lifecycleScope.launch(block = AddToQuickAccessContinuation(activity, noteId, null))
+                            activity.lifecycleScope.launch { addToQuickAccessContinuation(activity, noteId) }
                         }
                     }
                     dismiss()
@@ -634,7 +634,7 @@ class MainActivity : NoteListActivity() {
             return adapter
         }
 
-        override fun onBindView(binding: BottomSheetMoreOptionsBinding) {
+        override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
             // header
             val isCurrentItem = arguments?.getBoolean("is_current", false) ?: false
             val isStarred = arguments?.getBoolean("is_starred", false) ?: false
@@ -642,8 +642,8 @@ class MainActivity : NoteListActivity() {
             // below.
             val id = arguments?.getInt("id", -1) ?: -1
             arguments?.getString("title")?.also { title ->
-                with(binding.header.headerItem) {
-                    root.visibility = View.VISIBLE
+                with(binding.content.header) {
+                    container.visibility = View.VISIBLE
                     // The home level, id 0, gets the home icon; any positive id gets the folder
                     // icon.
                     if (id >= 0) {
@@ -667,17 +667,17 @@ class MainActivity : NoteListActivity() {
             if (id > 0) {
                 items.add(StarredItem().also {
                     it.id = 2147483625
-                    it.itemId = 2147483625
-                    it.itemData = StarredData().also {
+                    it.viewType = 2147483625
+                    it.data = StarredData().also {
                         it.iconResId = when (isStarred) {
                             true -> R.drawable.baseline_star_24
                             else -> R.drawable.baseline_star_outline_24
                         }
-                        it.titleResId = when (isStarred) {
+                        it.textResId = when (isStarred) {
                             true -> R.string.remove_from_quick_access
                             else -> R.string.add_to_quick_access
                         }
-                        it.isChecked = isStarred
+                        it.starred = isStarred
                     }
                 })
 
@@ -686,26 +686,26 @@ class MainActivity : NoteListActivity() {
 
                 items.add(StarredItem().also {
                     it.id = 2147483627
-                    it.itemId = 2147483627
-                    it.itemData = ItemData().also {
+                    it.viewType = 2147483627
+                    it.data = ItemData().also {
                         it.iconResId = R.drawable.outline_edit_white_24
-                        it.titleResId = R.string.rename_folder
+                        it.textResId = R.string.rename_folder
                     }
                 })
 
                 items.add(MenuItemFactory.moveItem().also {
-                    it.itemData = ItemData().also {
+                    it.data = ItemData().also {
                         it.iconResId = R.drawable.outline_folder_move_24
-                        it.titleResId = R.string.move
+                        it.textResId = R.string.move
                     }
                 })
 
                 items.add(StarredItem().also {
                     it.id = 2147483626
-                    it.itemId = 2147483626
-                    it.itemData = ItemData().also {
+                    it.viewType = 2147483626
+                    it.data = ItemData().also {
                         it.iconResId = R.drawable.outline_trash_can_24
-                        it.titleResId = R.string.remove
+                        it.textResId = R.string.remove
                     }
                 })
 
@@ -721,19 +721,19 @@ class MainActivity : NoteListActivity() {
             if (isCurrentItem) {
                 items.add(StarredItem().also {
                     it.id = 2147483622
-                    it.itemId = 2147483622
-                    it.itemData = ItemData().also {
+                    it.viewType = 2147483622
+                    it.data = ItemData().also {
                         it.iconResId = R.drawable.outline_backup_24
-                        it.titleResId = R.string.backup_and_restore
+                        it.textResId = R.string.backup_and_restore
                     }
                 })
 
                 items.add(StarredItem().also {
                     it.id = 2147483621
-                    it.itemId = 2147483621
-                    it.itemData = ItemData().also {
+                    it.viewType = 2147483621
+                    it.data = ItemData().also {
                         it.iconResId = R.drawable.outline_settings_white_24
-                        it.titleResId = R.string.settings
+                        it.textResId = R.string.settings
                     }
                 })
             }
@@ -744,13 +744,13 @@ class MainActivity : NoteListActivity() {
                 // divider
                 items.add(StarredItem().also {
                     it.id = 2147483645
-                    it.itemId = 2147483645
+                    it.viewType = 2147483645
                 })
                 // premium upgrade
                 items.add(StarredItem().also {
                     it.id = 2147483633
-                    it.itemId = 2147483633
-                    it.itemData = mainActivity.premiumItem()
+                    it.viewType = 2147483633
+                    it.data = mainActivity.getNativeAd()
                 })
             }
             setItems(items)
@@ -761,7 +761,7 @@ class MainActivity : NoteListActivity() {
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
             mainActivity.run {
-                onSheetDismissed()
+                reloadNativeAd()
             }
         }
     }
@@ -774,12 +774,12 @@ class MainActivity : NoteListActivity() {
             const val DEFAULT_ARG = 0
         }
 
-        override fun createAdapter(): MoreOptionsAdapter {
-            val adapter = ItemOptionsAdapter(requireContext(), object : MoreOptionsAdapter.OptionsListener {
+        override fun createAdapter(): MoreOptionsListAdapter {
+            val adapter = ItemOptionsAdapter(requireContext(), object : MoreOptionsListAdapter.OptionsListener {
                 override fun onShare() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch(block = ShareNoteContinuation(this, id, null))
+                        lifecycleScope.launch { shareNoteContinuation(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -787,7 +787,7 @@ class MainActivity : NoteListActivity() {
                 override fun onCopy() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch(block = CopyNoteContinuation(this, id, null))
+                        lifecycleScope.launch { copyNoteContinuation(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -795,7 +795,7 @@ class MainActivity : NoteListActivity() {
                 override fun onCut() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch(block = RemoveNoteContinuation(this, id, null))
+                        lifecycleScope.launch { removeNoteContinuation(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -814,7 +814,7 @@ class MainActivity : NoteListActivity() {
                         mainActivity.apply {
                             val id = it.getInt("id", -1)
                             val parentId = it.getInt("parent_id", -1)
-                            startTitleActivity(id, parentId)
+                            startTitleActivity(id, parentId, null)
                         }
                     }
                     dismiss()
@@ -840,7 +840,7 @@ class MainActivity : NoteListActivity() {
                         // As above, a missing id yields 0 from getInt; the fallback covers only
                         // missing arguments.
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch(block = MoveNoteContinuation(this, id, null))
+                        lifecycleScope.launch { moveNoteContinuation(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -848,11 +848,11 @@ class MainActivity : NoteListActivity() {
             return adapter
         }
 
-        override fun onBindView(binding: BottomSheetMoreOptionsBinding) {
+        override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
             // header
             arguments?.getString("title")?.also { fileName ->
-                with(binding.header.headerItem) {
-                    root.visibility = View.VISIBLE
+                with(binding.content.header) {
+                    container.visibility = View.VISIBLE
                     with(icon) {
                         visibility = View.VISIBLE
                         setImageResource(R.drawable.outline_note_white_24)
@@ -869,28 +869,28 @@ class MainActivity : NoteListActivity() {
             val items = mutableListOf<StarredItem>()
             items.add(StarredItem().also {
                 it.id = 2147483619
-                it.itemId = 2147483619
-                it.itemData = ItemData().also {
+                it.viewType = 2147483619
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.outline_share_24
-                    it.titleResId = R.string.share
+                    it.textResId = R.string.share
                 }
             })
 
             items.add(StarredItem().also {
                 it.id = 2147483618
-                it.itemId = 2147483618
-                it.itemData = ItemData().also {
+                it.viewType = 2147483618
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.baseline_send_24
-                    it.titleResId = R.string.send_txt
+                    it.textResId = R.string.send_txt
                 }
             })
 
             items.add(StarredItem().also {
                 it.id = 2147483617
-                it.itemId = 2147483617
-                it.itemData = ItemData().also {
+                it.viewType = 2147483617
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.outline_save_alt_24
-                    it.titleResId = R.string.save_as_txt
+                    it.textResId = R.string.save_as_txt
                 }
             })
 
@@ -899,26 +899,26 @@ class MainActivity : NoteListActivity() {
 
             items.add(StarredItem().also {
                 it.id = 2147483627
-                it.itemId = 2147483627
-                it.itemData = ItemData().also {
+                it.viewType = 2147483627
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.outline_edit_white_24
-                    it.titleResId = R.string.rename_note
+                    it.textResId = R.string.rename_note
                 }
             })
 
             items.add(MenuItemFactory.moveItem().also {
-                it.itemData = ItemData().also {
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.outline_folder_move_24
-                    it.titleResId = R.string.move
+                    it.textResId = R.string.move
                 }
             })
 
             items.add(StarredItem().also {
                 it.id = 2147483626
-                it.itemId = 2147483626
-                it.itemData = ItemData().also {
+                it.viewType = 2147483626
+                it.data = ItemData().also {
                     it.iconResId = R.drawable.outline_trash_can_24
-                    it.titleResId = R.string.remove
+                    it.textResId = R.string.remove
                 }
             })
 
@@ -928,8 +928,8 @@ class MainActivity : NoteListActivity() {
                 // premium upgrade
                 items.add(StarredItem().also {
                     it.id = 2147483633
-                    it.itemId = 2147483633
-                    it.itemData = mainActivity.premiumItem()
+                    it.viewType = 2147483633
+                    it.data = mainActivity.getNativeAd()
                 })
             }
             setItems(items)
@@ -940,7 +940,7 @@ class MainActivity : NoteListActivity() {
         override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
             mainActivity.run {
-                onSheetDismissed()
+                reloadNativeAd()
             }
         }
     }

@@ -10,18 +10,17 @@ class MainMoveBackSnackbar(
     private val activity: MainActivity
 ) {
     suspend fun moveBack() {
-        activity.noteViewModel.moveNoteById(item.id, position)
+        activity.viewModel.moveNoteById(item.id, position)
         // The toolbar is redrawn outside action mode after the move.
         activity.refreshToolbar(false)
         val snackbar = Snackbar.make(
             activity.binding.root,
-            when (item.kind) {
-                // Only kind 1 gets the note message; every other kind gets the folder message.
+            when (item.type) {
+                // Only type 1 gets the note message; every other type gets the folder message.
                 1 -> activity.getString(R.string.one_note_moved_back)
                 else -> activity.getString(R.string.one_folder_moved_back)
-            }
+            }, Snackbar.LENGTH_LONG
         )
-        snackbar.g()
         snackbar.show()
     }
 }

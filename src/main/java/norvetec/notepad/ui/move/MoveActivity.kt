@@ -17,11 +17,11 @@ import listener.ButtonClickListener
 import app.notes.dao.Note
 import app.move.MoveAdapter
 import app.move.SetMoveButtonCoroutine
-import app.notes.CreateFolderContinuation
+import app.notes.createFolder
 import app.notes.ItemSelectedListener
 import app.notes.NoteAdapter
 import app.notes.NoteListActivity
-import utils.ActivityUtils
+import app.util.ActivityUtils
 import kotlin.properties.Delegates
 
 class MoveActivity : NoteListActivity() {
@@ -41,7 +41,7 @@ class MoveActivity : NoteListActivity() {
     override suspend fun refreshToolbar(isActionMode: Boolean) {
         // launch only schedules the move-button update, so it can run after super.refreshToolbar
         // returns.
-        lifecycleScope.launch(block = SetMoveButtonCoroutine(this))
+        lifecycleScope.launch { SetMoveButtonCoroutine(this@MoveActivity)() }
         super.refreshToolbar(isActionMode)
     }
 
@@ -49,15 +49,15 @@ class MoveActivity : NoteListActivity() {
      * The insert runs on Dispatchers.IO; withContext then resumes on the caller's dispatcher
      * before the new folder is opened.
      */
-    override suspend fun createFolder(folder: Note) =
+    override suspend fun addFolder(folder: Note) =
         forwardFolder(
             withContext(
-                Dispatchers.IO,
-                CreateFolderContinuation(
-                    folder,
-                    noteViewModel
+                Dispatchers.IO
+            ) {
+                viewModel.createFolder(
+                    folder
                 )
-            ).toInt()
+            }.toInt()
         )
 
     override fun finish() {
@@ -96,8 +96,8 @@ class MoveActivity : NoteListActivity() {
         // Browsing starts in the folder that currently holds the note.
         folderId = parentId
         binding = DataBindingUtil.setContentView(this, R.layout.activity_move)
-        appBar = binding.appBarLayout
-        notesRecycler = binding.recyclerView
+        appBar = binding.appBar
+        noteList = binding.recycler
         loadNativeAd(R.string.ad_mob_ad_unit_id_move_native)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
@@ -110,11 +110,11 @@ class MoveActivity : NoteListActivity() {
             )
         }
         title = ""
-        folderSpinner = binding.spinner
-        folderSpinner.adapter = NoteListActivity.FolderArrayAdapter(this)
-        folderSpinner.onItemSelectedListener = ItemSelectedListener(this)
-        notesRecycler.layoutManager = LinearLayoutManager(this)
-        notesRecycler.adapter =
+        spinner = binding.spinner
+        spinner.adapter = NoteListActivity.FolderArrayAdapter(this)
+        spinner.onItemSelectedListener = ItemSelectedListener(this)
+        noteList.layoutManager = LinearLayoutManager(this)
+        noteList.adapter =
             MoveAdapter(
                 this,
                 object : NoteAdapter.NoteListener {
@@ -127,22 +127,22 @@ class MoveActivity : NoteListActivity() {
                     override fun onFolderRenamed(position: Int, title: String) = Unit
                     override fun onNoteDeleted(position: Int) = Unit
 
-                    // Flips the stored "note" flag of the current folder and reloads the list
+                    // Flips the stored "folder" flag of the current folder and reloads the list
                     override fun onNewNoteRequested() {
                         // Flags are stored per folder id; a folder with no bundle reads false, so
                         // the first request sets true.
-                        val bundle = sectionStates.getBundle(folderId.toString()) ?: Bundle()
-                        bundle.putBoolean("note", !bundle.getBoolean("note", false))
-                        sectionStates.putBundle(folderId.toString(), bundle)
-                        refreshList()
+                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                        bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
+                        extras.putBundle(folderId.toString(), bundle)
+                        dispatchNotes()
                     }
 
-                    // Flips the stored "folder" flag of the current folder and reloads the list
+                    // Flips the stored "note" flag of the current folder and reloads the list
                     override fun onTrashRequested() {
-                        val bundle = sectionStates.getBundle(folderId.toString()) ?: Bundle()
-                        bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
-                        sectionStates.putBundle(folderId.toString(), bundle)
-                        refreshList()
+                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                        bundle.putBoolean("note", !bundle.getBoolean("note", false))
+                        extras.putBundle(folderId.toString(), bundle)
+                        dispatchNotes()
                     }
                 }
             )
@@ -159,7 +159,7 @@ class MoveActivity : NoteListActivity() {
             )
         )
         // Sets the move button's state for the starting folder.
-        lifecycleScope.launch(block = SetMoveButtonCoroutine(this@MoveActivity))
+        lifecycleScope.launch { SetMoveButtonCoroutine(this@MoveActivity)() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu) =

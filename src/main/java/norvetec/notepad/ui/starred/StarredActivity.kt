@@ -10,8 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerBindingBase
-import app.drive.MenuItemFactory
+import app.menu.MenuItemFactory
 import app.notes.NoteActivity
+import app.starred.ui.StarredListAdapter
+import app.starred.ui.submitListSuspend
 import norvetec.notepad.R
 import norvetec.notepad.ui.TitleActivity
 import kotlinx.coroutines.launch
@@ -63,9 +65,9 @@ class StarredActivity : NoteActivity() {
                     notes.forEach { item ->
                         if (item.id == noteId) {
                             lifecycleScope.launch {
-                                // The cast throws if the tag is not a StarData.
-                                val starData = item.tag as StarredListAdapter.StarData
-                                starData.title = noteViewModel.getTitleById(noteId)
+                                // The cast throws if the data is not a StarData.
+                                val starData = item.data as StarredListAdapter.StarData
+                                starData.title = viewModel.getTitleById(noteId)
                                 binding.recyclerView.adapter?.notifyItemChanged(index)
                             }
                             return
@@ -83,7 +85,7 @@ class StarredActivity : NoteActivity() {
         lifecycleScope.launch {
             var rank = 1
             for (note in notes) {
-                noteViewModel.reorderNotes(note.id, rank++)
+                viewModel.updateNoteById(note.id, rank++)
             }
             finishActivity()
         }
@@ -133,7 +135,7 @@ class StarredActivity : NoteActivity() {
         //support swipe and drag
         touchHelperLazy.value.attachToRecyclerView(binding.recyclerView)
         lifecycleScope.launch {
-            GroupLoader(this@StarredActivity)
+            submitListSuspend(this@StarredActivity)
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.starred.ui.StarredListAdapter
+import app.starred.ui.unstarSnackbarSuspend
 import norvetec.notepad.R
 import kotlinx.coroutines.launch
 
@@ -26,11 +28,11 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
             val binding = holder.binding
             val activity = this.activity
             val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
-            uiUtil.clearView(binding.backgroundLayout)
+            uiUtil.clearView(binding.root)
             uiUtil.clearView(binding.contentLayout)
             binding.frameLayout.setAlpha(1.0f)
             binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-            binding.backgroundLayout.visibility = View.GONE
+            binding.root.visibility = View.GONE
         }
     }
 
@@ -52,7 +54,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
                     //if we are swiping left to right, keep the background in place and move the content
                 {
                     val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
-                    uiUtil.onDraw(c, recyclerView, holder.binding.backgroundLayout, 0f, 0f, actionState, isCurrentlyActive)
+                    uiUtil.onDraw(c, recyclerView, holder.binding.root, 0f, 0f, actionState, isCurrentlyActive)
                     uiUtil.onDraw(c, recyclerView, holder.binding.contentLayout, dX, dY, actionState, isCurrentlyActive)
                     return
                 }
@@ -88,7 +90,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
             val activity = this.activity
             when (actionState) {
                 ItemTouchHelper.ACTION_STATE_SWIPE -> {
-                    binding.backgroundLayout.visibility = View.VISIBLE
+                    binding.root.visibility = View.VISIBLE
                     binding.frameLayout.setAlpha(1.0f)
                     binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground))
                 }
@@ -96,7 +98,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
                 ItemTouchHelper.ACTION_STATE_DRAG -> {
                     binding.frameLayout.setAlpha(0.87f)
                     binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-                    binding.backgroundLayout.visibility = View.GONE
+                    binding.root.visibility = View.GONE
                 }
             }
         }
@@ -106,12 +108,12 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (viewHolder is StarredListAdapter.ItemViewHolder) {
             val activity = this.activity
-            // The position is read before removal and passed to UnstarSnackbar along with the
+            // The position is read before removal and passed to unstarSnackbarSuspend along with the
             // removed item.
             val position = viewHolder.adapterPosition
             val item = activity.notes.removeAt(position)
             activity.lifecycleScope.launch {
-                UnstarSnackbar(activity, item, position)
+                unstarSnackbarSuspend(activity, item, position)
             }
             activity.binding.recyclerView.adapter?.notifyItemRemoved(position)
         }
