@@ -1,6 +1,7 @@
 package app.drive
 
 import app.notes.dao.Note
+import app.notes.deleteNoteById
 import norvetec.notepad.ui.EditActivity
 
 class DeleteNoteCoroutine(
@@ -12,7 +13,7 @@ class DeleteNoteCoroutine(
         return editActivity.binding.contentEdit.viewModel?.apply {
             fileName?.let { editActivity.deleteFile(it) }
             val id = id
-            editActivity.noteViewModel.deleteNoteById(id)
+            editActivity.viewModel.deleteNoteById(id)
         }
     }
 }

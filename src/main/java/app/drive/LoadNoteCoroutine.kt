@@ -6,7 +6,8 @@ import androidx.activity.b_2
 import app.notes.dao.Note
 import norvetec.notepad.ui.EditActivity
 import storage.loadNoteText
-import util.ViewUtils
+import app.notes.createNote
+import app.util.ActivityUtils
 
 class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) {
     suspend operator fun invoke() {
@@ -20,15 +21,15 @@ class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) 
         // Id 0 marks a note with no database row; inserting it here means later saves update this
         // row.
         if (note.id == 0) {
-            val insertId = edit.noteViewModel.createNote(note)
+            val insertId = edit.viewModel.createNote(note)
             note.id = insertId.toInt()
         }
         note.text = loadNoteText(edit, note.fileName ?: "")
-        edit.binding.contentEdit.viewModel = note
-        edit.binding.contentEdit.itemNote.apply {
+        edit.binding.contentEdit.setViewModel(note)
+        edit.binding.contentEdit.editText.apply {
             visibility = View.VISIBLE
             requestFocus()
-            ViewUtils.showKeyboard(edit, this)
+            ActivityUtils.showSoftInput(edit, this)
         }
         Handler().post(b_2(edit, 11))
     }

@@ -4,10 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.i_2
 import norvetec.notepad.ui.EditActivity
-import databinding.EditorBinding
+import app.databinding.EditorBindingBase
 import undo.EditHistory
 
-class NoteTextWatcher(private val activity: EditActivity, private val binding: EditorBinding) :
+class NoteTextWatcher(private val activity: EditActivity, private val binding: EditorBindingBase) :
     TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -16,7 +16,7 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
             return
         }
         activity.history?.let { history ->
-            val view = binding.itemNote
+            val view = binding.editText
 
             // drop the last entry if its change was never completed
             if (history.entries.isNotEmpty() && history.entries.last().after == null) {
@@ -40,7 +40,7 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         activity.history?.let { history ->
             if (!history.isUndoing && !history.isRedoing) {
-                val view = binding.itemNote
+                val view = binding.editText
                 // last() throws on an empty list, so an entry must have been added in
                 // beforeTextChanged. This fills in the text that was inserted.
                 if (history.entries.last().view == view && history.entries.last().after == null) {

@@ -6,7 +6,8 @@ import app.notes.dao.Note
 import app.ui.click.ActivityClickListener
 import norvetec.notepad.R
 import norvetec.notepad.ui.PreviewActivity
-import helper.NoteContentReader
+import app.notes.openedNote
+import storage.loadNoteText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,24 +21,24 @@ internal suspend fun PreviewActivity.loadNote(note: Note) {
         else note.parentId
     }
 
-    note.content = withContext(Dispatchers.IO) {
-        NoteContentReader.read(this@loadNote, note.path ?: "")
+    note.text = withContext(Dispatchers.IO) {
+        loadNoteText(this@loadNote, note.fileName ?: "")
     }
 
     // Read here so the lazy viewModels delegate is resolved on the calling thread, not inside the
     // IO block.
     val noteViewModel = viewModel
-    note.modifiedDate = withContext(Dispatchers.IO) {
-        noteViewModel.getModifiedDate(note.id)
+    note.openedAt = withContext(Dispatchers.IO) {
+        noteViewModel.openedNote(note.id)
     }
 
-    binding.contentPreview.setNote(note)
+    binding.contentPreview.setViewModel(note)
     binding.titleText.setText(note.title)
     // type 1 is a note, any other type a folder
     TooltipCompat.setTooltipText(binding.titleText,
         getString(if (note.type == 1) R.string.rename_note
         else R.string.rename_folder))
 
-    binding.contentPreview.appBarLayout.visibility = View.VISIBLE
+    binding.contentPreview.scrollView.visibility = View.VISIBLE
     binding.fab.setOnClickListener(ActivityClickListener(3, this, note))
 }

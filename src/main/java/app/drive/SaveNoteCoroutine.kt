@@ -1,6 +1,7 @@
 package app.drive
 
 import android.util.Log
+import app.notes.createNote
 import norvetec.notepad.R
 import norvetec.notepad.ui.EditActivity
 import storage.saveNoteText
@@ -11,7 +12,7 @@ class SaveNoteCoroutine(private val edit: EditActivity) {
             val text = text
             val maxLength = edit.resources.getInteger(R.integer.sentence_max_length)
             // Preview is the first non-blank line, trimmed and cut to the maximum length
-            preview = text.split("\n")
+            sentence = text.split("\n")
                 .firstOrNull { it.isNotBlank() }
                 ?.trim()
                 ?.let { firstNonBlankLine ->
@@ -23,7 +24,7 @@ class SaveNoteCoroutine(private val edit: EditActivity) {
                         firstNonBlankLine
                 } ?: ""
 
-            cursorPosition = edit.binding.contentEdit.itemNote.selectionEnd
+            selection = edit.binding.contentEdit.editText.selectionEnd
 
             // A note without a file name gets one built from the current time in milliseconds.
             if (fileName == null) {
@@ -36,9 +37,9 @@ class SaveNoteCoroutine(private val edit: EditActivity) {
             // yet.
             if (saveSuccess) {
                 if (id == 0) {
-                    id = edit.noteViewModel.createNote(this@apply).toInt()
+                    id = edit.viewModel.createNote(this@apply).toInt()
                 } else {
-                    edit.noteViewModel.updateNote(this@apply)
+                    edit.viewModel.updateNote(this@apply)
                 }
             }
         }

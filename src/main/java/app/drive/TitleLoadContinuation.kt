@@ -15,12 +15,12 @@ internal fun TitleActivity.loadTitle(note: Note) {
         else note.parentId
     }
 
-    binding.appBarLayout.setNote(note)
+    binding.contentTitle.setViewModel(note)
     // type 1 is a note, any other type a folder
     binding.itemTitle.setText(if (note.type == 1)
         R.string.rename_note
     else R.string.rename_folder)
-    binding.appBarLayout.coordinatorLayout.setHint(
+    binding.contentTitle.editText.setHint(
         if (note.type == 1)
             R.string.enter_note_title
         else R.string.enter_folder_title)

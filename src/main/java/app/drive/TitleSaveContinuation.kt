@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun TitleActivity.saveNote(): Note? {
 
     // With no note bound, nothing is saved and null is returned.
-    val note = binding.appBarLayout.note ?: return null
+    val note = binding.contentTitle.viewModel ?: return null
 
     // a blank title falls back to the default name for the note or folder
     if (note.title.isBlank()) note.title =
@@ -23,7 +23,7 @@ internal suspend fun TitleActivity.saveNote(): Note? {
     // Captured before switching to IO so the view model is not first created there.
     val noteViewModel = viewModel
     withContext(Dispatchers.IO) {
-        noteViewModel.update(note)
+        noteViewModel.updateNote(note)
     }
 
     return note

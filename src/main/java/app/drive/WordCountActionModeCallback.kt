@@ -8,7 +8,6 @@ import android.view.MenuItem
 import app.notes.NoteActivity
 import norvetec.notepad.R
 import norvetec.notepad.ui.EditActivity
-import util.ViewUtils
 
 class WordCountActionModeCallback(private val edit: EditActivity) : ActionMode.Callback {
     // Called when the action mode is created; startActionMode() was called
@@ -29,7 +28,7 @@ class WordCountActionModeCallback(private val edit: EditActivity) : ActionMode.C
         return when (item.itemId) {
             R.id.action_word_count -> {
                 // The action mode is closed before the word count sheet is shown.
-                ViewUtils.closeActionMode(edit)
+                mode.finish()
                 NoteActivity.WordCountBottomSheet().apply {
                     // The sheet gets a "selection" argument set to true. It is shown under the tag
                     // "WordCountMOBSDF".

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import app.notes.NoteActivity
 import norvetec.notepad.R
 import norvetec.notepad.ui.EditActivity
-import util.ViewUtils
 
 class WordCountActionModeCallback2(private val edit: EditActivity) : ActionMode.Callback2() {
     // Called when the action mode is created; startActionMode() was called
@@ -29,7 +28,7 @@ class WordCountActionModeCallback2(private val edit: EditActivity) : ActionMode.
         return when (item.itemId) {
             R.id.action_word_count -> {
                 // The action mode is closed before the word count sheet is shown.
-                ViewUtils.closeActionMode(edit)
+                mode.finish()
                 val bottomSheetDialogFragment: NoteActivity.WordCountBottomSheet =
                     NoteActivity.WordCountBottomSheet()
                 // The sheet gets a "selection" argument set to true. It is shown under the tag

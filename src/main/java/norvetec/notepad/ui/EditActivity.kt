@@ -17,15 +17,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.databinding.AbstractNoteEditBinding
 import app.drive.DeleteNoteCoroutine
+import app.drive.LoadNoteCoroutine
 import app.drive.NoteTextWatcher
 import app.drive.SaveNoteCoroutine
 import app.drive.WordCountActionModeCallback
 import app.drive.WordCountActionModeCallback2
-import history.EditHistory
+import undo.EditHistory
 import app.notes.NoteActivity
 import app.notes.NoteActivity.WordCountBottomSheet
 import app.ui.click.ActivityClickListener
-import utils.ActivityUtils
+import app.util.ActivityUtils
 import norvetec.notepad.R
 import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +39,8 @@ class EditActivity : NoteActivity() {
     lateinit var binding: AbstractNoteEditBinding
 
     // Variables
-    var handler: Handler? = null
-    var history: EditHistory? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var history: EditHistory? = null
 
     // Constants
     companion object {
@@ -116,7 +117,7 @@ class EditActivity : NoteActivity() {
             }
             if (viewModel.text.isNotBlank()) {
                 // Runs on the IO dispatcher, off the main thread, before the next activity starts.
-                withContext(Dispatchers.IO) { SaveNoteCoroutine(this@EditActivity) }
+                withContext(Dispatchers.IO) { SaveNoteCoroutine(this@EditActivity).saveNote() }
                 val noteId = viewModel.id
                 val parentId = viewModel.parentId
                 val intent = Intent(this@EditActivity, PreviewActivity::class.java)
@@ -124,7 +125,7 @@ class EditActivity : NoteActivity() {
                 intent.putExtra("norvetec.intent.extra.PARENT_ID", parentId)
                 startActivity(intent)
             } else {
-                withContext(Dispatchers.IO) { DeleteNoteCoroutine(this@EditActivity) }
+                withContext(Dispatchers.IO) { DeleteNoteCoroutine(this@EditActivity)() }
                 startActivity(Intent(this@EditActivity, MainActivity::class.java))
             }
             exitOnBack()
@@ -178,8 +179,8 @@ class EditActivity : NoteActivity() {
             else WordCountActionModeCallback(this)
 
         // Divider
-        noteEdit.divider.setOnClickListener(
-            ActivityClickListener.newInstance(this, noteEdit)
+        noteEdit.itemSpace.setOnClickListener(
+            ActivityClickListener(2, this, noteEdit)
         )
 
         // Note Id
@@ -187,12 +188,11 @@ class EditActivity : NoteActivity() {
             if (intent.hasExtra("norvetec.intent.extra.NOTE_ID")) intent.getIntExtra("norvetec.intent.extra.NOTE_ID", DEFAULT_NOTE_ID) else DEFAULT_NOTE_ID
 
         // Note
-        noteViewModel.getNote(noteId).observe(this, Observer {
+        viewModel.getNote(noteId).observe(this, Observer {
             // The handler exists only once a note is bound. A null note closes the screen with
             // RESULT_CANCELED.
             it?.let { viewModel ->
-                noteEdit.viewModel = viewModel
-                handler = Handler(mainLooper)
+                lifecycleScope.launch { LoadNoteCoroutine(viewModel, this@EditActivity)() }
             } ?: run {
                 setResult(RESULT_CANCELED)
                 finish()
@@ -286,7 +286,7 @@ class EditActivity : NoteActivity() {
 
     override fun onResume() {
         super.onResume()
-        refreshOnResume()
+        reloadNativeAd()
     }
 
     override fun getSubjectText(): String {

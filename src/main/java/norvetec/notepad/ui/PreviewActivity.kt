@@ -18,19 +18,19 @@ import app.click.CoroutineClickListener
 import app.drive.PreviewSelectionCallback
 import app.drive.PreviewSelectionCallback2
 import app.notes.NoteActivity
-import app.bottomsheet.MoreOptionsAdapter
+import app.bottomsheet.MoreOptionsListAdapter as MoreOptionsAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.databinding.AbstractNoteDetailBinding
-import layouts.MoreOptionsBinding
+import app.databinding.BottomSheetMoreOptionsBinding
 import listeners.ViewClickListener
-import utils.ActivityUtils
+import app.util.ActivityUtils
 import app.room.coroutine.CallbackAdapter
-import reader.NoteContentReader
-import app.ui.click.ContextClickListener
+import storage.loadNoteText
+import app.adapter.ItemOptionsAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menuitems.MenuItemFactory
+import app.menu.MenuItemFactory
 
 /**
  * Shows one note by the id in "norvetec.intent.extra.NOTE_ID", and closes itself when that id is
@@ -61,13 +61,13 @@ class PreviewActivity : NoteActivity() {
     /**
      * Goes through onBackPressed so this path also runs ActivityUtils.prepareExit.
      */
-    public override fun l(): Boolean {
+    public override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
 
     override fun getSubjectText(): String {
-        return binding.contentPreview.view.text?.toString() ?: ""
+        return binding.contentPreview.textView.text?.toString() ?: ""
     }
 
     /**
@@ -75,7 +75,7 @@ class PreviewActivity : NoteActivity() {
      * no text.
      */
     override fun getSelectedText(): String {
-        val rtv = binding.contentPreview.view
+        val rtv = binding.contentPreview.textView
         return rtv.text?.subSequence(rtv.selectionStart, rtv.selectionEnd)?.toString() ?: ""
     }
 
@@ -94,13 +94,13 @@ class PreviewActivity : NoteActivity() {
 
         loadNativeAd(R.string.ad_mob_ad_unit_id_preview_native)
 
-        m(binding.toolbar)
-        k()?.m(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
         binding.titleText.setOnClickListener(ViewClickListener(this, 1))
 
         // Setup text view
-        val view = binding.contentPreview.view
+        val view = binding.contentPreview.textView
         // Used only when the ruled-lines preference has never been stored.
         val ruledDefault = resources.getBoolean(norvetec.notepad.R.bool.ruled_lines_value_default)
         view.setRuled(
@@ -153,11 +153,11 @@ class PreviewActivity : NoteActivity() {
 
     override fun onResume() {
         super.onResume()
-        rtc()
+        reloadNativeAd()
         lifecycleScope.launch {
             // The note is null until the observer has delivered it, and then nothing is refreshed.
             // Otherwise the title is read again on every resume.
-            val id = binding.contentPreview.note?.id ?: return@launch
+            val id = binding.contentPreview.viewModel?.id ?: return@launch
             binding.titleText.text = viewModel.getTitleById(id)
         }
     }
@@ -172,11 +172,10 @@ class PreviewActivity : NoteActivity() {
             2001 -> {
                 lifecycleScope.launch {
                     val uri = data?.data!!
-                    val content = binding.contentPreview.note?.content ?: ""
+                    val fileName = binding.contentPreview.viewModel?.fileName ?: ""
                     val text = withContext(
-                        Dispatchers.IO,
-                        NoteContentReader(this@PreviewActivity, content)
-                    )
+                        Dispatchers.IO
+                    ) { loadNoteText(this@PreviewActivity, fileName) }
                     writeTextToUri(uri, text)
                 }
             }
@@ -196,33 +195,34 @@ class PreviewActivity : NoteActivity() {
                     val note = viewModel.getNoteById(moveId) ?: return@launch
                     // Keeps the displayed note's parentId in step with the stored one, so a later
                     // move starts from the new parent.
-                    binding.contentPreview.note?.parentId = note.parentId
+                    binding.contentPreview.viewModel?.parentId = note.parentId
                     // A parentId of 0 is shown as the home string. Any other parent is shown by
                     // its title.
-                    Snackbar.k(
+                    Snackbar.make(
                         binding.coordinatorRoot,
                         getString(
                             norvetec.notepad.R.string.one_note_moved_to,
                             if (note.parentId == 0)
                                 getString(norvetec.notepad.R.string.home)
                             else viewModel.getTitleById(note.parentId)
-                        )
+                        ),
+                        Snackbar.LENGTH_LONG
                     ).apply {
-                        g()
-                        l(
+                        setAction(
+                            norvetec.notepad.R.string.undo,
                             CoroutineClickListener(
                                 this@PreviewActivity,
                                 note,
                                 originId
                             )
                         )
-                        m(
+                        setActionTextColor(
                             ContextCompat.getColor(
                                 this@PreviewActivity,
                                 norvetec.notepad.R.color.colorAccent
                             )
                         )
-                        n()
+                        show()
                     }
                 }
             }
@@ -244,38 +244,43 @@ class PreviewActivity : NoteActivity() {
         }
 
         override fun createAdapter(): MoreOptionsAdapter {
-            return ContextClickListener(
+            return ItemOptionsAdapter(
                 requireContext(),
                 object : MoreOptionsAdapter.OptionsListener {
-                    // The preview has no paste, color, sort, star, rename or more actions, so
-                    // these do nothing.
-                    override fun onPaste() = Unit
+                    // The preview has no cut, color, sort, star or rename actions, so these do
+                    // nothing.
+                    override fun onCut() = Unit
                     override fun onColorSelected(color: Int) = Unit
                     override fun onSortSelected(type: Int) = Unit
                     override fun onStarToggled() = Unit
                     override fun onRename() = Unit
-                    override fun onMoreClicked() = Unit
+                    override fun onMoreClicked() {
+                        getPreviewActivity().let {
+                            it.createExportDocument(it.getTitleText(), it.getSubjectText())
+                        }
+                        dismiss()
+                    }
                     override fun onDismiss() = Unit
 
                     // Every handled action reads the host activity first and then dismisses the
                     // sheet.
-                    override fun onCopy() {
+                    override fun onShare() {
                         getPreviewActivity().let {
                             it.shareText(it.getTitleText(), it.getSubjectText())
                         }
                         dismiss()
                     }
-                    override fun onShare() {
+                    override fun onCopy() {
                         getPreviewActivity().let {
                             it.shareTextAsFile(it.getTitleText(), it.getSubjectText())
                         }
                         dismiss()
                     }
-                    override fun onCut() {
+                    override fun onPaste() {
                         getPreviewActivity().let {
                             // Nothing starts when the note has not loaded yet. The sheet is still
                             // dismissed.
-                            it.binding.contentPreview.note?.run {
+                            it.binding.contentPreview.viewModel?.run {
                                 it.startMoveActivity(id, parentId)
                             }
                         }
@@ -291,12 +296,12 @@ class PreviewActivity : NoteActivity() {
             )
         }
 
-        override fun onBindingReady(binding: MoreOptionsBinding) {
+        override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
             // The header is shown only when a title argument was passed. The title is trimmed
             // before display.
             arguments?.getString("title")?.let {
                 binding.content.header.apply {
-                    headerView.isVisible = true
+                    container.isVisible = true
                     icon.apply {
                         isVisible = true
                         setImageResource(R.drawable.outline_note_white_24)
@@ -318,39 +323,39 @@ class PreviewActivity : NoteActivity() {
                     // Each fixed item uses the same value for id and key, and no two items share a
                     // value.
                     id = 2147483619
-                    key = 2147483619
+                    viewType = 2147483619
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
-                        iconRes = R.drawable.outline_share_24
-                        titleRes = R.string.share
+                        iconResId = R.drawable.outline_share_24
+                        textResId = R.string.share
                     }
                 }
             )
             data.add(
                 MenuItemFactory.StarredItem(0).apply {
                     id = 2147483618
-                    key = 2147483618
+                    viewType = 2147483618
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
-                        iconRes = R.drawable.baseline_send_24
-                        titleRes = R.string.send_txt
+                        iconResId = R.drawable.baseline_send_24
+                        textResId = R.string.send_txt
                     }
                 }
             )
             data.add(
                 MenuItemFactory.StarredItem(0).apply {
                     id = 2147483617
-                    key = 2147483617
+                    viewType = 2147483617
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
-                        iconRes = R.drawable.outline_save_alt_24
-                        titleRes = R.string.save_as_txt
+                        iconResId = R.drawable.outline_save_alt_24
+                        textResId = R.string.save_as_txt
                     }
                 }
             )
-            data.add(MenuItemFactory.divider())
+            data.add(MenuItemFactory.dividerItem())
             data.add(
-                MenuItemFactory.create().apply {
+                MenuItemFactory.moveItem().apply {
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
-                        iconRes = R.drawable.outline_folder_move_24
-                        titleRes = R.string.move
+                        iconResId = R.drawable.outline_folder_move_24
+                        textResId = R.string.move
                     }
                 }
             )
@@ -358,12 +363,12 @@ class PreviewActivity : NoteActivity() {
             // stored as true.
             if (!PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .getBoolean(getString(R.string.key_premium_upgrade_purchased), false)) {
-                data.add(MenuItemFactory.divider())
+                data.add(MenuItemFactory.dividerItem())
                 data.add(
                     MenuItemFactory.StarredItem(0).apply {
                         id = 2147483633
-                        key = 2147483633
-                        this.data = getPreviewActivity().starredData
+                        viewType = 2147483633
+                        this.data = getPreviewActivity().getNativeAd()
                     }
                 )
             }

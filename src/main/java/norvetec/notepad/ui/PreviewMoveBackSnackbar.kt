@@ -10,14 +10,14 @@ class PreviewMoveBackSnackbar(
     private val position: Int
 ) {
     suspend fun moveBack() {
-        activity.noteViewModel.moveNoteById(item.id, position)
+        activity.viewModel.moveNoteById(item.id, position)
         // Keeps the previewed note's parentId in step with the move; a null note is skipped.
-        activity.binding.contentPreview.note?.parentId = position
+        activity.binding.contentPreview.viewModel?.parentId = position
         val snackbar = Snackbar.make(
             activity.binding.root,
-            activity.getString(R.string.one_note_moved_back)
+            activity.getString(R.string.one_note_moved_back),
+            Snackbar.LENGTH_LONG
         )
-        snackbar.g()
         snackbar.show()
     }
 }

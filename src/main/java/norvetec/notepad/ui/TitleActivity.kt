@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MainBindingBase
-import app.drive.TitleSaveContinuation
-import handlers.BindingClickListener
+import app.drive.saveNote
+import app.ui.click.ContextClickListener
 import app.notes.NoteActivity
 import app.room.coroutine.CallbackAdapter
-import utils.ActivityUtils
+import app.util.ActivityUtils
 import norvetec.notepad.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,13 +42,13 @@ class TitleActivity : NoteActivity() {
         setResult(
             resultCode,
             Intent().apply {
-                putExtra("norvetec.intent.extra.NOTE_ID", binding.appBarLayout.note?.id ?: 0)
+                putExtra("norvetec.intent.extra.NOTE_ID", binding.contentTitle.viewModel?.id ?: 0)
             }
         )
         super.finish()
     }
 
-    public override fun l(): Boolean {
+    public override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -67,21 +67,21 @@ class TitleActivity : NoteActivity() {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_title)
 
-        m(binding.toolbar)
-        k()?.apply {
-            m(true)
-            n(R.drawable.baseline_close_24)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.baseline_close_24)
         }
         title = ""
 
-        binding.appBarLayout.apply {
+        binding.contentTitle.apply {
             editText.apply {
                 // Wraps long titles onto as many lines as needed instead of scrolling sideways.
                 setHorizontallyScrolling(false)
                 maxLines = Int.MAX_VALUE
                 requestFocus()
             }
-            scrollView.setOnClickListener(BindingClickListener(1, this@TitleActivity, this))
+            scrollView.setOnClickListener(ContextClickListener(1, this@TitleActivity, this))
         }
 
         // An id of 0 closes the screen at once with a cancelled result.
@@ -107,7 +107,7 @@ class TitleActivity : NoteActivity() {
                 lifecycleScope.launch {
                     // The save runs on IO. The result becomes OK only after it returns, and is set
                     // before finish reads it.
-                    withContext(Dispatchers.IO, TitleSaveContinuation(this@TitleActivity))
+                    withContext(Dispatchers.IO) { saveNote() }
                     resultCode = Activity.RESULT_OK
                     finish()
                 }
