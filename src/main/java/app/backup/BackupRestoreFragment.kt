@@ -3,12 +3,15 @@ package app.backup
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import app.drive.getBackupFolderTimeContinuation
+import app.drive.readyGoogleDriveBackupContinuation
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import java.text.SimpleDateFormat
@@ -29,7 +32,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 tintPreferenceIcons(preference.getPreference(i))
             }
         } else {
-            preference.icon?.setTint(c0.a_2.b(requireContext(), R.color.icon))
+            preference.icon?.setTint(ContextCompat.getColor(requireContext(), R.color.icon))
         }
     }
 
@@ -53,13 +56,13 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 if (account != null) {
                     findPreference<Preference>(
                         ma.getString(R.string.key_google_drive_account)
-                    )?.w(account.email)
+                    )?.setSummary(account.email)
                     ma.lifecycleScope.launch {
                         ma.showProgressDialog(
                             ma.getString(R.string.connecting_google_drive),
                             ma.getString(R.string.please_wait_moment)
                         )
-                        ma.readyGoogleDriveBackup()
+                        withContext(Dispatchers.IO) { ma.readyGoogleDriveBackupContinuation() }
                     }
                 }
             }
@@ -71,7 +74,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         val pre = findPreference<Preference>(
                             getString(R.string.key_backup_to_google_drive)
                         )
-                        pre?.u(true)
+                        pre?.setEnabled(true)
                         pre?.setOnPreferenceClickListener {
                             ma.lifecycleScope.launch {
                                 // The progress dialog is shown on Main before the backup work
@@ -83,7 +86,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                                     )
                                 }
                                 withContext(Dispatchers.IO) {
-                                    doBackupCoroutine(fl)
+                                    DoBackupCoroutine(fl)()
                                 }
                             }
                             // Returning true marks the click as handled.
@@ -91,7 +94,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         }
                         // Look up the last backup time off the main thread, then update the restore entry.
                         withContext(Dispatchers.Default) {
-                            val lastModifiedTime = ma.getBackupFolderTime()
+                            val lastModifiedTime = ma.getBackupFolderTimeContinuation()
                             if (lastModifiedTime == null) {
                                 withContext(Dispatchers.Main) {
                                     resetRestoreDrivePref(fl)
@@ -113,7 +116,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         // back to its no-backup state before the dialog closes.
                         findPreference<Preference>(
                             getString(R.string.key_backup_to_google_drive)
-                        )?.u(false)
+                        )?.setEnabled(false)
                         resetRestoreDrivePref(fl)
                         ma.dismissProgressDialog()
                     }
@@ -126,10 +129,10 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 if (isFoundBackupFolder) {
                     findPreference<Preference>(
                         ma.getString(R.string.key_google_drive_account)
-                    )?.w(ma.getString(R.string.add_account))
+                    )?.setSummary(ma.getString(R.string.add_account))
                     findPreference<Preference>(
                         getString(R.string.key_backup_to_google_drive)
-                    )?.u(false)
+                    )?.setEnabled(false)
                     resetRestoreDrivePref(fl)
                     ma.signIn()
                 }
@@ -138,7 +141,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
             override fun onGoogleDriveBackupClick() {
                 ma.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        doBackupCoroutine(fl)
+                        DoBackupCoroutine(fl)()
                     }
                 }
             }
@@ -146,7 +149,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
             override fun onGoogleDriveRestoreClick() {
                 ma.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        doRestoreCoroutine(fl)
+                        fl.doRestore()
                     }
                 }
             }
@@ -168,14 +171,14 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         ma.getString(R.string.connecting_google_drive),
                         ma.getString(R.string.please_wait_moment)
                     )
-                    ma.readyGoogleDriveBackup()
+                    withContext(Dispatchers.IO) { ma.readyGoogleDriveBackupContinuation() }
                 }
                 // A signed-in account can still lack an email, so the add-account label stays as
                 // the fallback.
                 googleAccountName = tempAccount.email ?: ma.getString(R.string.add_account)
             }
 
-            it.w(googleAccountName)
+            it.setSummary(googleAccountName)
             it.setOnPreferenceClickListener {
                 ma.signIn()
                 true
@@ -192,8 +195,8 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
             fl.findPreference<Preference>(
                 fl.getString(R.string.key_restore_from_google_drive)
             )?.let {
-                it.u(false)
-                it.w(
+                it.setEnabled(false)
+                it.setSummary(
                     fl.getString(R.string.restore_backup_data)
                 )
             }
@@ -203,10 +206,10 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
             fl.findPreference<Preference>(
                 fl.getString(R.string.key_restore_from_google_drive)
             )?.let {
-                it.u(true)
+                it.setEnabled(true)
                 // The pattern comes from resources and is formatted with the device's default
                 // locale.
-                it.w("${fl.getString(R.string.last_backup)}: ${
+                it.setSummary("${fl.getString(R.string.last_backup)}: ${
                     SimpleDateFormat(
                         fl.getString(R.string.pattern_yyyymmmdehmm),
                         Locale.getDefault()
@@ -221,7 +224,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                             )
                         }
                         withContext(Dispatchers.IO) {
-                            doRestoreCoroutine(fl)
+                            fl.doRestore()
                         }
                     }
                     true

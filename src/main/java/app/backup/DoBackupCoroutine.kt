@@ -1,8 +1,8 @@
 package app.backup
 
 import android.widget.Toast
-import app.drive.DoGoogleDriveBackupContinuation
-import app.drive.GetBackupFolderTimeContinuation
+import app.drive.doGoogleDriveBackupContinuation
+import app.drive.getBackupFolderTimeContinuation
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import java.util.Date
@@ -14,14 +14,14 @@ class DoBackupCoroutine(private val fragment: BackupRestoreFragment)
 {
 	suspend operator fun invoke(): Int
 	{
-		val backupActivity: SettingsBackupAndRestoreActivity = fragment.backupActivity
+		val backupActivity: SettingsBackupAndRestoreActivity = fragment.getBackupActivity()
 		backupActivity.showProgressDialog(
 			backupActivity.getString(R.string.backing_up_google_drive),
 			backupActivity.getString(R.string.please_wait_moment)
 		)
 		val rootJson = JSONObject()
-		rootJson.put("db", withContext(Dispatchers.IO) { GetDbObjectCoroutine(fragment)() })
-		rootJson.put("preferences", withContext(Dispatchers.IO) { PreferencesJsonBuilder(fragment)() })
+		rootJson.put("db", withContext(Dispatchers.IO) { fragment.getDBObject() })
+		rootJson.put("preferences", withContext(Dispatchers.IO) { fragment.preferencesJson(fragment) })
 		val rootJsonToString = rootJson.toString()
 		// The size counts UTF-8 bytes, so it can exceed the string's character count.
 		val bytes = rootJsonToString.toByteArray()
@@ -32,26 +32,26 @@ class DoBackupCoroutine(private val fragment: BackupRestoreFragment)
 		else if (1048576 > fileSize) "(" + (fileSize / 1024) + "KB)"
 		else "(" + (fileSize / 1048576) + "MB)"
 		val doGoogleDriveBackupMessage: String? =
-			withContext(Dispatchers.IO) { DoGoogleDriveBackupContinuation(backupActivity, rootJsonToString)() }
+			withContext(Dispatchers.IO) { backupActivity.doGoogleDriveBackupContinuation(rootJsonToString) }
 		// A null result ends the backup early. The restore preference is reset on the main thread
 		// before the dialog is dismissed.
 		if (null == doGoogleDriveBackupMessage)
 		{
-			withContext(Dispatchers.Main) { fragment.resetRestoreDrivePref() }
+			withContext(Dispatchers.Main) { BackupRestoreFragment.resetRestoreDrivePref(fragment) }
 			return backupActivity.dismissProgressDialog()
 		}
 		val getBackupFolderMsTime = withContext(Dispatchers.Default)
-		{ GetBackupFolderTimeContinuation(backupActivity)() }
+		{ backupActivity.getBackupFolderTimeContinuation() }
 		if (null == getBackupFolderMsTime)
 		{
-			withContext(Dispatchers.Main) { fragment.resetRestoreDrivePref() }
+			withContext(Dispatchers.Main) { BackupRestoreFragment.resetRestoreDrivePref(fragment) }
 			return backupActivity.dismissProgressDialog()
 		}
 		val backupDate = Date(getBackupFolderMsTime)
 		withContext(Dispatchers.Main) {
 			val msg = "${backupActivity.getString(R.string.backup_completed)} $fileSizeStr"
 			Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_LONG).show()
-			fragment.showLastBackupDate(backupDate)
+			BackupRestoreFragment.showLastBackupDate(fragment, backupDate)
 		}
 		// Every exit path returns whatever dismissProgressDialog returns.
 		return backupActivity.dismissProgressDialog()

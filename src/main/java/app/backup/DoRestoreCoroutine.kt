@@ -5,13 +5,16 @@ import android.widget.Toast
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import app.notes.dao.Note
-import drive.getBackupJson
-import files.NoteFileWriter
+import app.drive.getBackupJsonContinuation
+import app.main.ThemeApplication
+import storage.saveNoteText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.notes.InsertNoteAsTask
-import notes.backupNotes
-import notes.deleteNoteCoroutine
+import app.notes.insertNoteAs
+import app.notes.getNotesForBackup
+import app.notes.deleteNote
+import app.backup.BackupRestoreFragment.Companion.restoreBooleanPref
+import app.backup.BackupRestoreFragment.Companion.restoreStringPref
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
@@ -29,7 +32,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             )
         )
         val rJson = withContext(Dispatchers.IO) {
-            getBackupJson(activity)
+            activity.getBackupJsonContinuation()
         }
         // No backup found: nothing has been deleted yet, so local notes stay as they were.
         if (rJson == null) {
@@ -46,15 +49,15 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
         }
         // Parsing happens before any deletion, so malformed JSON leaves existing notes untouched.
         val tree = JSONObject(rJson)
-        val noteViewModel = activity.getNoteViewModel()
+        val noteViewModel = activity.viewModel
         val notes = withContext(Dispatchers.IO) {
-            backupNotes(noteViewModel)
+            noteViewModel.getNotesForBackup()
         }
         // Each note's file and row are removed so the restore replaces rather than merges.
         for (i in notes.iterator()) {
             if (i.fileName != null) activity.deleteFile(i.fileName!!)
             withContext(Dispatchers.IO) {
-                deleteNoteCoroutine(i, noteViewModel)
+                noteViewModel.deleteNote(i)
             }
         }
         // "db" and "notes" are required; getJSONObject and getJSONArray throw when absent.
@@ -80,7 +83,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 val context = requireContext()
                 val body = no.getString("body")
                 withContext(Dispatchers.IO) {
-                    NoteFileWriter(
+                    saveNoteText(
                         context,
                         fileName,
                         body
@@ -153,33 +156,33 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             note.starred = no.getBoolean("starred")
             note.quickAccessNo = no.getInt("quick_access_no")
             withContext(Dispatchers.IO) {
-                InsertNoteAsTask(note, noteViewModel)
+                noteViewModel.insertNoteAs(note)
             }
         }
 //Restore Preference
         val pref = tree.getJSONObject("preferences")
         // Each preference is given its app default alongside the key.
-        restoreBooleanPref(pref, R.string.key_ruled_lines, activity.resources.getBoolean(R.bool.ruled_lines_value_default))
-        restoreStringPref(pref, R.string.key_dark_theme, activity.getString(R.string.mode_night_follow_system))
-        restoreBooleanPref(pref, R.string.key_night_mode, activity.resources.getBoolean(R.bool.night_mode_value_default))
-        restoreStringPref(pref, R.string.key_character_encoding,
+        restoreBooleanPref(this, pref, R.string.key_ruled_lines, activity.resources.getBoolean(R.bool.ruled_lines_value_default))
+        restoreStringPref(this, pref, R.string.key_dark_theme, activity.getString(R.string.mode_night_follow_system))
+        restoreBooleanPref(this, pref, R.string.key_night_mode, activity.resources.getBoolean(R.bool.night_mode_value_default))
+        restoreStringPref(this, pref, R.string.key_character_encoding,
             activity.getString(R.string.character_encoding_value_default)
         )
 //count_line_breaks
-        restoreBooleanPref(pref, R.string.key_count_line_breaks,
+        restoreBooleanPref(this, pref, R.string.key_count_line_breaks,
             activity.resources.getBoolean(R.bool.count_line_breaks_value_default)
         )
 //count_space_and_tabs
-        restoreBooleanPref(pref, R.string.key_count_space_and_tabs,
+        restoreBooleanPref(this, pref, R.string.key_count_space_and_tabs,
             activity.resources.getBoolean(R.bool.count_space_and_tabs_value_default)
         )
-        restoreBooleanPref(pref, R.string.key_manuscript_paper_conversion,
+        restoreBooleanPref(this, pref, R.string.key_manuscript_paper_conversion,
             activity.resources.getBoolean(R.bool.manuscript_paper_conversion_value_default)
         )
-        restoreStringPref(pref, R.string.key_manuscript_paper_characters,
+        restoreStringPref(this, pref, R.string.key_manuscript_paper_characters,
             activity.getString(R.string.manuscript_paper_characters_values_default)
         )
-        restoreStringPref(pref, R.string.key_manuscript_paper_lines,
+        restoreStringPref(this, pref, R.string.key_manuscript_paper_lines,
             activity.getString(R.string.manuscript_paper_lines_values_default)
         )
         //punctuation_mark
@@ -203,8 +206,8 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 punctuationMarkValues = restoredValues
             } catch (_: JSONException) {
             }
-            val sharedPref = b.c()
-            // Nothing is written when c() returns null.
+            val sharedPref = preferenceManager.sharedPreferences
+            // Nothing is written when there are no shared preferences.
             sharedPref?.edit()?.putStringSet(key, punctuationMarkValues)?.apply()
         }
         // The Toast and the activity recreate must run on the main thread.
@@ -222,7 +225,7 @@ private suspend fun BackupRestoreFragment.restoreDone(
             Toast.LENGTH_LONG
         ).show()
         activity.googleDriveRestored = true
-        activity.s().a()
+        (activity.application as ThemeApplication).applyStoredTheme()
 
         // Above N the activity is recreated; otherwise its views are rebuilt in place.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {

@@ -10,7 +10,7 @@ import org.json.JSONObject
 suspend fun BackupRestoreFragment.getDBObject(): JSONObject {
         val dbObject = JSONObject()
         dbObject.put("notes", withContext(Dispatchers.IO) {
-            notesArrayBuilder(this@getDBObject)
+            notesArray(this@getDBObject)
         })
         return dbObject
 }

@@ -2,6 +2,7 @@ package app.backup
 
 import app.notes.dao.Note
 import kotlinx.coroutines.Dispatchers
+import storage.loadNoteText
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -31,6 +32,6 @@ suspend fun BackupRestoreFragment.noteJson(note: Note, fragment: BackupRestoreFr
     noteJsonObject.put("quick_access_no", note.quickAccessNo)
     noteJsonObject.put(
         "body",
-        withContext(Dispatchers.IO){ NoteContentReader(fragment.requireContext(),note.fileName ?: "")})
+        withContext(Dispatchers.IO){ loadNoteText(fragment.requireContext(),note.fileName ?: "")})
     return noteJsonObject
 }

@@ -1,6 +1,6 @@
 package app.backup
 
-import app.notes.BackupNotesTask
+import app.notes.getNotesForBackup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -12,7 +12,7 @@ import org.json.JSONArray
 suspend fun BackupRestoreFragment.notesArray(fragment: BackupRestoreFragment): JSONArray {
     val notesJSONArray = JSONArray()
     val notes = withContext(Dispatchers.IO){
-        app.notes.BackupNotesTask()
+        getBackupActivity().viewModel.getNotesForBackup()
     }
     for (note in notes) {
         val noteJsonObject = withContext(Dispatchers.IO) {

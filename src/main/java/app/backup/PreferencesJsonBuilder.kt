@@ -1,5 +1,6 @@
 package app.backup
 
+import norvetec.notepad.R
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -12,15 +12,16 @@ import kotlinx.coroutines.withContext
 internal suspend fun GoogleDriveActivity.doGoogleDriveBackupContinuation(backupContent: String): String? {
     val backupFolderId = this.backupFolderId ?: return null
     val newBackupFolderId = withContext(Dispatchers.IO) {
-        createDriveFolder("NotepadBackup_${Date().time}", backupFolderId)
+        CreateDriveFolderCoroutine(this@doGoogleDriveBackupContinuation, "NotepadBackup_${Date().time}", backupFolderId)()
     } ?: return null
     val createdFileId = withContext(Dispatchers.IO) {
-        createDriveFile(
+        CreateDriveFileCoroutine(
+            this@doGoogleDriveBackupContinuation,
             "backup.json",
             newBackupFolderId,
             "text/plain",
             backupContent.toByteArray()
-        )
+        )()
     }
     // Old backup folders are deleted only once the new file exists, and the folder just made is
     // skipped, so a failed upload leaves earlier backups in place.

@@ -29,14 +29,14 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
         const val defaultIndex = 0
     }
 
-    var googleAccount: GoogleSignInAccount? = null
-    private var signInClient: GoogleSignInClient? = null
-    private var driveService: Drive? = null
+    @JvmField var googleAccount: GoogleSignInAccount? = null
+    @JvmField var signInClient: GoogleSignInClient? = null
+    @JvmField var driveService: Drive? = null
     /**
      * Id of the root NotepadBackup folder. It stays null until readyGoogleDriveBackupContinuation
      * sets it, and the backup helpers return null until then.
      */
-    var backupFolderId: String? = null
+    @JvmField var backupFolderId: String? = null
 
     open fun onSignedIn(googleSignInAccount: GoogleSignInAccount?) {}
     open fun onDriveReady(driveReady: Boolean) {}
@@ -55,8 +55,8 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
                     // The account arrives asynchronously, and a failure is reported as a null
                     // account.
                     GoogleSignIn.getSignedInAccountFromIntent(data)
-                        .addOnSuccessListener { onSignedIn(it) }
-                        .addOnFailureListener { onSignedIn(null) }
+                        .addOnSuccessListener(SignInSuccessListener(this, 0))
+                        .addOnFailureListener(SignInFailureListener(this, 0))
                 } else {
                     onSignedIn(null)
                 }
@@ -127,6 +127,7 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
             }
         )
             .setApplicationName("Notepad")
+            .setRootUrl(System.getProperty("notepad.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
             .also {
                 it.toString()

@@ -24,7 +24,7 @@ internal suspend fun GoogleDriveActivity.readyGoogleDriveBackupContinuation() {
             backupFolderId = if (filesList.files.isEmpty()) {
                 // createDriveFolder can return null, and then onDriveReady gets false.
                 withContext(Dispatchers.IO) {
-                    createDriveFolder("NotepadBackup", "appDataFolder")
+                    CreateDriveFolderCoroutine(this@readyGoogleDriveBackupContinuation, "NotepadBackup", "appDataFolder")()
                 }
             } else {
                 filesList.files[0].id

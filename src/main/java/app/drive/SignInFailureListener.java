@@ -2,7 +2,7 @@ package app.drive;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reports a failed sign-in as onSignedIn(null); any other kind reports
@@ -22,15 +22,15 @@ public final class SignInFailureListener implements OnFailureListener {
         switch (this.kind) {
             case 0: {
                 GoogleDriveActivity activity = this.owner;
-                NullChecks.checkNotNull(activity, "this$0");
-                NullChecks.checkNotNull(exc, "it");
+                Intrinsics.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(exc, "it");
                 activity.onSignedIn(null);
                 return;
             }
             default: {
                 GoogleDriveActivity activity = this.owner;
-                NullChecks.checkNotNull(activity, "this$0");
-                NullChecks.checkNotNull(exc, "it");
+                Intrinsics.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(exc, "it");
                 activity.onDriveStatusChanged(false);
                 return;
             }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two callbacks chosen by kind. Kind 0 stores and reports the signed-in account. Any other
@@ -26,7 +26,7 @@ public final class SignInSuccessListener implements OnSuccessListener {
             case 0: {
                 GoogleDriveActivity activity = this.owner;
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) result;
-                NullChecks.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(activity, "this$0");
                 Objects.toString(googleSignInAccount);
                 // The account is stored before onSignedIn runs, so that callback already sees it
                 // set.
@@ -36,13 +36,13 @@ public final class SignInSuccessListener implements OnSuccessListener {
             }
             default: {
                 GoogleDriveActivity activity = this.owner;
-                NullChecks.checkNotNull(activity, "this$0");
-                // Client, account, service and cache are all cleared before notifying, so the
+                Intrinsics.checkNotNull(activity, "this$0");
+                // Client, account, service and backup folder id are all cleared before notifying, so the
                 // status callback sees no leftover session.
                 activity.signInClient = null;
                 activity.googleAccount = null;
                 activity.driveService = null;
-                activity.driveCache = null;
+                activity.backupFolderId = null;
                 activity.onDriveStatusChanged(true);
                 return;
             }

@@ -12,8 +12,8 @@ import norvetec.notepad.R
 
 class SettingsActivity : BaseActivity() {
 
-    private var darkThemeChanged = false
-    private var nightModeChanged = false
+    var darkThemeChanged = false
+    var nightModeChanged = false
     /**
      * Every exit, including back and up navigation, reports both flags with RESULT_OK, so the
      * caller always gets a result; both are false when nothing changed.

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.activity.o_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import ads.NativeAdHelper
@@ -15,10 +14,11 @@ import app.backup.BackupRestoreFragment
 import app.backup.DismissClickListener
 import app.databinding.AbstractToolbarBinding
 import app.drive.GoogleDriveActivity
+import app.util.getPreferenceBoolean
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import norvetec.notepad.R
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import templates.GntLargeItemViewBinding
@@ -30,13 +30,13 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
      */
     override fun onDriveReady(ready: Boolean) {
         if (listener != null) {
-            listener!!.onDriveSignInResult(ready)
+            listener!!.onGoogleDriveBackupReady(ready)
         }
     }
 
-    override fun onSignedIn(account: GoogleSignInAccount) {
+    override fun onSignedIn(account: GoogleSignInAccount?) {
         if (listener != null) {
-            listener!!.onDriveAccountReady(account)
+            listener!!.onGoogleSignIn(account)
         }
     }
 
@@ -50,11 +50,11 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
      * Receives the Google Drive events forwarded by this activity.
      */
     interface DriveActionListener {
-        fun onDriveCancelled()
+        fun onGoogleDriveBackupClick()
         fun onDriveRestoreResult(restored: Boolean)
-        fun onDriveDisconnected()
-        fun onDriveAccountReady(account: GoogleSignInAccount)
-        fun onDriveSignInResult(ready: Boolean)
+        fun onGoogleDriveRestoreClick()
+        fun onGoogleSignIn(account: GoogleSignInAccount?)
+        fun onGoogleDriveBackupReady(ready: Boolean)
     }
 
     var listener: DriveActionListener? = null
@@ -89,7 +89,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
 
     override fun onResume() {
         super.onResume()
-        this.refreshAds()
+        this.reloadNativeAd()
     }
 
     /**
@@ -100,8 +100,8 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    private var googleDriveRestored = false
-    private fun initView() {
+    var googleDriveRestored = false
+    fun initView() {
         mBinding = DataBindingUtil.setContentView<AbstractToolbarBinding>(
             this, R.layout.activity_settings_backup_and_restore
         )
@@ -164,15 +164,14 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
             b.setMessage(message)
             // The ad is shown only when the stored flag is false; the default of false means it is
             // shown when the flag was never written.
-            if (!o_2.s(
-                    requireContext(),
+            if (!requireContext().getPreferenceBoolean(
                     R.string.key_premium_upgrade_purchased,
                     false
                 )
             ) {
                 // The cast requires the host to be SettingsBackupAndRestoreActivity; any other
                 // host throws ClassCastException.
-                val nativeAd: NativeAd =
+                val nativeAd: NativeAd? =
                     (requireActivity() as SettingsBackupAndRestoreActivity)
                         .getNativeAd()
                 // It is inflated with no parent and not attached, because the dialog takes the
@@ -211,14 +210,13 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
                 R.string.cancel, DismissClickListener(this, ACTION_TYPE)
             )
             // The ad view is added only when the stored flag is false.
-            if (!o_2.s(
-                    requireContext(),
+            if (!requireContext().getPreferenceBoolean(
                     R.string.key_premium_upgrade_purchased,
                     false
                 )
             ) {
                 // This needs the same host activity as the progress dialog.
-                val nativeAd: NativeAd =
+                val nativeAd: NativeAd? =
                     (requireActivity() as SettingsBackupAndRestoreActivity)
                         .getNativeAd()
                 builder.setView(
@@ -249,13 +247,12 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
                 R.string.cancel, DismissClickListener(this, 1)
             )
             // As in the backup dialog, the ad appears only when the stored flag is false.
-            if (!o_2.s(
-                    requireContext(),
+            if (!requireContext().getPreferenceBoolean(
                     R.string.key_premium_upgrade_purchased,
                     false
                 )
             ) {
-                val nativeAd: NativeAd =
+                val nativeAd: NativeAd? =
                     (requireActivity() as SettingsBackupAndRestoreActivity)
                         .getNativeAd()
                 builder.setView(
