@@ -15,7 +15,7 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
     // Map the selected preference values to the punctuation marks that end a sentence
     val punctutationMarks: Set<String>? = run {
         val sSharedPreferences: SharedPreferences =
-                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferences(context)
         // With no stored selection the resource defaults apply; a stored empty set stays empty.
         var stringSet =
                 sSharedPreferences

@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import app.notes.dao.Note
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 @DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$createFolder\$1\$1", f = "NoteListActivity.kt", l = [546], m = "invokeSuspend")
 class CreateFolderSuspendLambda(val noteListActivity: NoteListActivity, val title: String, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 	/**
-	 * 0 before insertFolder and 1 after it has been resumed. Any other value throws.
+	 * 0 before addFolder and 1 after it has been resumed. Any other value throws.
 	 */
 	var label: Int = 0
 
@@ -26,7 +27,7 @@ class CreateFolderSuspendLambda(val noteListActivity: NoteListActivity, val titl
 				// The activity's folderId is read when this body runs, not when the lambda was
 				// built. label is set to 1 first, so a suspended insert resumes in the
 				// rethrow-only branch.
-				if (this.noteListActivity.insertFolder(Note().apply { folderId = this@CreateFolderSuspendLambda.noteListActivity.folderId; title = this@CreateFolderSuspendLambda.title }, this) == coroutineSuspended) return coroutineSuspended
+				if (suspend { this.noteListActivity.addFolder(Note().apply { parentId = this@CreateFolderSuspendLambda.noteListActivity.folderId; title = this@CreateFolderSuspendLambda.title }) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 			}
 
 			1 -> result.throwOnFailure()

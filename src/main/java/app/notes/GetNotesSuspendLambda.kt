@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import app.notes.dao.Note
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -24,12 +25,12 @@ class GetNotesSuspendLambda(val noteListActivity: NoteListActivity, val starred:
 		when (this.label) {
 			0 -> {
 				result.throwOnFailure()
-				val viewModel = this.noteListActivity.getNoteViewModel()
+				val viewModel = this.noteListActivity.viewModel
 				val folderId = this.noteListActivity.folderId
 				this.label = 1
 				// Notes for the activity's current folderId are fetched on Dispatchers.IO. The
 				// list arrives either directly or through the label 1 resume.
-				value = withContext(Dispatchers.IO, FetchNotesBlock(viewModel, folderId, null), this)
+				value = suspend { withContext(Dispatchers.IO) { viewModel.findNotes(folderId) } }.startCoroutineUninterceptedOrReturn(this)
 				if (value == coroutineSuspended) return coroutineSuspended
 			}
 
@@ -50,7 +51,7 @@ class GetNotesSuspendLambda(val noteListActivity: NoteListActivity, val starred:
 		// it. The return value of SubmitListSuspendLambda is not used.
 		this.result = value
 		this.label = 2
-		if (withContext(Dispatchers.IO, SubmitListSuspendLambda(this.noteListActivity, notes, this.starred, null), this) == coroutineSuspended) return coroutineSuspended
+		if (suspend { withContext(Dispatchers.IO, SubmitListSuspendLambda(this.noteListActivity, notes, this.starred, null) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 		return this.result
 	}
 

@@ -8,18 +8,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import app.bottomsheet.MoreOptionsAdapter
+import app.bottomsheet.MoreOptionsListAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.bottomsheet.WordCountOptionsAdapter
-import app.bottomsheet.BottomSheetMoreOptionsBinding
-import stringutils.CountBytesCoroutine
-import stringutils.CountCharactersCoroutine
-import stringutils.ManuscriptPapersCoroutine
-import stringutils.WordsSentencesParagraphsCoroutine
+import app.databinding.BottomSheetMoreOptionsBinding
+import stringutils.doCountBytes
+import stringutils.doCountCharacters
+import stringutils.doCountManuscriptPapers
+import stringutils.doCountWordsSentencesParagraphs
 import app.drive.ViewModelBaseActivity
-import app.main.ShowToastCoroutine
+import app.main.showToast
 import app.menu.MenuItemFactory
 import app.share.ShareHelper
+import app.share.buildFileName
+import app.share.loadCharacterEncoding
+import app.util.getPreferenceBoolean
 import norvetec.notepad.BuildConfig
 import norvetec.notepad.R
 import norvetec.notepad.ui.TitleActivity
@@ -47,7 +50,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
      * A negative id leaves its extra off the intent, so TitleActivity sees it as absent. Null
      * options start the activity without a transition bundle.
      */
-    fun startTitleActivity(noteId: Int, parentId: Int, options: ActivityOptions?) {
+    fun startTitleActivity(noteId: Int, parentId: Int, options: ActivityOptions? = null) {
 
         val startTitleActivity = Intent(this, TitleActivity::class.java)
 
@@ -206,7 +209,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
         val displayMessage = getString(R.string.note_is_too_large_to_share)
 
         lifecycleScope.launch(Dispatchers.Main) {
-            ShowToastCoroutine(this@NoteActivity, displayMessage, 1)
+            showToast(this@NoteActivity, displayMessage, 1)
         }
         shareTextAsFile(title, text)
     }
@@ -253,11 +256,11 @@ open class NoteActivity: ViewModelBaseActivity()  {
         private var paragraphsCount = 0
         private var sizeBytes = 0
 
-        override fun createAdapter(): MoreOptionsAdapter {
+        override fun createAdapter(): MoreOptionsListAdapter {
 
             val context = requireContext()
 
-            val optionsListener = object: MoreOptionsAdapter.OptionsListener {
+            val optionsListener = object: MoreOptionsListAdapter.OptionsListener {
 
                 // In this sheet the rename callback opens the word count settings. The other
                 // callbacks do nothing here.
@@ -291,7 +294,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
             binding.content.header.icon.setImageResource(R.drawable.baseline_notes_24)
             binding.content.header.title.setText(R.string.word_count)
 
-            val isManuscriptMode = ShareHelper.isManuscriptMode()
+            val isManuscriptMode = ShareHelper.isManuscriptMode(requireContext())
 
             // Every count row shares one view type and item id. The divider, settings and ad rows
             // each use their own.
@@ -302,7 +305,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                 val manuscriptPages = MenuItemFactory.StarredItem()
                 manuscriptPages.viewType = 2147483547
-                manuscriptPages.itemId = 2147483547
+                manuscriptPages.id = 2147483547
 
                 val manuscriptPagesWordCount = WordCountOptionsAdapter.WordCountRow()
                 manuscriptPagesWordCount.textResId = R.string.manuscript_paper
@@ -315,7 +318,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                 val words = MenuItemFactory.StarredItem()
                 words.viewType = 2147483547
-                words.itemId = 2147483547
+                words.id = 2147483547
 
                 val wordWordCount = WordCountOptionsAdapter.WordCountRow()
                 wordWordCount.textResId = R.string.words
@@ -327,7 +330,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val characters = MenuItemFactory.StarredItem()
             characters.viewType = 2147483547
-            characters.itemId = 2147483547
+            characters.id = 2147483547
 
             val characterWordCount = WordCountOptionsAdapter.WordCountRow()
             characterWordCount.textResId = R.string.characters
@@ -337,11 +340,11 @@ open class NoteActivity: ViewModelBaseActivity()  {
             starredItems.add(characters)
 
             // Sentences are hidden only in manuscript mode with word count disabled.
-            if (!isManuscriptMode || ShareHelper.isWordCountEnabled()) {
+            if (!isManuscriptMode || ShareHelper.isWordCountEnabled(requireContext())) {
 
                 val sentences = MenuItemFactory.StarredItem()
                 sentences.viewType = 2147483547
-                sentences.itemId = 2147483547
+                sentences.id = 2147483547
 
                 val sentenceWordCount = WordCountOptionsAdapter.WordCountRow()
                 sentenceWordCount.textResId = R.string.sentences
@@ -354,7 +357,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val paragraphs = MenuItemFactory.StarredItem()
             paragraphs.viewType = 2147483547
-            paragraphs.itemId = 2147483547
+            paragraphs.id = 2147483547
 
             val paragraphsWordCount = WordCountOptionsAdapter.WordCountRow()
             paragraphsWordCount.textResId = R.string.paragraphs
@@ -365,7 +368,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val size = MenuItemFactory.StarredItem()
             size.viewType = 2147483547
-            size.itemId = 2147483547
+            size.id = 2147483547
 
             val sizeWordCount = WordCountOptionsAdapter.WordCountRow()
             sizeWordCount.textResId = R.string.size
@@ -392,15 +395,15 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val optionsDivider = MenuItemFactory.StarredItem()
             optionsDivider.viewType = 2147483645
-            optionsDivider.itemId = 2147483645
+            optionsDivider.id = 2147483645
 
             starredItems.add(optionsDivider)
 
             val settingsRow = MenuItemFactory.StarredItem()
             settingsRow.viewType = 2147483621
-            settingsRow.itemId = 2147483621
+            settingsRow.id = 2147483621
 
-            val settingsItem = MoreOptionsAdapter.SettingsItem()
+            val settingsItem = MoreOptionsListAdapter.ItemData()
             settingsItem.iconResId = R.drawable.outline_settings_white_24
             settingsItem.textResId = R.string.word_count_settings
 
@@ -411,7 +414,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
             // as purchased, and it gets its own divider.
             if (BuildConfig.BUILD_TYPE == "release") {
 
-                val isPremiumUpgradePurchased = loadBoolean(requireContext(),
+                val isPremiumUpgradePurchased = requireContext().getPreferenceBoolean(
                     R.string.key_premium_upgrade_purchased,
                     false
                 )
@@ -420,7 +423,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                     val optionsDivider = MenuItemFactory.StarredItem()
                     optionsDivider.viewType = 2147483645
-                    optionsDivider.itemId = 2147483645
+                    optionsDivider.id = 2147483645
 
                     starredItems.add(optionsDivider)
 
@@ -430,7 +433,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                     val adRow = MenuItemFactory.StarredItem()
                     adRow.viewType = 2147483633
-                    adRow.itemId = 2147483633
+                    adRow.id = 2147483633
 
                     adRow.data = nativeAd
 
@@ -453,10 +456,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     val context = requireContext()
 
                     charactersCount = withContext(Dispatchers.IO) {
-                        CountCharactersCoroutine(context, text) }
+                        doCountCharacters(context, text) }
 
                     val wordsSentencesParagraphs = withContext(Dispatchers.IO) {
-                        WordsSentencesParagraphsCoroutine(context, text)
+                        doCountWordsSentencesParagraphs(context, text)
                     }
                     wordsCount = wordsSentencesParagraphs.get("words") ?: 0
                     sentencesCount = wordsSentencesParagraphs.get("sentences") ?: 0
@@ -473,7 +476,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     val charset = Charset.forName(characterEncoding)
 
                     sizeBytes = withContext(Dispatchers.IO) {
-                        CountBytesCoroutine(text, charset)
+                        doCountBytes(text, charset)
                     }
 
                     // The paper count is computed only in manuscript mode. Otherwise it keeps its
@@ -481,7 +484,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     if(isManuscriptMode) {
 
                         manuscriptPaperCount = withContext(Dispatchers.IO) {
-                            ManuscriptPapersCoroutine(requireContext(), text)
+                            doCountManuscriptPapers(requireContext(), text)
                         }
                     }
 
@@ -489,7 +492,8 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     // rows and does not start another count.
                     bound = true
 
-                    onBindingReady(binding)
+                    // The rows are views, so they are rebuilt on the main thread.
+                    withContext(Dispatchers.Main) { onBindingReady(binding) }
                 }
             }
         }

@@ -16,7 +16,8 @@ import app.ads.databinding.GntTinyItemViewBinding
 import app.databinding.AbstractNoteCardBinding
 import app.databinding.AbstractNoteItemBinding
 import app.databinding.AbstractSingleViewBinding
-import app.items.MenuItemFactory.StarredItem
+import androidx.activity.b_2
+import app.menu.MenuItemFactory.StarredItem
 import app.ui.click.ActivityClickListener
 import app.ui.click.NativeAdBinder
 import app.ui.listener.FolderGroupClickListener
@@ -29,9 +30,9 @@ import norvetec.notepad.R
  * Shows note, folder, group header, footer and native ad rows from one list. Each item's own type
  * picks its view holder and how it is bound.
  */
-class NoteAdapter internal constructor(
+open class NoteAdapter internal constructor(
         val context: Context,
-        val listener: NoteListener
+        @JvmField val listener: NoteListener
 ) : ListAdapter<StarredItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<StarredItem>() {
     override fun areItemsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
         return oldItem == newItem
@@ -45,13 +46,13 @@ class NoteAdapter internal constructor(
     override fun getItemViewType(position: Int): Int {
         // The item's type is used as the view type, so it must equal one of the constants matched
         // in onCreateViewHolder and onBindViewHolder.
-        return getItem(position).type
+        return getItem(position).viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val currentItem = getItem(position)
         val itemId = currentItem.id
-        val itemData = currentItem.content
+        val itemData = currentItem.data
 
         // Each branch checks both the holder class and the content class, and a mismatched pair is
         // left unbound. Footer rows (2147483646) and unlisted types fall to the empty else branch.
@@ -207,6 +208,17 @@ class NoteAdapter internal constructor(
         }
     }
 
+    /**
+     * Puts the full list in after the empty one was committed, scrolls to the row at index, then
+     * lets the app bar lift again (b_2's NoteListActivity branch).
+     */
+    fun onListCommitted(activity: NoteListActivity, items: List<StarredItem>, index: Int) {
+        submitList(items) {
+            activity.noteList.scrollToPosition(index)
+            activity.noteList.post(b_2(activity, 7))
+        }
+    }
+
     interface NoteListener {
         fun onNewNoteRequested()
         fun onNoteSaved(noteId: Int, title: String, star: Boolean)
@@ -239,11 +251,11 @@ class NoteAdapter internal constructor(
     // Type 1 is rendered as a disabled note, and any other value as a clickable folder. The
     // defaults give an untitled, unstarred row with no color filter.
     data class NoteData(
-            var type: Int = 0,
-            var title: String = "",
-            var colorFilter: ColorFilter? = null,
-            var starred: Boolean = false,
-            var date: String = ""
+            @JvmField var type: Int = 0,
+            @JvmField var title: String = "",
+            @JvmField var colorFilter: ColorFilter? = null,
+            @JvmField var starred: Boolean = false,
+            @JvmField var date: String = ""
     )
 
     // count appears in the header label, and contracted selects the expand icon.

@@ -25,6 +25,7 @@ import norvetec.notepad.R
 import app.bottomsheet.BottomSheetBaseFragment
 import app.databinding.DialogBindingBase
 import app.notes.dao.Note
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,8 +37,8 @@ open class NoteListActivity : NoteActivity() {
     lateinit var appBar: AppBarLayout
     lateinit var noteList: RecyclerView
     lateinit var spinner: Spinner
-    private val extras = Bundle()
-    private val folderStack = ArrayList<Int>()
+    val extras = Bundle()
+    val folderStack = ArrayList<Int>()
     private val windowHeight by lazy {
         // API 30 and later read the current window bounds. Older versions read the display's real
         // size.
@@ -116,7 +117,7 @@ open class NoteListActivity : NoteActivity() {
                 // The new folder is created inside the folder currently shown in the activity.
                 note.addFolder(Note(
                     title = title,
-                    parentId = note.folderId).apply { isFolder = 1 })
+                    parentId = note.folderId))
             }
         }
     }
@@ -138,7 +139,7 @@ open class NoteListActivity : NoteActivity() {
 
     override fun onResume() {
         super.onResume()
-        updateNavigation()
+        reloadNativeAd()
         lifecycleScope.launch {
             refreshToolbar(false)
         }
@@ -162,7 +163,7 @@ open class NoteListActivity : NoteActivity() {
                     val entry = folderStack.removeAt(folderStack.size - 1)
                     // Entry 0 is the home folder, which has no note to check for removal.
                     if (entry != 0) {
-                        val viewModel = getNoteViewModel()
+                        val viewModel = this@NoteListActivity.viewModel
                         if (withContext(Dispatchers.IO) { viewModel.isNoteRemoved(entry) }) continue
                     }
                     if (entry != folderId) {
@@ -175,19 +176,19 @@ open class NoteListActivity : NoteActivity() {
                 }
                 finish()
             }
-            updateNavigation()
+            reloadNativeAd()
         }
     }
 
-    override fun onNotesUpdated() {
+    override fun onAdsReady() {
         dispatchNotes()
     }
 
-    override fun onNotesRefreshed() {
+    override fun onAdLoadFailed() {
         dispatchNotes()
     }
 
-    private fun dispatchNotes() {
+    fun dispatchNotes() {
         lifecycleScope.launch {
             loadFolders()
         }
@@ -198,7 +199,7 @@ open class NoteListActivity : NoteActivity() {
         return true
     }
 
-    private suspend fun loadFolders() {
+    suspend fun loadFolders() {
         withContext(Dispatchers.IO) { getNotes(false) }
     }
 
@@ -210,9 +211,16 @@ open class NoteListActivity : NoteActivity() {
         withContext(Dispatchers.IO) { getNotes(starred) }
     }
 
+    /**
+     * Builds this folder's rows (GetNotesSuspendLambda) and submits them to the list.
+     */
+    suspend fun getNotes(starred: Boolean) {
+        withContext(Dispatchers.IO, GetNotesSuspendLambda(this, starred, null) as suspend CoroutineScope.() -> Any?)
+    }
+
     open suspend fun addFolder(note: Note) {
-        val viewModel = getNoteViewModel()
-        withContext(Dispatchers.IO) { viewModel.insert(note) }
+        val viewModel = this@NoteListActivity.viewModel
+        withContext(Dispatchers.IO) { viewModel.createFolder(note) }
         loadFolders()
     }
 
@@ -224,15 +232,15 @@ open class NoteListActivity : NoteActivity() {
         folderId = folder
         lifecycleScope.launch {
             if (folderId > 0) {
-                val viewModel = getNoteViewModel()
+                val viewModel = this@NoteListActivity.viewModel
                 // The id is copied before the background call so that call uses the folder opened
                 // here even if folderId changes meanwhile.
                 val id = folderId
-                withContext(Dispatchers.IO) { OpenedNoteTask(viewModel, id)() }
+                withContext(Dispatchers.IO) { viewModel.openedNote(id) }
             }
             refreshToolbar(true)
         }
-        updateNavigation()
+        reloadNativeAd()
     }
 
     fun upwardFolder() {
@@ -240,18 +248,18 @@ open class NoteListActivity : NoteActivity() {
             // The folder being left is pushed so back returns to it rather than to the parent.
             folderStack.add(folderId)
             lifecycleScope.launch {
-                val viewModel = getNoteViewModel()
+                val viewModel = this@NoteListActivity.viewModel
                 val id = folderId
                 // A null parent from the task sends the view to the home folder, 0.
-                folderId = withContext(Dispatchers.IO) { ParentIdTask(viewModel, id)() } ?: 0
+                folderId = withContext(Dispatchers.IO) { viewModel.noteDao.getParentId(id) } ?: 0
                 if (folderId > 0) {
-                    val openedViewModel = getNoteViewModel()
+                    val openedViewModel = this@NoteListActivity.viewModel
                     val openedId = folderId
-                    withContext(Dispatchers.IO) { OpenedNoteTask(openedViewModel, openedId)() }
+                    withContext(Dispatchers.IO) { openedViewModel.openedNote(openedId) }
                 }
                 refreshToolbar(true)
             }
-            updateNavigation()
+            reloadNativeAd()
         }
     }
 
@@ -263,7 +271,7 @@ open class NoteListActivity : NoteActivity() {
         // Walks the parent chain upward, prepending each folder, so the list reads from the root
         // down. A missing note ends the chain early.
         while (id > 0) {
-            val n = getNoteViewModel().getNoteById(id) ?: break
+            val n = viewModel.getNoteById(id) ?: break
             list.add(0, n)
             id = n.parentId
         }

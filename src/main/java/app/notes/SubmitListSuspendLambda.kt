@@ -1,22 +1,24 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
-import androidx.activity.o_2
 import androidx.core.content.ContextCompat
-import app.adapter.BaseListAdapter.ItemData
-import app.notes.NoteListAdapter.GroupData
-import app.notes.NoteListAdapter.NoteData
+import app.menu.MenuItemFactory.StarredItem as ItemData
+import app.notes.NoteAdapter.GroupData
+import app.notes.NoteAdapter.NoteData
 import app.notes.dao.Note
+import app.util.getPreferenceBoolean
+import norvetec.notepad.R
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
@@ -92,8 +94,8 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 						if (folder_count.element == 0) {
 							// header of the folder section
 							item_folder = ItemData()
-							item_folder.itemId = 2147483547
-							item_folder.itemType = 2147483547
+							item_folder.id = 2147483547
+							item_folder.viewType = 2147483547
 							list.add(item_folder)
 						}
 						folder_count.element++
@@ -101,39 +103,39 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 					} else {
 						if (note_count.element == 0) {
 							// The mid-list ad is placed between the sections only when folder rows
-							// are shown and there are at least nativeAdMinCount of them.
-							if (!expanded_folder && folder_count.element >= noteListActivity.nativeAdMinCount) {
+							// are shown and there are at least columnCount of them.
+							if (!expanded_folder && folder_count.element >= noteListActivity.columnCount) {
 								// no ads once the premium upgrade is purchased
-								if (!o_2.s(noteListActivity, R.string.key_premium_upgrade_purchased, false)) {
-									val ad = noteListActivity.nativeAd
+								if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
+									val ad = noteListActivity.getNativeAd()
 									val item = ItemData()
-									item.itemId = 2147483636
-									item.itemType = 2147483636
+									item.id = 2147483636
+									item.viewType = 2147483636
 									item.data = ad
 									list.add(item)
 								}
 							}
 							// header of the note section
 							item_note = ItemData()
-							item_note.itemId = 2147483546
-							item_note.itemType = 2147483546
+							item_note.id = 2147483546
+							item_note.viewType = 2147483546
 							list.add(item_note)
 						}
 						note_count.element++
 						if (expanded_note) continue
 					}
 					val item = ItemData()
-					item.itemId = note.id
-					item.itemType = Integer.MAX_VALUE
+					item.id = note.id
+					item.viewType = Integer.MAX_VALUE
 					val noteData = NoteData()
-					noteData.noteType = note.type
+					noteData.type = note.type
 					noteData.title = note.title
-					noteData.textColor = if (note.type == 1) colorFilterRed else colorFilterDefault
-					noteData.theme = note.theme
+					noteData.colorFilter = if (note.type == 1) colorFilterRed else colorFilterDefault
+					noteData.starred = note.starred
 					// Every row that is shown needs a non-null modifiedDate, otherwise the !!
 					// throws. dateTime is reused here, which is why today's fields were read
 					// before the loop.
-					dateTime.time = note.modifiedDate!!
+					dateTime.time = note.updatedAt!!
 					// A note from today shows only the time (H:mm). A note from this year uses
 					// pattern_mmmd, and older notes use pattern_yyyymmmd.
 					val pattern: String = if (currentYear == dateTime[Calendar.YEAR] &&
@@ -143,11 +145,11 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 							R.string.pattern_mmmd
 					) else noteListActivity.getString(R.string.pattern_yyyymmmd)
 					val format: Format = SimpleDateFormat(pattern, Locale.getDefault())
-					val date = format.format(note.modifiedDate?.time)
+					val date = format.format(note.updatedAt?.time)
 					val formatLocale = Locale.getDefault()
 					// Korean locales put the date before the label. All other locales put the
 					// label first.
-					noteData.subtitle = if (formatLocale.equals(Locale.KOREA) || formatLocale.equals(Locale.KOREAN)) {
+					noteData.date = if (formatLocale.equals(Locale.KOREA) || formatLocale.equals(Locale.KOREAN)) {
 						"$date $modified"
 					} else "$modified $date"
 					item.data = noteData
@@ -158,39 +160,39 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				if (item_folder != null) {
 					val groupData = GroupData()
 					groupData.count = folder_count.element
-					groupData.expanded = expanded_folder
+					groupData.contracted = expanded_folder
 					item_folder.data = groupData
 				}
 				if (item_note != null) {
 					val groupData = GroupData()
 					groupData.count = note_count.element
-					groupData.expanded = expanded_note
+					groupData.contracted = expanded_note
 					item_note.data = groupData
 				}
 
 				// When any note exists, an ad goes to position 0. A bottom ad follows when the
-				// note rows are shown and reach nativeAdMinCount. With no notes, the folder rows
+				// note rows are shown and reach columnCount. With no notes, the folder rows
 				// are checked against the same limit instead.
 				if (folder_count.element > 0 || note_count.element > 0) {
-					if (!o_2.s(noteListActivity, R.string.key_premium_upgrade_purchased, false)) {
-						val ad = noteListActivity.nativeAd
+					if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
+						val ad = noteListActivity.getNativeAd()
 						val adItem = ItemData()
-						adItem.itemId = 2147483636
-						adItem.itemType = 2147483636
+						adItem.id = 2147483636
+						adItem.viewType = 2147483636
 						adItem.data = ad
 						list.add(0, adItem)
-						if (!expanded_note && note_count.element >= noteListActivity.nativeAdMinCount) {
-							val ad1 = noteListActivity.nativeAd
+						if (!expanded_note && note_count.element >= noteListActivity.columnCount) {
+							val ad1 = noteListActivity.getNativeAd()
 							val bottomAdItem = ItemData()
-							bottomAdItem.itemId = 2147483632
-							bottomAdItem.itemType = 2147483632
+							bottomAdItem.id = 2147483632
+							bottomAdItem.viewType = 2147483632
 							bottomAdItem.data = ad1
 							list.add(bottomAdItem)
-						} else if (!expanded_folder && note_count.element == 0 && folder_count.element >= noteListActivity.nativeAdMinCount) {
-							val ad1 = noteListActivity.nativeAd
+						} else if (!expanded_folder && note_count.element == 0 && folder_count.element >= noteListActivity.columnCount) {
+							val ad1 = noteListActivity.getNativeAd()
 							val bottomAdItem = ItemData()
-							bottomAdItem.itemId = 2147483632
-							bottomAdItem.itemType = 2147483632
+							bottomAdItem.id = 2147483632
+							bottomAdItem.viewType = 2147483632
 							bottomAdItem.data = ad1
 							list.add(bottomAdItem)
 						}
@@ -198,17 +200,17 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				}
 				// footer
 				val item: ItemData = ItemData()
-				item.itemId = 2147483646
-				item.itemType = 2147483646
+				item.id = 2147483646
+				item.viewType = 2147483646
 				list.add(item)
 
 				// position of the last starred note, 0 if not found, -1 when not starring
 				var i = 0
 				if (this.starred) {
-					if (this.noteListActivity.starredIds.isNotEmpty()) {
+					if (this.noteListActivity.folderStack.isNotEmpty()) {
 						var index2 = 0
 						for (listItem in list) {
-							if (listItem.itemId == this.noteListActivity.starredIds.last()) {
+							if (listItem.id == this.noteListActivity.folderStack.last()) {
 								i = index2
 								break
 							}
@@ -220,7 +222,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				this.label = 1
 				// Submission happens on Dispatchers.Main. Afterwards this coroutine returns the
 				// same list.
-				if (withContext(
+				if (suspend { withContext(
 								Dispatchers.Main,
 								SubmitListUiSuspendLambda(
 										i,
@@ -228,8 +230,8 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 										list,
 										null,
 										this.starred
-								), this
-						) == coroutineSuspended
+								) as suspend CoroutineScope.() -> Any?
+						) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended
 				) return coroutineSuspended
 				return list
 			}

@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.notes
 
-import app.adapter.BaseListAdapter.ItemData
+import app.menu.MenuItemFactory.StarredItem as ItemData
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -18,23 +18,23 @@ class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: Note
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
 		result.throwOnFailure()
-		val recyclerView = this.noteListActivity.recyclerView
-		val noteListAdapter = recyclerView.adapter as NoteListAdapter
+		val recyclerView = this.noteListActivity.noteList
+		val noteListAdapter = recyclerView.adapter as NoteAdapter
 		// When starring, app bar lifting is turned off before any list is submitted.
 		if (this.starred) {
-			this.noteListActivity.appBarLayout.setLiftable(false)
+			this.noteListActivity.appBar.setLiftable(false)
 		}
 		val list: MutableList<ItemData> = ArrayList()
 		if (!this.starred) {
 			// A non-starred submit replaces the list directly, with no commit callback.
-			noteListAdapter.items.submitList(this.items, null)
+			noteListAdapter.submitList(this.items, null)
 			return Unit
 		}
 		// submit an empty list first, then the real one once it is committed
 		val runnable = Runnable { noteListAdapter.onListCommitted(this@SubmitListUiSuspendLambda.noteListActivity, this@SubmitListUiSuspendLambda.items, this@SubmitListUiSuspendLambda.targetIndex) }
 		// Reached only when starred is true. The callback runs after the empty list is committed
 		// and receives the full items and targetIndex.
-		noteListAdapter.items.submitList(list, runnable)
+		noteListAdapter.submitList(list, runnable)
 		return Unit
 	}
 
