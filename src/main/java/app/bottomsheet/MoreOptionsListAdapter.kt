@@ -22,7 +22,7 @@ import java.util.Locale
 // Adapter used by the generic bottom sheet.
 open class MoreOptionsListAdapter(
     val context: Context,
-    @JvmField val listener: MoreOptionsListAdapter.OptionsListener,
+    val listener: MoreOptionsListAdapter.OptionsListener,
 ): ListAdapter<MenuItemFactory.StarredItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<MenuItemFactory.StarredItem>() {
         override fun areItemsTheSame(
