@@ -6,6 +6,10 @@ import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.t1_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import app.notes.NoteListActivity;
 import app.room.coroutine.PendingQuery;
@@ -13,23 +17,16 @@ import app.room.coroutine.TableTracker;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.TraceSections;
-
 import norvetec.notepad.ui.EditActivity;
 
 import endicon.ClearTextDelegate;
 import endicon.DropdownDelegate;
 
-import fonts.FontResult;
-
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Objects;
 
-import runtime.NullChecks;
-
-import typeface.TypefaceFiles;
-import typeface.TypefaceHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import undo.EditHistory;
 
@@ -66,13 +63,13 @@ public final class b_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                ((ComponentActivity) b).invalidateMenu();
+                ((ComponentActivity) b).invalidateOptionsMenu();
                 return;
             case 1:
-                ((OnBackPressedDispatcher) b).b();
+                ((OnBackPressedDispatcher) b).onBackPressed();
                 return;
             case 2:
-                ((Toolbar) b).l();
+                ((Toolbar) b).showOverflowMenu();
                 return;
             case 3:
                 ((t1_2) b).c(false);
@@ -86,8 +83,8 @@ public final class b_2 implements Runnable {
                     }
                 }
                 try {
-                    FontResult font = loader.d();
-                    int resultCode = font.resultCode;
+                    FontsContractCompat.FontInfo font = loader.d();
+                    int resultCode = font.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -99,14 +96,14 @@ public final class b_2 implements Runnable {
                     }
                     androidx.emoji2.text.n_2 repo;
                     try {
-                        int traceTag = TraceSections.tag;
-                        TraceSections.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        boolean traceTag = TraceCompat.isEnabled();
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         androidx.emoji2.text.l_2.a_2 helper = loader.c;
                         Context context = loader.a;
                         helper.getClass();
-                        FontResult[] fontArray = {font};
-                        Typeface typeface = TypefaceHelper.impl.createFromFonts(context, fontArray, 0);
-                        MappedByteBuffer buffer = TypefaceFiles.mapFile(loader.a, font.uri);
+                        FontsContractCompat.FontInfo[] fontArray = {font};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fontArray, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         // Both the mapped file and the typeface are required; either missing takes
                         // the error path.
                         if (buffer == null || typeface == null) {
@@ -115,13 +112,13 @@ public final class b_2 implements Runnable {
                         // Trace sections nest; each finally ends the section opened just before
                         // its try, the inner one first.
                         try {
-                            TraceSections.Section.begin("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             repo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
                         } finally {
-                            TraceSections.Section.end();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        TraceSections.Section.end();
+                        TraceCompat.endSection();
                     }
                     // The callback is read again under the lock; if it is null, the repo is not
                     // delivered.
@@ -183,17 +180,13 @@ public final class b_2 implements Runnable {
             default: {
                 AppBarLayout appBarLayout = ((NoteListActivity) b).appBar;
                 if (appBarLayout != null) {
-                    appBarLayout.h = true;
-                    // refreshDrawableState runs only when i changes from false to true.
-                    if (!appBarLayout.i) {
-                        appBarLayout.i = true;
-                        appBarLayout.refreshDrawableState();
-                        return;
-                    }
+                    // setLiftable refreshes the drawable state only when liftable changes from
+                    // false to true.
+                    appBarLayout.setLiftable(true);
                     return;
                 }
                 // An unset appBar throws rather than being skipped.
-                NullChecks.throwUninitialized("appBarLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
                 throw null;
             }
         }

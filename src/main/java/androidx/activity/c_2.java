@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.y;
 import androidx.lifecycle.a0_2;
 
-import savedstate.StateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saved-state provider chosen by kind; 3 and every other unmatched kind use a0_2.
  */
-public final class c_2 implements StateRegistry.StateProvider {
+public final class c_2 implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 
@@ -22,8 +22,11 @@ public final class c_2 implements StateRegistry.StateProvider {
     @Override
     public final Bundle saveState() {
         switch (a) {
-            case 0:
-                return ComponentActivity.e((ComponentActivity) b);
+            case 0: {
+                Bundle outState = new Bundle();
+                ((ComponentActivity) b).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
+            }
             case 1:
                 return androidx.fragment.app.o_2.i((androidx.fragment.app.o_2) b);
             case 2:

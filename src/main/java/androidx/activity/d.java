@@ -1,14 +1,15 @@
 package androidx.activity;
 
 import android.content.Context;
+import android.os.Bundle;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Kind 0 forwards to ComponentActivity.d. Any other kind needs b to be an o_2, or it throws
- * ClassCastException.
+ * Kind 0 restores the activity's result registry from its saved state. Any other kind needs b to
+ * be an o_2, or it throws ClassCastException.
  */
-public final class d implements ContextListener {
+public final class d implements OnContextAvailableListener {
     public final int a;
     public final ComponentActivity b;
 
@@ -20,9 +21,13 @@ public final class d implements ContextListener {
     @Override
     public final void onContextAvailable(Context context) {
         switch (a) {
-            case 0:
-                ComponentActivity.d(b, context);
+            case 0: {
+                Bundle savedState = b.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
+                if (savedState != null) {
+                    b.getActivityResultRegistry().onRestoreInstanceState(savedState);
+                }
                 return;
+            }
             default:
                 androidx.fragment.app.o_2.h((androidx.fragment.app.o_2) b, context);
                 return;

@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.result.contract.ResultContract;
 
 /**
@@ -26,13 +28,13 @@ public final class g_2 implements Runnable {
         if (key != null) {
             androidx.activity.result.f_2.a_2 holder = (androidx.activity.result.f_2.a_2) registry.f.get(key);
             if (holder != null) {
-                androidx.activity.result.b_2 callback = holder.a;
+                ActivityResultCallback callback = holder.a;
                 if (callback != null) {
                     // Removing the key from e lets the callback receive the result at most once.
                     // If the key is already gone, the result is dropped even though a callback
                     // exists.
                     if (registry.e.remove(key)) {
-                        callback.a(value);
+                        callback.onActivityResult(value);
                     }
                     return;
                 }

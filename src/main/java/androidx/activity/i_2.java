@@ -13,6 +13,8 @@ import activitycompat.AttachTokenTask;
 import activitycompat.DispatchTask;
 import activitycompat.UnregisterCallbacksTask;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.drive.TextChangedSaveCoroutine;
 import app.room.coroutine.PendingQuery;
 
@@ -23,8 +25,6 @@ import installations.RefreshTask;
 
 import java.lang.reflect.Method;
 
-import lifecycle.LifecycleScopes;
-
 import net.nend.android.NendAdNativeClient;
 
 import persistence.EntryStore;
@@ -32,7 +32,11 @@ import persistence.InstallationEntry;
 
 import platform.App;
 
-import runtime.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scheduling.TaskScheduler;
 
@@ -180,8 +184,8 @@ public final class i_2 implements Runnable {
             }
             case 7: {
                 EditActivity editActivity = (EditActivity) b;
-                NullChecks.checkNotNull(editActivity, "this$0");
-                o_2.v(LifecycleScopes.scopeOf(editActivity), null, new TextChangedSaveCoroutine(editActivity, null), 3);
+                Intrinsics.checkNotNull(editActivity, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TextChangedSaveCoroutine(editActivity).invoke(continuation));
                 return;
             }
             default:

@@ -2,15 +2,14 @@ package androidx.activity;
 
 import android.content.Intent;
 
-import callbacks.ValueConsumer;
-
-import compat.SdkCheck;
+import androidx.core.os.BuildCompat;
+import androidx.core.util.Consumer;
 
 /**
- * Kind 0 calls c() only when SdkCheck.isSupported() and ignores the value. Other kinds pass the
- * value on as an Intent, so a value of another type throws ClassCastException.
+ * Kind 0 reads the enabled state only when BuildCompat.isAtLeastT() and ignores the value. Other
+ * kinds pass the value on as an Intent, so a value of another type throws ClassCastException.
  */
-public final class l_2 implements ValueConsumer {
+public final class l_2 implements Consumer {
     public final int a;
     public final Object b;
 
@@ -25,8 +24,10 @@ public final class l_2 implements ValueConsumer {
             case 0: {
                 OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) b;
                 onBackPressedDispatcher.getClass();
-                if (SdkCheck.isSupported()) {
-                    onBackPressedDispatcher.c();
+                if (BuildCompat.isAtLeastT()) {
+                    // activity 1.3.1 has no system back callback to register or unregister; the
+                    // state it would follow is whether any callback is enabled.
+                    onBackPressedDispatcher.hasEnabledCallbacks();
                     return;
                 }
                 return;

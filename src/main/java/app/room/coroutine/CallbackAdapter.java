@@ -3,9 +3,12 @@ package app.room.coroutine;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,19 +28,16 @@ import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity;
 import app.drive.GoogleDriveActivity;
 import app.drive.SignInFailureListener;
 import app.drive.SignInSuccessListener;
-import app.drive.PreviewLoadContinuation;
-import app.drive.TitleLoadContinuation;
+import app.drive.PreviewLoadContinuationKt;
+import app.drive.TitleLoadContinuationKt;
 import app.backup.BackupRestoreFragment;
 import app.main.NativeAdActivity;
-import arch.Function;
+import app.notes.dao.Note;
 import cct.TransportBackend;
-import coroutines.LifecycleOwnerKt;
-import data.News;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
 import log.TransportLog;
 import response.ServerResponse;
-import runtime.Intrinsics;
 import store.EventStore;
 import sync.Guard;
 import transport.PayloadEncoding;
@@ -61,12 +61,19 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import net.nend.android.NendAdNative;
 
 // One class for several callbacks bound to a target object; kind selects the behaviour.
 public final class CallbackAdapter
         implements Function, Guard.CriticalSection, EventStore.Operation, DeferredValue.Handler, Continuation, Observer,
-        Preference.d, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
+        Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
 
     public final int kind;
     /**
@@ -87,7 +94,7 @@ public final class CallbackAdapter
             case 0: {
                 // target holds the SQL text; this branch always returns null.
                 String sql = (String) target;
-                ((db.Database)in).execSQL(sql);
+                ((SupportSQLiteDatabase)in).execSQL(sql);
                 return null;
             }
             case 2: {
@@ -249,24 +256,22 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 11: {
                 BackupRestoreFragment fragment = (BackupRestoreFragment) target;
-                int i = BackupRestoreFragment.defaultValue;
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
-                Intrinsics.checkParameterNotNull(preference, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 FragmentActivity activity = fragment.getActivity();
                 // Requires the fragment to be attached, since its activity supplies the fragment
                 // manager.
                 new SettingsBackupAndRestoreActivity.BackupDialogFragment().show(activity.getSupportFragmentManager(), "ConfirmBackupDF");
-                return;
+                return true;
             }
             default: {
                 GoogleDriveActivity google = (SettingsBackupAndRestoreActivity) target;
-                int i = BackupRestoreFragment.defaultValue;
-                Intrinsics.checkParameterNotNull(google, "$this_with");
-                Intrinsics.checkParameterNotNull(preference, "it");
+                Intrinsics.checkNotNullParameter(google, "$this_with");
+                Intrinsics.checkNotNullParameter(preference, "it");
                 GoogleSignInAccount account = google.googleAccount;
                 // The account is cached on the activity; the last signed-in account is looked up
                 // only when none is cached.
@@ -281,6 +286,7 @@ public final class CallbackAdapter
                 } else {
                     google.signIn();
                 }
+                return true;
             }
         }
     }
@@ -304,28 +310,31 @@ public final class CallbackAdapter
         switch (kind) {
             case 9: {
                 PreviewActivity preview = (PreviewActivity) target;
-                News newsEntity = (News) obj;
+                Note newsEntity = (Note) obj;
                 int i = PreviewActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(preview, "this$0");
+                Intrinsics.checkNotNullParameter(preview, "this$0");
                 // An id of 0 closes the screen; any other id starts the load in the activity's
                 // lifecycle scope.
                 if (newsEntity.id == 0) {
                     preview.finish();
                 } else {
-                    androidx.activity.o_2.v(LifecycleOwnerKt.getLifecycleScope(preview), null, new PreviewLoadContinuation(newsEntity, (PreviewActivity) target, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadContinuationKt.loadNote((PreviewActivity) target, newsEntity, continuation));
                 }
                 return;
             }
             default: {
                 TitleActivity title = (TitleActivity) target;
-                News newsEntity = (News) obj;
+                Note newsEntity = (Note) obj;
                 int i = TitleActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(title, "this$0");
+                Intrinsics.checkNotNullParameter(title, "this$0");
                 // Same rule as the preview screen.
                 if (newsEntity.id == 0) {
                     title.finish();
                 } else {
-                    androidx.activity.o_2.v(LifecycleOwnerKt.getLifecycleScope(title), null, new TitleLoadContinuation(newsEntity, (TitleActivity) target, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(title), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        TitleLoadContinuationKt.loadTitle((TitleActivity) target, newsEntity);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
@@ -335,13 +344,13 @@ public final class CallbackAdapter
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         NativeAdActivity activity = (NativeAdActivity) target;
-        int i = NativeAdActivity.defaultValue;
+        int i = NativeAdActivity.ZERO;
         AdLoader adLoader;
-        Intrinsics.checkParameterNotNull(activity, "this$0");
-        Intrinsics.checkParameterNotNull(ad, "ad");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // The ad is stored before onAdsReady so the callback can use it.
         activity.nativeAd = ad;
-        adLoader = activity.adLoader;
+        adLoader = activity.nativeAdLoader;
         if (adLoader != null) {
             // Once the loader has stopped loading, both flags are set before onAdsReady runs.
             if (!adLoader.isLoading()) {
@@ -352,7 +361,7 @@ public final class CallbackAdapter
             return;
         }
         // Reached only when adLoader was never assigned.
-        Intrinsics.throwUninitialized("nativeAdLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("nativeAdLoader");
         throw null;
     }
 

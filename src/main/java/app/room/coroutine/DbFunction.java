@@ -7,10 +7,12 @@ import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
 
+import androidx.arch.core.util.Function;
 import androidx.preference.EditTextPreference;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.util.ArrayList;
@@ -19,20 +21,17 @@ import java.util.List;
 import net.nend.android.NendAdInterstitialVideo;
 import net.nend.android.NendAdNativeVideoLoader;
 
-import app.backup.NumberInputSettingsFragment;
-import arch.Function;
-import db.Database;
-import db.Statement;
 import priority.PriorityMapping;
 import routing.SendContext;
 import routing.SendContextData;
-import runtime.Intrinsics;
 import store.EventStore;
 import transport.PayloadEncoding;
 import version.LibraryVersion;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // One class for several small callbacks; kind selects the behaviour.
-public final class DbFunction implements Function, EventStore.Operation, TextInputLayout.f_2, LibraryVersion.Extractor,
+public final class DbFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
         EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2, net.nend.android.q.b_2 {
 
     /**
@@ -50,15 +49,15 @@ public final class DbFunction implements Function, EventStore.Operation, TextInp
         boolean nonEmpty = true;
         switch (kind) {
             case 0: {
-                Database database = (Database) in;
+                SupportSQLiteDatabase database = (SupportSQLiteDatabase) in;
                 return database.isReadOnly();
             }
             case 2: {
-                Database database = (Database) in;
+                SupportSQLiteDatabase database = (SupportSQLiteDatabase) in;
                 return database.isDatabaseIntegrityOk();
             }
             case 3: {
-                Statement statement = (Statement) in;
+                SupportSQLiteStatement statement = (SupportSQLiteStatement) in;
                 return statement.executeInsert();
             }
             case 5: {
@@ -146,8 +145,7 @@ public final class DbFunction implements Function, EventStore.Operation, TextInp
     public final void onBindEditText(EditText editText) {
         switch (kind) {
             default: {
-                int i = NumberInputSettingsFragment.defaultValue;
-                Intrinsics.checkParameterNotNull(editText, "it");
+                Intrinsics.checkNotNullParameter(editText, "it");
                 // Same digit-only, two-character input as in MultiFunction, with all text
                 // selected.
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);

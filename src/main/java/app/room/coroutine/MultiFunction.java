@@ -9,7 +9,10 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.widget.EditText;
 
+import androidx.arch.core.util.Function;
 import androidx.preference.EditTextPreference;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.components.ComponentRegistrar;
@@ -18,18 +21,15 @@ import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsRep
 
 import java.util.List;
 
-import app.backup.NumberInputSettingsFragment;
-import arch.Function;
 import components.RegistrarProcessor;
-import db.Database;
-import db.Statement;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
-import runtime.Intrinsics;
 import store.EventStore;
 import transport.PayloadEncoding;
 import transport.PayloadTransformer;
 import version.LibraryVersion;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // One class for several small callbacks; kind selects the behaviour.
 public final class MultiFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
@@ -50,11 +50,11 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     public final Object apply(Object in) {
         switch (kind) {
             case 0:
-                return ((Database) in).getAttachedDbs();
+                return ((SupportSQLiteDatabase) in).getAttachedDbs();
             case 1:
-                return ((Database) in).getPath();
+                return ((SupportSQLiteDatabase) in).getPath();
             case 2:
-                return ((Statement) in).executeUpdateDelete();
+                return ((SupportSQLiteStatement) in).executeUpdateDelete();
             case 3: {
                 Throwable ex = (Throwable) in;
                 PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
@@ -120,8 +120,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     public final void onBindEditText(EditText editText) {
         switch (kind) {
             default: {
-                int i = NumberInputSettingsFragment.defaultValue;
-                Intrinsics.checkParameterNotNull(editText, "it");
+                Intrinsics.checkNotNullParameter(editText, "it");
                 // Digits only and at most two characters, so at most 99 can be typed.
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setFilters(new InputFilter[] {

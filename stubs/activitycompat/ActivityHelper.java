@@ -1,0 +1,10 @@
+// Stand-in for the androidx.core helper class whose static state i_2 kind 2 reads before it
+// recreates an activity (androidx.core keeps it package-private under another name). Nothing sets it.
+package activitycompat;
+
+public final class ActivityHelper {
+    public static int state;
+
+    private ActivityHelper() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Firebase's heartbeat recorder (Firebase is not in the build), as the component
+// factory androidx.activity.e_2 builds it: its context, the app's persistence key, its storage and
+// the user agents to report.
+package heartbeat;
+
+import android.content.Context;
+
+import java.util.Set;
+
+import agents.AgentInfo;
+import deferred.ValueProvider;
+
+public final class HeartbeatRecorder {
+    private final Context context;
+    private final String persistenceKey;
+    private final ValueProvider<HeartbeatStorage> storage;
+    private final Set<AgentInfo> agents;
+
+    public HeartbeatRecorder(Context context, String persistenceKey, ValueProvider<HeartbeatStorage> storage,
+            Set<AgentInfo> agents) {
+        this.context = context;
+        this.persistenceKey = persistenceKey;
+        this.storage = storage;
+        this.agents = agents;
+    }
+}

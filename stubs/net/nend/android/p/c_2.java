@@ -1,0 +1,9 @@
+// Stand-in for the nend ad SDK (an ad service, not served and not rebuilt here): an internal
+// promise step of the SDK; it passes the error on as it is.
+package net.nend.android.p;
+
+public final class c_2 {
+    public static Object f(Throwable error) {
+        return error;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for datatransport's uploader (datatransport is not in the build): only the client
+// metrics store that is reset once the metrics were sent.
+package upload;
+
+public final class Uploader {
+    public final MetricsStore metricsStore;
+
+    public Uploader(MetricsStore metricsStore) {
+        this.metricsStore = metricsStore;
+    }
+
+    public interface MetricsStore {
+        void reset();
+    }
+}
