@@ -37,8 +37,8 @@ public final class SignInSuccessListener implements OnSuccessListener {
             default: {
                 GoogleDriveActivity activity = this.owner;
                 Intrinsics.checkNotNull(activity, "this$0");
-                // Client, account, service and backup folder id are all cleared before notifying, so the
-                // status callback sees no leftover session.
+                // Client, account, service and backup folder id are all cleared before notifying,
+                // so the status callback sees no leftover session.
                 activity.signInClient = null;
                 activity.googleAccount = null;
                 activity.driveService = null;
