@@ -22,7 +22,7 @@ public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: 
   val note = activity.getNoteViewModel().getNoteById(itemId)
   if (note != null) {
     val snackbar = Snackbar.k(
-        activity.binding.L,
+        activity.binding.root,
         if (note.type == 1) {
           val locale = Locale.getDefault()
           // Only an exact ko or ko_KR default locale matches. For example, ko_KP matches neither,

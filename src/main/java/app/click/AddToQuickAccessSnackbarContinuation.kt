@@ -16,7 +16,7 @@ public suspend fun addToQuickAccessSnackbarContinuation(activity: MainActivity, 
     viewModel.unstarredOne(itemId)
   }
   // Type 1 picks the note message; any other type picks the folder message.
-  val snackbar = Snackbar.k(activity.binding.L, if (item.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred))
+  val snackbar = Snackbar.k(activity.binding.root, if (item.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred))
   snackbar.g()
   snackbar.n()
   NoteListActivity.loadFolders(activity)

@@ -18,7 +18,7 @@ public suspend fun removeFromQuickAccessContinuation(activity: MainActivity, ite
   }
   // If the item is missing, no snackbar is shown, but the folders still reload.
   if (note != null) {
-    val snackbar = Snackbar.k(activity.binding.L, if (note.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred))
+    val snackbar = Snackbar.k(activity.binding.root, if (note.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred))
     snackbar.g()
     snackbar.l(QuickAccessUndoListener(activity, itemId, note, 1))
     snackbar.m(ContextCompat.getColor(activity, R.color.colorAccent))

@@ -20,7 +20,7 @@ public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActiv
   }
 
   val snackbar = Snackbar.k(
-      activity.binding.L,
+      activity.binding.root,
       if (item.type == 1) {
         val locale = Locale.getDefault()
         if (locale == Locale.KOREA || locale == Locale.KOREAN) activity.getString(R.string.view_one_note_with_quick_access) else activity.getString(R.string.one_note_starred)

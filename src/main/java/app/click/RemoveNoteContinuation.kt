@@ -17,7 +17,7 @@ public suspend fun removeNoteContinuation(activity: MainActivity, itemId: Int) {
   // is built.
   val removed = activity.getNoteViewModel().getNoteById(itemId)
   if (removed != null) {
-    val snackbar = Snackbar.k(activity.binding.L, if (removed.type == 1) activity.getString(R.string.one_note_removed) else activity.getString(R.string.one_folder_removed))
+    val snackbar = Snackbar.k(activity.binding.root, if (removed.type == 1) activity.getString(R.string.one_note_removed) else activity.getString(R.string.one_folder_removed))
     snackbar.g()
     snackbar.l(RemoveNoteUndoListener(activity, itemId, removed))
     snackbar.m(ContextCompat.getColor(activity, R.color.colorAccent))

@@ -14,7 +14,7 @@ public suspend fun removeNoteSnackbarContinuation(activity: MainActivity, itemId
   withContext(Dispatchers.IO) {
     viewModel.restore(itemId)
   }
-  val snackbar = Snackbar.k(activity.binding.L, if (item.type == 1) activity.getString(R.string.one_note_restored) else activity.getString(R.string.one_folder_restored))
+  val snackbar = Snackbar.k(activity.binding.root, if (item.type == 1) activity.getString(R.string.one_note_restored) else activity.getString(R.string.one_folder_restored))
   snackbar.g()
   snackbar.n()
   // The reload always runs, even though no new item state is fetched here.

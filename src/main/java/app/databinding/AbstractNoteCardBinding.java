@@ -15,16 +15,16 @@ public abstract class AbstractNoteCardBinding extends ViewDataBinding {
    * This is not the layout's root view. The subclass fills it from slot 1, the item_background
    * layout.
    */
-  public final ConstraintLayout root;
+  public final ConstraintLayout groupLayout;
 
   public final ImageView iconImage;
 
   public final TextView textView;
 
   public AbstractNoteCardBinding(Object _bindingComponent, View _root,
-      ConstraintLayout root, ImageView iconImage, TextView textView) {
+      ConstraintLayout groupLayout, ImageView iconImage, TextView textView) {
     super(0, _root, _bindingComponent);
-    this.root = root;
+    this.groupLayout = groupLayout;
     this.iconImage = iconImage;
     this.textView = textView;
   }

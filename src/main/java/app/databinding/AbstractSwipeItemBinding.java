@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Swipeable row. The field named root is the item_back layout from slot 1, and the layout's actual
+ * Swipeable row. backgroundLayout is the item_back layout from slot 1, and the layout's actual
  * root is frameLayout, slot 0.
  */
 public abstract class AbstractSwipeItemBinding extends ViewDataBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout backgroundLayout;
 
   public final FrameLayout frameLayout;
 
@@ -27,10 +27,10 @@ public abstract class AbstractSwipeItemBinding extends ViewDataBinding {
    * Parameter order does not follow slot order, so subclasses must match each cast to its field.
    */
   public AbstractSwipeItemBinding(Object _bindingComponent, View _root,
-      ConstraintLayout root, FrameLayout frameLayout, ConstraintLayout contentLayout,
+      ConstraintLayout backgroundLayout, FrameLayout frameLayout, ConstraintLayout contentLayout,
       ImageView handleImage, TextView titleText) {
     super(0, _root, _bindingComponent);
-    this.root = root;
+    this.backgroundLayout = backgroundLayout;
     this.frameLayout = frameLayout;
     this.contentLayout = contentLayout;
     this.handleImage = handleImage;

@@ -18,14 +18,14 @@ public final class EmptyBinding extends AbstractEmptyBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.item_title, 2);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public EmptyBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 3, null, sViewsWithIds));
+  public EmptyBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
   }
 
-  private EmptyBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private EmptyBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root);
     // Icon and title are cast only to check their types. Neither is stored on the binding.
     ImageView iconImage = (ImageView) bindings[1];
@@ -33,18 +33,18 @@ public final class EmptyBinding extends AbstractEmptyBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Sets pendingFlags to 1 after the root's plain tag is cleared and the binding tag is set.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -54,10 +54,10 @@ public final class EmptyBinding extends AbstractEmptyBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

@@ -23,18 +23,18 @@ public final class FolderBinding extends AbstractFolderBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.item_move, 7);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public FolderBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 8, null, sViewsWithIds));
+  public FolderBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
   }
 
   /**
    * cancelText and moveText take slots 6 and 7, matching the item_cancel and item_move entries
    * above.
    */
-  private FolderBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private FolderBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (com.google.android.material.appbar.AppBarLayout) bindings[1],
         (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7],
         (androidx.recyclerview.widget.RecyclerView) bindings[4],
@@ -46,18 +46,18 @@ public final class FolderBinding extends AbstractFolderBinding {
     ((CoordinatorLayout) bindings[0]).setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Runs last, after the root's plain tag is cleared and the binding is tagged on it.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -67,10 +67,10 @@ public final class FolderBinding extends AbstractFolderBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

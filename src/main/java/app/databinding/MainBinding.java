@@ -25,18 +25,18 @@ public final class MainBinding extends AbstractMainBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.item_folder, 8);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public MainBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 9, null, sViewsWithIds));
+  public MainBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
   }
 
   /**
    * folderImage comes from slot 8 and quickAccessImage from slot 7, the reverse of their parameter
    * order. Swapping the casts would swap the views.
    */
-  private MainBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private MainBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (com.google.android.material.appbar.AppBarLayout) bindings[1],
         (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[5],
         (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[7],
@@ -51,18 +51,18 @@ public final class MainBinding extends AbstractMainBinding {
     // cleared just above.
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Sets pendingFlags to 1 only after both tags are in place.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -72,10 +72,10 @@ public final class MainBinding extends AbstractMainBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

@@ -24,7 +24,7 @@ public final class MainBinding2 extends MainBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts.a(new String[]{"content_title"}, new int[]{1}, new int[]{norvetec.notepad.R.layout.content_title});
+        includedLayouts.setIncludes(0, new String[]{"content_title"}, new int[]{1}, new int[]{norvetec.notepad.R.layout.content_title});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(norvetec.notepad.R.id.app_bar_layout, 2);
         viewIdMap.put(norvetec.notepad.R.id.toolbar, 3);
@@ -43,7 +43,7 @@ public final class MainBinding2 extends MainBindingBase {
         ViewDataBinding binding = this.contentTitle;
         // Skipped when the include produced no binding.
         if (binding != null) {
-            binding.R = this;
+            setContainedBinding(binding);
         }
         this.coordinatorLayout.setTag(null);
         view.setTag(norvetec.notepad.R.id.dataBinding, this);
@@ -55,7 +55,7 @@ public final class MainBinding2 extends MainBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.contentTitle.X();
+        executeBindingsOn(this.contentTitle);
     }
 
     @Override  // androidx.databinding.ViewDataBinding

@@ -19,29 +19,29 @@ public final class NoteCardBinding extends AbstractNoteCardBinding {
 
   public final FrameLayout backgroundLayout;
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public NoteCardBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 4, null, sViewsWithIds));
+  public NoteCardBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
   }
 
-  private NoteCardBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private NoteCardBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
         (android.widget.ImageView) bindings[2],
         (android.widget.TextView) bindings[3]
         );
-    // Slot 0, the outer FrameLayout, is the layout's actual root. The superclass field named root
+    // Slot 0, the outer FrameLayout, is the layout's actual root. The superclass field groupLayout
     // is slot 1.
     this.backgroundLayout = (android.widget.FrameLayout) bindings[0];
     this.backgroundLayout.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Marks the binding dirty once both tags are set.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
@@ -51,7 +51,7 @@ public final class NoteCardBinding extends AbstractNoteCardBinding {
    * Reports pending for any nonzero value, which includes the initial -1.
    */
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -61,10 +61,10 @@ public final class NoteCardBinding extends AbstractNoteCardBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

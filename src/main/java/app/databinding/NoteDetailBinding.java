@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class NoteDetailBinding extends AbstractNoteDetailBinding {
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // 6 equals the view array length: root, include, app bar, toolbar, title and fab.
-    sIncludes = new ViewDataBinding.c_2(6);
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
     // Slot 1 must be the included content_preview, because the constructor casts that slot to
     // ViewerBindingBase.
-    sIncludes.a(
+    sIncludes.setIncludes(0,
         new String[] {"content_preview"},
         new int[] {1},
         new int[] {norvetec.notepad.R.layout.content_preview});
@@ -28,14 +28,14 @@ public final class NoteDetailBinding extends AbstractNoteDetailBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.fab, 5);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public NoteDetailBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 6, sIncludes, sViewsWithIds));
+  public NoteDetailBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private NoteDetailBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private NoteDetailBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (ViewerBindingBase) bindings[1],
         (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0],
         (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[5],
@@ -45,24 +45,24 @@ public final class NoteDetailBinding extends AbstractNoteDetailBinding {
     AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
     // the included layout's binding points back to this one
     if (this.contentPreview != null) {
-      this.contentPreview.R = this;
+      setContainedBinding(this.contentPreview);
     }
     this.coordinatorRoot.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
     // contentPreview must be non-null here. This dereferences it directly, unlike the constructor.
-    contentPreview.X();
+    executeBindingsOn(contentPreview);
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -70,20 +70,20 @@ public final class NoteDetailBinding extends AbstractNoteDetailBinding {
     }
     // Queried after this lock is released. Either binding being dirty makes this one report
     // pending.
-    if (contentPreview.Z()) {
+    if (contentPreview.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Uses 2, as the editor binding does. Z treats any nonzero value as pending.
+      // Uses 2, as the editor binding does. hasPendingBindings treats any nonzero value as pending.
       pendingFlags = 2;
     }
-    // The included binding is marked before d0 runs.
-    contentPreview.a0();
-    d0();
+    // The included binding is marked before requestRebind runs.
+    contentPreview.invalidateAll();
+    requestRebind();
   }
 }

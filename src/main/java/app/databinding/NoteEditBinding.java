@@ -9,16 +9,16 @@ import com.google.android.material.appbar.AppBarLayout;
 
 public final class NoteEditBinding extends AbstractNoteEditBinding {
   /**
-   * Sized 4 to match the view array passed to c0 below: root, include, app bar and toolbar.
+   * Sized 4 to match the view array passed to mapBindings below: root, include, app bar and toolbar.
    */
-  public static final ViewDataBinding.c_2 sIncludes = new ViewDataBinding.c_2(4);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Slot 1 is the included content_edit layout, and the constructor reads that same slot as
     // EditorBindingBase.
-    sIncludes.a(
+    sIncludes.setIncludes(0,
         new String[] {"content_edit"},
         new int[] {1},
         new int[] {norvetec.notepad.R.layout.content_edit});
@@ -27,14 +27,14 @@ public final class NoteEditBinding extends AbstractNoteEditBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.toolbar, 3);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public NoteEditBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 4, sIncludes, sViewsWithIds));
+  public NoteEditBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private NoteEditBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private NoteEditBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (EditorBindingBase) bindings[1],
         (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0],
         (androidx.appcompat.widget.Toolbar) bindings[3]
@@ -43,45 +43,45 @@ public final class NoteEditBinding extends AbstractNoteEditBinding {
     AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
     // the included layout's binding points back to this one
     if (this.contentEdit != null) {
-      this.contentEdit.R = this;
+      setContainedBinding(this.contentEdit);
     }
     this.coordinatorRoot.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
     // Clears the included binding as well. contentEdit must be non-null here because it is
     // dereferenced directly.
-    contentEdit.X();
+    executeBindingsOn(contentEdit);
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
       }
     }
     // Queried after this lock is released, so only one binding's monitor is held at a time.
-    if (contentEdit.Z()) {
+    if (contentEdit.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Uses 2 where the single-binding classes use 1. Z only tests for nonzero.
+      // Uses 2 where the single-binding classes use 1. hasPendingBindings only tests for nonzero.
       pendingFlags = 2;
     }
-    // The included binding is marked before d0 runs.
-    contentEdit.a0();
-    d0();
+    // The included binding is marked before requestRebind runs.
+    contentEdit.invalidateAll();
+    requestRebind();
   }
 }

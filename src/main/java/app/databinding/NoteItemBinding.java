@@ -24,18 +24,18 @@ public final class NoteItemBinding extends AbstractNoteItemBinding {
 
   public final FrameLayout rootLayout;
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public NoteItemBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 8, null, sViewsWithIds));
+  public NoteItemBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
   }
 
   /**
    * Each slot is cast to the type the layout must have there, and a mismatch throws
    * ClassCastException during construction.
    */
-  private NoteItemBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private NoteItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
         (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[2],
         (android.widget.ImageView) bindings[7], (android.widget.Space) bindings[5],
@@ -44,19 +44,19 @@ public final class NoteItemBinding extends AbstractNoteItemBinding {
     this.rootLayout.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Marks the binding dirty only after all fields and both tags are set.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
-    // pendingFlags is read and written under this instance's monitor in W, Z and a0.
+  public final void executeBindings() {
+    // pendingFlags is read and written under this instance's monitor in executeBindings, hasPendingBindings and invalidateAll.
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any nonzero value counts as pending, including the initial -1.
       if (pendingFlags != 0) {
@@ -67,11 +67,11 @@ public final class NoteItemBinding extends AbstractNoteItemBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Overwrites the initial -1 from the field initializer.
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

@@ -17,14 +17,14 @@ public final class SettingsToolbarBinding extends AbstractToolbarBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.settings_container, 2);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public SettingsToolbarBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 3, null, sViewsWithIds));
+  public SettingsToolbarBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
   }
 
-  private SettingsToolbarBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private SettingsToolbarBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (androidx.appcompat.widget.Toolbar) bindings[1]
         );
     // The cast checks that slot 2 is a FragmentContainerView. The container is not kept on the
@@ -34,18 +34,18 @@ public final class SettingsToolbarBinding extends AbstractToolbarBinding {
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Runs after the CoordinatorLayout root's plain tag is cleared and the binding is tagged on
     // it.
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -55,10 +55,10 @@ public final class SettingsToolbarBinding extends AbstractToolbarBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

@@ -7,32 +7,32 @@ import androidx.databinding.ViewDataBinding;
 public final class SingleViewAltBinding extends AbstractSingleViewBinding {
   public final View rootView;
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public SingleViewAltBinding(androidx.databinding.b_2 component, View root) {
+  public SingleViewAltBinding(androidx.databinding.DataBindingComponent component, View root) {
     // Same shape as SingleViewBinding: a one-slot array with no id map, so slot 0 is the root.
-    this(component, root, ViewDataBinding.c0(component, root, 1, null, null));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
   }
 
-  private SingleViewAltBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private SingleViewAltBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(root, component);
     this.rootView = (android.view.View) bindings[0];
     // Only the plain tag is cleared. The keyed dataBinding tag set next is unaffected.
     this.rootView.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -42,10 +42,10 @@ public final class SingleViewAltBinding extends AbstractSingleViewBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

@@ -7,33 +7,33 @@ import androidx.databinding.ViewDataBinding;
 public final class SingleViewBinding extends AbstractSingleViewBinding {
   public final View rootView;
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public SingleViewBinding(androidx.databinding.b_2 component, View root) {
+  public SingleViewBinding(androidx.databinding.DataBindingComponent component, View root) {
     // Array size 1 with no id map means the root view is the only slot.
-    this(component, root, ViewDataBinding.c0(component, root, 1, null, null));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
   }
 
-  private SingleViewBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
+  private SingleViewBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(root, component);
     this.rootView = (android.view.View) bindings[0];
     // Clears the plain tag. The binding itself goes under the dataBinding id key, which is a
     // separate slot.
     this.rootView.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -43,10 +43,10 @@ public final class SingleViewBinding extends AbstractSingleViewBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }

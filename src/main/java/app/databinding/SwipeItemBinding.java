@@ -21,15 +21,15 @@ public final class SwipeItemBinding extends AbstractSwipeItemBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.item_handle, 6);
   }
 
-  // dirty flags, cleared by W()
+  // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
 
-  public SwipeItemBinding(androidx.databinding.b_2 component, View root) {
-    this(component, root, ViewDataBinding.c0(component, root, 7, null, sViewsWithIds));
+  public SwipeItemBinding(androidx.databinding.DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
   }
 
-  private SwipeItemBinding(androidx.databinding.b_2 component, View root, Object[] bindings) {
-    // Slot 1 goes to root, slot 0 to frameLayout and slot 3 to contentLayout. Reordering these
+  private SwipeItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+    // Slot 1 goes to backgroundLayout, slot 0 to frameLayout and slot 3 to contentLayout. Reordering these
     // casts would swap the views.
     super(component, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
         (android.widget.FrameLayout) bindings[0],
@@ -42,18 +42,18 @@ public final class SwipeItemBinding extends AbstractSwipeItemBinding {
     // frameLayout is slot 0, the layout root, so this clears the root's plain tag.
     this.frameLayout.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    a0();
+    invalidateAll();
   }
 
   @Override
-  public final void W() {
+  public final void executeBindings() {
     synchronized (this) {
       pendingFlags = 0;
     }
   }
 
   @Override
-  public final boolean Z() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (pendingFlags != 0) {
         return true;
@@ -63,10 +63,10 @@ public final class SwipeItemBinding extends AbstractSwipeItemBinding {
   }
 
   @Override
-  public final void a0() {
+  public final void invalidateAll() {
     synchronized (this) {
       pendingFlags = 1;
     }
-    d0();
+    requestRebind();
   }
 }
