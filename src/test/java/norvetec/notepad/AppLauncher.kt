@@ -79,7 +79,7 @@ class AppLauncher {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> clickable(find { it.text(arg) }).performClick()
+            "tap" -> tap(find { it.text(arg) })
             "longtap" -> longClickable(find { it.text(arg) }).performLongClick()
             "id" -> find { it.id == id(arg) }.performClick()
             "longid" -> find { it.id == id(arg) }.performLongClick()
@@ -176,6 +176,16 @@ class AppLauncher {
             return null
         }
         return search(topWindow()) ?: error("Nothing on the screen matches")
+    }
+
+    /** Taps a view; a row of a list (e.g. a dialog's choices) is tapped as that list's item. */
+    private fun tap(view: View) {
+        val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
+        val list = row?.parent as? AdapterView<*>
+        if (list != null && !clickable(view).let { it !== row && generateSequence(it) { p -> p.parent as? View }.contains(row) }) {
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        } else clickable(view).performClick()
     }
 
     private fun clickable(view: View): View = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
