@@ -28,11 +28,11 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
             val binding = holder.binding
             val activity = this.activity
             val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
-            uiUtil.clearView(binding.root)
+            uiUtil.clearView(binding.backgroundLayout)
             uiUtil.clearView(binding.contentLayout)
             binding.frameLayout.setAlpha(1.0f)
             binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-            binding.root.visibility = View.GONE
+            binding.backgroundLayout.visibility = View.GONE
         }
     }
 
@@ -54,7 +54,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
                     //if we are swiping left to right, keep the background in place and move the content
                 {
                     val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
-                    uiUtil.onDraw(c, recyclerView, holder.binding.root, 0f, 0f, actionState, isCurrentlyActive)
+                    uiUtil.onDraw(c, recyclerView, holder.binding.backgroundLayout, 0f, 0f, actionState, isCurrentlyActive)
                     uiUtil.onDraw(c, recyclerView, holder.binding.contentLayout, dX, dY, actionState, isCurrentlyActive)
                     return
                 }
@@ -90,7 +90,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
             val activity = this.activity
             when (actionState) {
                 ItemTouchHelper.ACTION_STATE_SWIPE -> {
-                    binding.root.visibility = View.VISIBLE
+                    binding.backgroundLayout.visibility = View.VISIBLE
                     binding.frameLayout.setAlpha(1.0f)
                     binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.windowBackground))
                 }
@@ -98,7 +98,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
                 ItemTouchHelper.ACTION_STATE_DRAG -> {
                     binding.frameLayout.setAlpha(0.87f)
                     binding.contentLayout.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-                    binding.root.visibility = View.GONE
+                    binding.backgroundLayout.visibility = View.GONE
                 }
             }
         }
