@@ -65,7 +65,11 @@ class AppLauncher {
         show("start")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             if (stack.isEmpty()) break
-            doStep(step)
+            try {
+                doStep(step)
+            } catch (e: IllegalStateException) {
+                println("  (step not possible: ${e.message})")
+            }
             settle()
             show(step)
         }
@@ -162,7 +166,8 @@ class AppLauncher {
     }
 
     private fun View.text(text: String): Boolean =
-        isShown && ((this is TextView && this.text.toString() == text) || contentDescription?.toString() == text)
+        isShown && ((this is TextView && this.text.toString().equals(text, ignoreCase = true)) ||
+            contentDescription?.toString().equals(text, ignoreCase = true))
 
     private fun topWindow(): View {
         val global = WindowManagerGlobal.getInstance()
