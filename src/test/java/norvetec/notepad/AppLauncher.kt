@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -34,7 +35,8 @@ import java.util.concurrent.TimeUnit
  * `tap:TEXT`, `longtap:TEXT` (the view showing TEXT), `id:NAME`, `longid:NAME` (the view with
  * R.id.NAME), `type:TEXT` (into the focused or first text field) or `type:NAME=TEXT`,
  * `menu:NAME` (an options menu item), `up`, `back`, `select:NAME=INDEX` (a spinner),
- * `wait:MS` (let time pass), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
+ * `wait:MS` (let time pass), `swipe:TEXT` (a finger across the row showing TEXT, to the right),
+ * `drag:NAME@TEXT=OTHER` (press the view R.id.NAME in the row showing TEXT, move it to OTHER's row), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
  * for another app, e.g. the account picker), `shot:NAME` (screenshot to target/NAME.png).
  * The last screen is written to target/screen.png.
  */
@@ -103,7 +105,37 @@ class AppLauncher {
             "wait" -> ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS)
             "answer" -> answer(arg)
             "shot" -> screenshot(arg)
+            "swipe" -> {
+                val (x, y) = center(find { it.text(arg) })
+                touch((0..10).map { x - 100f + it * 60f to y })
+            }
+            "drag" -> {
+                val (x, y) = center(find { it.id == id(arg.substringBefore('@')) && row(it) === row(find { v -> v.text(arg.substringAfter('@').substringBefore('=')) }) })
+                val (_, toY) = center(find { it.text(arg.substringAfter('=')) })
+                touch(listOf(x to y) + (1..12).map { x to y + (toY - y) * it / 10 })
+            }
             else -> error("Unknown step: $step")
+        }
+    }
+
+    private fun center(view: View): Pair<Float, Float> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return at[0] + view.width / 2f to at[1] + view.height / 2f
+    }
+
+    /** The list row (a child of a RecyclerView or list) that holds the view. */
+    private fun row(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is ViewGroup && (it.parent as View).javaClass.name.contains("RecyclerView") }
+
+    /** A finger down at the first point, moving through the others, lifted at the last. */
+    private fun touch(points: List<Pair<Float, Float>>) {
+        val window = topWindow()
+        val start = android.os.SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         }
     }
 
