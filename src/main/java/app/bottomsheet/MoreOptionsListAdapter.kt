@@ -99,7 +99,7 @@ open class MoreOptionsListAdapter(
         val from = LayoutInflater.from(parent.context)
 
         /**
-         * Only the divider, space and header types get their own layouts; every other value,
+         * Only the divider, space, header and ad types get their own layouts; every other value,
          * unknown ones included, inflates the action layout. 2147483645 is 0x7FFFFFFD, and the
          * space type 2147483643 equals the 0x7FFFFFFB used by MoreOptionsBottomSheet.setItems.
          */
@@ -124,6 +124,9 @@ open class MoreOptionsListAdapter(
                     from, R.layout.bottom_sheet_item_group_header, parent, false)
                 GroupHeaderViewHolder(binding)
             }
+
+            // native ad row
+            2147483633 -> AdRowViewHolder.create(parent)
 
             else -> {
                 val binding: BottomSheetMoreOptionsItemBinding = DataBindingUtil.inflate(
@@ -153,6 +156,9 @@ open class MoreOptionsListAdapter(
 
             // space
             2147483643 -> {}
+
+            // native ad row: the ad, or the promo when data holds none
+            2147483633 -> if (holder is AdRowViewHolder) holder.bind(context, data)
 
             // group header
             2147483644 -> {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.MoreOptionsListAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.bottomsheet.WordCountOptionsAdapter
+import app.bottomsheet.refreshSheetAds
 import app.databinding.BottomSheetMoreOptionsBinding
 import stringutils.doCountBytes
 import stringutils.doCountCharacters
@@ -45,6 +46,11 @@ import kotlinx.coroutines.withContext
  */
 @SuppressLint("Registered")
 open class NoteActivity: ViewModelBaseActivity()  {
+
+    // A late ad, or a failed load, reaches the ad rows of the open options sheets.
+    override fun onAdsReady() = refreshSheetAds(getNativeAd())
+
+    override fun onAdLoadFailed() = refreshSheetAds(getNativeAd())
 
     /**
      * A negative id leaves its extra off the intent, so TitleActivity sees it as absent. Null

@@ -182,10 +182,12 @@ open class NoteListActivity : NoteActivity() {
 
     override fun onAdsReady() {
         dispatchNotes()
+        super.onAdsReady()
     }
 
     override fun onAdLoadFailed() {
         dispatchNotes()
+        super.onAdLoadFailed()
     }
 
     fun dispatchNotes() {

@@ -37,7 +37,8 @@ import java.util.concurrent.TimeUnit
  * `menu:NAME` (an options menu item), `up`, `back`, `select:NAME=INDEX` (a spinner),
  * `wait:MS` (let time pass), `swipe:TEXT` (a finger across the row showing TEXT, to the right),
  * `drag:NAME@TEXT=OTHER` (press the view R.id.NAME in the row showing TEXT, move it to OTHER's row), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
- * for another app, e.g. the account picker), `shot:NAME` (screenshot to target/NAME.png).
+ * for another app, e.g. the account picker), `shot:NAME` (screenshot to target/NAME.png),
+ * `ads:fail|fill` (later ad loads fail or deliver an ad; `-Dads=fail` from the start).
  * The last screen is written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,7 @@ class AppLauncher {
 
     @Test
     fun start() {
+        com.google.android.gms.ads.AdLoader.setFailLoads(System.getProperty("ads") == "fail")
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -105,6 +107,7 @@ class AppLauncher {
             "wait" -> ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS)
             "answer" -> answer(arg)
             "shot" -> screenshot(arg)
+            "ads" -> com.google.android.gms.ads.AdLoader.setFailLoads(arg == "fail")
             "swipe" -> {
                 val (x, y) = center(find { it.text(arg) })
                 touch((0..10).map { x - 100f + it * 60f to y })
