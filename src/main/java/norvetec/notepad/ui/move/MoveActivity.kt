@@ -95,6 +95,8 @@ class MoveActivity : NoteListActivity() {
         }
         // Browsing starts in the folder that currently holds the note.
         folderId = parentId
+        // After recreation browsing goes on in the folder restored from the saved state.
+        savedInstanceState?.let { folderId = it.getInt("id", parentId) }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_move)
         appBar = binding.appBar
         noteList = binding.recycler

@@ -1,0 +1,52 @@
+package norvetec.notepad.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.notes.NoteAdapter
+import app.notes.NoteListActivity
+import norvetec.notepad.R
+import org.robolectric.shadows.ShadowLooper
+
+/** Lets the main thread and the app's background work run until the screen is quiet. */
+fun settle() = repeat(30) {
+    ShadowLooper.idleMainLooper()
+    Thread.sleep(15)
+}
+
+/** The list as shown: section headers as "Folders (n)" / "Notes (n)", rows by title. */
+fun NoteListActivity.rows(): List<String> = (noteList.adapter as NoteAdapter).currentList.mapNotNull {
+    when (val data = it.data) {
+        is NoteAdapter.NoteData -> data.title
+        is NoteAdapter.GroupData -> (if (it.viewType == 2147483547) "Folders" else "Notes") + " (${data.count})"
+        else -> null
+    }
+}
+
+/** The breadcrumb's entries, home first. */
+fun NoteListActivity.path(): List<String> = (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as app.notes.dao.Note).title }
+
+/** Taps the shown view with that text (or the clickable row around it), as a finger would. */
+fun View.tap(text: String) {
+    fun search(view: View): View? {
+        if (view.isShown && view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    val found = search(this) ?: error("no $text on the screen")
+    generateSequence(found) { it.parent as? View }.first { it.isClickable }.performClick()
+    settle()
+}
+
+fun NoteListActivity.tap(text: String) = window.decorView.tap(text)
+
+/** The create-folder sheet: types the name and taps Create or Cancel. */
+fun NoteListActivity.answerCreateFolder(name: String, button: Int = R.id.item_create) {
+    settle()
+    val dialog = (supportFragmentManager.findFragmentByTag("CreateFolderBSDF") as DialogFragment).requireDialog()
+    dialog.findViewById<EditText>(R.id.item_name).setText(name)
+    dialog.findViewById<View>(button).performClick()
+    settle()
+}
