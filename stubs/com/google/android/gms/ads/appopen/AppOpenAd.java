@@ -1,11 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's app-open ad (an ad service, not rebuilt here): a load
-// delivers a plain ad on the main thread; showing it reports shown, then dismissed.
+// delivers a plain ad on the main thread; showing it logs a line and reports shown, then dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -24,6 +25,7 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
+        Log.i("AppOpenAd", "App-open ad shown over " + activity.getClass().getSimpleName());
         if (callback == null) return;
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
