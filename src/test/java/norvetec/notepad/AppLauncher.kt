@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * `menu:NAME` (an options menu item), `up`, `back`, `select:NAME=INDEX` (a spinner),
  * `wait:MS` (let time pass), `swipe:TEXT` (a finger across the row showing TEXT, to the right),
  * `drag:NAME@TEXT=OTHER` (press the view R.id.NAME in the row showing TEXT, move it to OTHER's row), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
- * for another app, e.g. the account picker), `shot:NAME` (screenshot to target/NAME.png),
+ * for another app, e.g. the account picker; KEY `data` sets the answer's data URI), `shot:NAME` (screenshot to target/NAME.png),
  * `ads:fail|fill` (later ad loads fail or deliver an ad; `-Dads=fail` from the start).
  * The last screen is written to target/screen.png.
  */
@@ -148,6 +148,8 @@ class AppLauncher {
         externalRequest = null
         val data = Intent()
         arg.substringAfter(':', "").takeIf { '=' in it }?.let { data.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        // `data=URI` is the answer's data (e.g. the document a CREATE_DOCUMENT request asked for)
+        data.getStringExtra("data")?.let { data.data = android.net.Uri.parse(it) }
         val code = if (arg.startsWith("ok")) Activity.RESULT_OK else Activity.RESULT_CANCELED
         println("  (host answers ${intent.action ?: intent.component} with ${if (code == Activity.RESULT_OK) "OK" else "CANCELED"})")
         shadowOf(top).receiveResult(intent, code, data)
