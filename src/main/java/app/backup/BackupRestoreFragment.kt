@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.drive.getBackupFolderTimeContinuation
 import app.drive.readyGoogleDriveBackupContinuation
+import app.room.coroutine.CallbackAdapter
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import java.text.SimpleDateFormat
@@ -92,6 +93,8 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                             // Returning true marks the click as handled.
                             true
                         }
+                        // A click asks first: the confirmation dialog's Backup button starts the backup.
+                        pre?.onPreferenceClickListener = CallbackAdapter(fl, 11)
                         // Look up the last backup time off the main thread, then update the restore entry.
                         withContext(Dispatchers.Default) {
                             val lastModifiedTime = ma.getBackupFolderTimeContinuation()
@@ -183,6 +186,8 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 ma.signIn()
                 true
             }
+            // Signed in, a click signs out and then asks for an account again; otherwise it signs in.
+            it.onPreferenceClickListener = CallbackAdapter(ma, 12)
         }
     }
 
@@ -227,6 +232,12 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                             fl.doRestore()
                         }
                     }
+                    true
+                }
+                // A click asks first: the confirmation dialog's Restore button starts the restore.
+                it.setOnPreferenceClickListener {
+                    SettingsBackupAndRestoreActivity.RestoreDialogFragment()
+                        .show(fl.requireActivity().supportFragmentManager, "ConfirmRestoreDF")
                     true
                 }
             }

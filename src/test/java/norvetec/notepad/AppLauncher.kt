@@ -38,7 +38,9 @@ import java.util.concurrent.TimeUnit
  * `wait:MS` (let time pass), `swipe:TEXT` (a finger across the row showing TEXT, to the right),
  * `drag:NAME@TEXT=OTHER` (press the view R.id.NAME in the row showing TEXT, move it to OTHER's row), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
  * for another app, e.g. the account picker; KEY `data` sets the answer's data URI), `shot:NAME` (screenshot to target/NAME.png),
- * `ads:fail|fill` (later ad loads fail or deliver an ad; `-Dads=fail` from the start).
+ * `ads:fail|fill` (later ad loads fail or deliver an ad; `-Dads=fail` from the start),
+ * `restart` (the app's process ends and the app starts again). A switch shows as [on] or [off].
+ * The Drive stand-in server runs in-process (in memory, or kept in `-Ddrive.dir=DIR`).
  * The last screen is written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,7 @@ class AppLauncher {
     private var external: Started? = null
     private var externalRequest: Pair<Intent, Int>? = null
     private var lastToast: CharSequence? = null
+    private var launcher: Started? = null
 
     private val top: Activity get() = stack.last().controller.get()
 
@@ -58,13 +61,17 @@ class AppLauncher {
         com.google.android.gms.ads.AdLoader.setFailLoads(System.getProperty("ads") == "fail")
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}")
+        // The Drive stand-in server, in memory or kept in -Ddrive.dir; the app's Drive client is pointed at it.
+        val driveServer = drive.standin.DriveStandInServer.start(0, System.getProperty("drive.dir")?.let(::File))
+        System.setProperty("notepad.drive.rootUrl", driveServer.getRootUrl())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val activityClass = launch?.component?.className?.let { loadActivity(it) }
         if (activityClass == null) {
             println("No launcher activity in the build yet: the application alone started")
             return
         }
-        stack += Started(Robolectric.buildActivity(activityClass, Intent(launch)).setup(), -1)
+        launcher = Started(Robolectric.buildActivity(activityClass, Intent(launch)).setup(), -1)
+        stack += launcher!!
         settle()
         show("start")
         for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -108,6 +115,16 @@ class AppLauncher {
             "answer" -> answer(arg)
             "shot" -> screenshot(arg)
             "ads" -> com.google.android.gms.ads.AdLoader.setFailLoads(arg == "fail")
+            "restart" -> {
+                // The app's process ends (its activities go, the night mode it set is forgotten) and
+                // the app starts again: the application's onCreate, then the launcher activity.
+                stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+                while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.destroy()
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                val app = RuntimeEnvironment.getApplication()
+                app.onCreate()
+                stack += Started(Robolectric.buildActivity(launcher!!.controller.get().javaClass, Intent(launcher!!.controller.intent)).setup(), -1)
+            }
             "swipe" -> {
                 val (x, y) = center(find { it.text(arg) })
                 touch((0..10).map { x - 100f + it * 60f to y })
@@ -258,6 +275,8 @@ class AppLauncher {
         if (view is TextView && (view.text.isNotBlank() || view.hint != null)) {
             val label = if (view.text.isNotBlank()) view.text else "(hint) ${view.hint}"
             println("  ${if (view is EditText) "[edit] " else ""}$label${if (!view.isEnabled) " (disabled)" else ""}")
+        } else if (view is android.widget.Checkable) {
+            println("  [${if (view.isChecked) "on" else "off"}]")
         } else if (view.contentDescription != null && view !is ViewGroup) {
             println("  <${view.contentDescription}>")
         }

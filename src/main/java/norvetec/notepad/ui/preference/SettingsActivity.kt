@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportFragmentManager
             .beginTransaction()
-            .add(
+            .replace(
                 R.id.settings_container,
                 SettingsFragment()
             )

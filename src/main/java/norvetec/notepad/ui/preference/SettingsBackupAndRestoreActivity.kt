@@ -114,7 +114,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         // Display the fragment as the main content.
         supportFragmentManager
             .beginTransaction()
-            .add(
+            .replace(
                 R.id.settings_container,
                 BackupRestoreFragment()
             )
