@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit
  * `drag:NAME@TEXT=OTHER` (press the view R.id.NAME in the row showing TEXT, move it to OTHER's row), `answer:ok|cancel[:KEY=VALUE]` (the host answers the last request
  * for another app, e.g. the account picker; KEY `data` sets the answer's data URI), `shot:NAME` (screenshot to target/NAME.png),
  * `ads:fail|fill` (later ad loads fail or deliver an ad; `-Dads=fail` from the start),
+ * `scroll:NAME` (the list R.id.NAME to its end),
  * `restart` (the app's process ends and the app starts again). A switch shows as [on] or [off].
  * The Drive stand-in server runs in-process (in memory, or kept in `-Ddrive.dir=DIR`).
  * The last screen is written to target/screen.png.
@@ -125,6 +126,7 @@ class AppLauncher {
                 app.onCreate()
                 stack += Started(Robolectric.buildActivity(launcher!!.controller.get().javaClass, Intent(launcher!!.controller.intent)).setup(), -1)
             }
+            "scroll" -> (find { it.id == id(arg) } as androidx.recyclerview.widget.RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             "swipe" -> {
                 val (x, y) = center(find { it.text(arg) })
                 touch((0..10).map { x - 100f + it * 60f to y })
