@@ -26,8 +26,12 @@ class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) 
         }
         note.text = loadNoteText(edit, note.fileName ?: "")
         edit.binding.contentEdit.setViewModel(note)
+        // The text is put in now, before the history exists, so loading is not an undoable edit.
+        edit.binding.contentEdit.executePendingBindings()
         edit.binding.contentEdit.editText.apply {
             visibility = View.VISIBLE
+            // The cursor goes back where the row says it was left.
+            setSelection(note.selection.coerceIn(0, length()))
             requestFocus()
             ActivityUtils.showSoftInput(edit, this)
         }

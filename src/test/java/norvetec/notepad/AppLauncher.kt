@@ -54,6 +54,7 @@ class AppLauncher {
     private var externalRequest: Pair<Intent, Int>? = null
     private var lastToast: CharSequence? = null
     private var launcher: Started? = null
+    private var lastKeyboard = false
 
     private val top: Activity get() = stack.last().controller.get()
 
@@ -131,6 +132,14 @@ class AppLauncher {
                 val (x, y) = center(find { it.text(arg) })
                 touch((0..10).map { x - 100f + it * 60f to y })
             }
+            "hold" -> {
+                val view = find { it.text(arg) } as TextView
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val line = view.layout.getLineForOffset(view.text.length / 2)
+                val x = at[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(view.text.length / 2)
+                val y = at[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
+                touch(listOf(x to y, x to y), android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+            }
             "drag" -> {
                 val (x, y) = center(find { it.id == id(arg.substringBefore('@')) && row(it) === row(find { v -> v.text(arg.substringAfter('@').substringBefore('=')) }) })
                 val (_, toY) = center(find { it.text(arg.substringAfter('=')) })
@@ -149,7 +158,7 @@ class AppLauncher {
     private fun row(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is ViewGroup && (it.parent as View).javaClass.name.contains("RecyclerView") }
 
     /** A finger down at the first point, moving through the others, lifted at the last. */
-    private fun touch(points: List<Pair<Float, Float>>) {
+    private fun touch(points: List<Pair<Float, Float>>, stepMs: Long = 16) {
         val window = topWindow()
         val start = android.os.SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
@@ -157,7 +166,7 @@ class AppLauncher {
             val event = MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             window.dispatchTouchEvent(event)
             event.recycle()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -184,7 +193,19 @@ class AppLauncher {
             if (started != null) {
                 val name = started.intent.component?.className
                 val cls = name?.takeIf { it.startsWith(RuntimeEnvironment.getApplication().packageName) }?.let { loadActivity(it) }
-                if (cls != null) {
+                val singleTask = cls != null && RuntimeEnvironment.getApplication().packageManager.getActivityInfo(started.intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                val existing = stack.indexOfFirst { it.controller.get().javaClass == cls }
+                if (singleTask && existing >= 0) {
+                    // singleTask: the activities above the running one close and it gets the intent.
+                    while (stack.size > existing + 1) {
+                        val done = stack.removeAt(stack.size - 1)
+                        done.controller.get().finish()
+                        done.controller.pause().stop().destroy()
+                        println("  (closed ${done.controller.get().javaClass.simpleName})")
+                    }
+                    stack.last().controller.newIntent(started.intent).restart().resume()
+                    println("  (brought ${cls!!.simpleName} to the front)")
+                } else if (cls != null) {
                     stack.last().controller.pause().stop()
                     stack += Started(Robolectric.buildActivity(cls, started.intent).setup(), started.requestCode)
                     println("  (opened ${cls.simpleName})")
@@ -227,7 +248,7 @@ class AppLauncher {
 
     private fun topWindow(): View {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.map { global.getRootView(it) }.lastOrNull { it.isShown } ?: top.window.decorView
+        return global.viewRootNames.map { global.getRootView(it) }.lastOrNull { it.isShown && (it as? ViewGroup)?.getChildAt(0)?.javaClass?.name?.contains("HandleView") != true } ?: top.window.decorView
     }
 
     private fun find(match: (View) -> Boolean): View {
@@ -259,6 +280,9 @@ class AppLauncher {
         val window = topWindow()
         println("[${top.javaClass.simpleName}${if (window !== top.window.decorView) " + dialog" else ""}]")
         printTexts(window)
+        val keyboard = shadowOf(top.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible
+        if (keyboard != lastKeyboard) println("  (keyboard ${if (keyboard) "shown" else "hidden"})")
+        lastKeyboard = keyboard
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) println("  toast: $toast")
         lastToast = toast
@@ -276,11 +300,12 @@ class AppLauncher {
         if (!view.isShown) return
         if (view is TextView && (view.text.isNotBlank() || view.hint != null)) {
             val label = if (view.text.isNotBlank()) view.text else "(hint) ${view.hint}"
-            println("  ${if (view is EditText) "[edit] " else ""}$label${if (!view.isEnabled) " (disabled)" else ""}")
+            val edit = if (view !is EditText) "" else if (view.isFocused) "[edit, cursor ${view.selectionStart}${if (view.hasSelection()) "-${view.selectionEnd}" else ""}] " else "[edit] "
+            println("  $edit$label${if (!view.isEnabled) " (disabled)" else ""}")
         } else if (view is android.widget.Checkable) {
             println("  [${if (view.isChecked) "on" else "off"}]")
         } else if (view.contentDescription != null && view !is ViewGroup) {
-            println("  <${view.contentDescription}>")
+            println("  <${view.contentDescription}>${if (!view.isEnabled) " (disabled)" else ""}")
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }

@@ -208,6 +208,8 @@ class EditActivity : NoteActivity() {
         val color = PorterDuffColorFilter(colorGrey, PorterDuff.Mode.SRC_IN)
         menu.findItem(R.id.action_undo)?.let { item -> item.icon?.colorFilter = color }
         menu.findItem(R.id.action_redo)?.let { item -> item.icon?.colorFilter = color }
+        // A history made before the menu now sets the items' enabled state too.
+        updateUndoRedoState()
 
         return true
     }
