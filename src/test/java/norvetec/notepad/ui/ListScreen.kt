@@ -9,10 +9,11 @@ import app.notes.NoteAdapter
 import app.notes.NoteListActivity
 import norvetec.notepad.R
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** Lets the main thread and the app's background work run until the screen is quiet. */
+/** Lets time pass (about half a second) for the main thread and the app's background work. */
 fun settle() = repeat(30) {
-    ShadowLooper.idleMainLooper()
+    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
     Thread.sleep(15)
 }
 
@@ -28,15 +29,19 @@ fun NoteListActivity.rows(): List<String> = (noteList.adapter as NoteAdapter).cu
 /** The breadcrumb's entries, home first. */
 fun NoteListActivity.path(): List<String> = (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as app.notes.dao.Note).title }
 
-/** Taps the shown view with that text (or the clickable row around it), as a finger would. */
-fun View.tap(text: String) {
+/** The shown text view with that text. */
+fun View.find(text: String): View {
     fun search(view: View): View? {
         if (view.isShown && view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i))?.let { return it }
         return null
     }
-    val found = search(this) ?: error("no $text on the screen")
-    generateSequence(found) { it.parent as? View }.first { it.isClickable }.performClick()
+    return search(this) ?: error("no $text on the screen")
+}
+
+/** Taps the shown view with that text (or the clickable row around it), as a finger would. */
+fun View.tap(text: String) {
+    generateSequence(find(text)) { it.parent as? View }.first { it.isClickable }.performClick()
     settle()
 }
 
