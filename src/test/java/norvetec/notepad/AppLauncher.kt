@@ -248,8 +248,12 @@ class AppLauncher {
 
     private fun topWindow(): View {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.map { global.getRootView(it) }.lastOrNull { it.isShown && (it as? ViewGroup)?.getChildAt(0)?.javaClass?.name?.contains("HandleView") != true } ?: top.window.decorView
+        return global.viewRootNames.map { global.getRootView(it) }.lastOrNull { it.isShown && owner(it) === top && (it as? ViewGroup)?.getChildAt(0)?.javaClass?.name?.contains("HandleView") != true } ?: top.window.decorView
     }
+
+    /** The activity a window belongs to (an activity recreated behind the top one adds its window last). */
+    private fun owner(view: View): Activity? =
+        generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
     private fun find(match: (View) -> Boolean): View {
         fun search(view: View): View? {
