@@ -76,8 +76,8 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
                         sentence.map { words ->
                             words.mapNotNull {
                                 // After removing underscores, a token needs a letter, digit or
-                                // listed symbol to be a word; \w is ASCII-only here.
-                                it.replace("_", "").takeIf { Pattern.compile("[¥+=<>$^`~|\\w]").matcher(it).find() }
+                                // listed symbol to be a word; \w takes letters of every script, as on Android.
+                                it.replace("_", "").takeIf { Pattern.compile("[¥+=<>$^`~|\\w]", Pattern.UNICODE_CHARACTER_CLASS).matcher(it).find() }
                             }.size
                         }.sum()
                     }.mapNotNull {

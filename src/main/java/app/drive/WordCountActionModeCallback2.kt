@@ -27,8 +27,7 @@ class WordCountActionModeCallback2(private val edit: EditActivity) : ActionMode.
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_word_count -> {
-                // The action mode is closed before the word count sheet is shown.
-                mode.finish()
+                // The action mode stays open: closing it would collapse the selection the sheet counts.
                 val bottomSheetDialogFragment: NoteActivity.WordCountBottomSheet =
                     NoteActivity.WordCountBottomSheet()
                 // The sheet gets a "selection" argument set to true. It is shown under the tag

@@ -132,14 +132,6 @@ class AppLauncher {
                 val (x, y) = center(find { it.text(arg) })
                 touch((0..10).map { x - 100f + it * 60f to y })
             }
-            "hold" -> {
-                val view = find { it.text(arg) } as TextView
-                val at = IntArray(2).also { view.getLocationInWindow(it) }
-                val line = view.layout.getLineForOffset(view.text.length / 2)
-                val x = at[0] + view.totalPaddingLeft + view.layout.getPrimaryHorizontal(view.text.length / 2)
-                val y = at[1] + view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f
-                touch(listOf(x to y, x to y), android.view.ViewConfiguration.getLongPressTimeout() + 100L)
-            }
             "drag" -> {
                 val (x, y) = center(find { it.id == id(arg.substringBefore('@')) && row(it) === row(find { v -> v.text(arg.substringAfter('@').substringBefore('=')) }) })
                 val (_, toY) = center(find { it.text(arg.substringAfter('=')) })
@@ -158,7 +150,7 @@ class AppLauncher {
     private fun row(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is ViewGroup && (it.parent as View).javaClass.name.contains("RecyclerView") }
 
     /** A finger down at the first point, moving through the others, lifted at the last. */
-    private fun touch(points: List<Pair<Float, Float>>, stepMs: Long = 16) {
+    private fun touch(points: List<Pair<Float, Float>>) {
         val window = topWindow()
         val start = android.os.SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
@@ -166,7 +158,7 @@ class AppLauncher {
             val event = MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
             window.dispatchTouchEvent(event)
             event.recycle()
-            ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         }
     }
 
