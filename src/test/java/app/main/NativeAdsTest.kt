@@ -4,9 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.MoreOptionsBottomSheet
+import app.bottomsheet.MoreOptionsListAdapter
 import app.notes.NoteAdapter
 import app.notes.NoteViewModel
 import app.notes.createFolder
@@ -68,11 +70,10 @@ class NativeAdsTest {
 
     /** The open sheet's ad row: the text it shows, and whether it holds the ad. */
     private fun sheetAd(activity: FragmentActivity): Pair<String, Boolean> {
-        val s = sheet(activity)
-        val list = s.binding.recyclerView
-        val position = (list.adapter as app.bottomsheet.MoreOptionsListAdapter).currentList.indexOfFirst { it.viewType == 2147483633 }
-        val row = list.findViewHolderForAdapterPosition(position)!!
-        return texts(row.itemView).first() to ((list.adapter as app.bottomsheet.MoreOptionsListAdapter).currentList[position].data is NativeAd)
+        val list = sheet(activity).binding.recyclerView
+        val items = (list.adapter as MoreOptionsListAdapter).currentList
+        val position = items.indexOfFirst { it.viewType == 2147483633 }
+        return texts(list.findViewHolderForAdapterPosition(position)!!.itemView).first() to (items[position].data is NativeAd)
     }
 
     private fun rows(activity: MainActivity) = (activity.noteList.adapter as NoteAdapter).currentList.joinToString(" ") {
@@ -196,7 +197,7 @@ class NativeAdsTest {
         val preview = start(PreviewActivity::class.java, "NOTE_ID" to note, "PARENT_ID" to 0).get()
         shadowOf(preview).clickMenuItem(R.id.action_word_count)
         settle()
-        val rows = (sheet(preview).binding.recyclerView.adapter as app.bottomsheet.MoreOptionsListAdapter).currentList
+        val rows = (sheet(preview).binding.recyclerView.adapter as MoreOptionsListAdapter).currentList
         val release = BuildConfig.BUILD_TYPE == "release"
         assertEquals(release, rows.any { it.viewType == 2147483633 })
         if (release) assertEquals("Test ad" to true, sheetAd(preview))
@@ -212,7 +213,7 @@ class NativeAdsTest {
             SettingsBackupAndRestoreActivity.RestoreDialogFragment().show(activity.supportFragmentManager, "ConfirmRestoreDF")
             activity.lifecycleScope.launch { activity.showProgressDialog("Backup", "Uploading") }
             settle()
-            val dialogs = activity.supportFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog }
+            val dialogs = activity.supportFragmentManager.fragments.mapNotNull { (it as? DialogFragment)?.dialog }
             assertEquals(3, dialogs.size)
             dialogs.forEach { assertTrue(expected in texts(it.window!!.decorView)) }
         }
