@@ -30,10 +30,10 @@ class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) 
         edit.binding.contentEdit.executePendingBindings()
         edit.binding.contentEdit.editText.apply {
             visibility = View.VISIBLE
-            // The cursor goes back where the row says it was left.
-            setSelection(note.selection.coerceIn(0, length()))
             requestFocus()
             ActivityUtils.showSoftInput(edit, this)
+            // The cursor goes back where the row says it was left (taking focus put it at the end).
+            setSelection(note.selection.coerceIn(0, length()))
         }
         Handler().post(b_2(edit, 11))
     }
