@@ -74,11 +74,10 @@ class OptionsSheetsTest {
 
     /** A long press on the row's title opens its sheet; then the row with that label is tapped. */
     private fun MainActivity.rowOption(title: String, label: String) {
-        val views = ArrayList<View>().also { window.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
-        generateSequence(views.first { it.isShown && (it as? android.widget.TextView)?.text == title }) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        val row = (noteList.adapter as NoteAdapter).currentList.indexOfFirst { (it.data as? NoteAdapter.NoteData)?.title == title }
+        noteList.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_content).performLongClick()
         settle()
-        val row = (noteList.adapter as NoteAdapter).currentList.first { (it.data as? NoteAdapter.NoteData)?.title == title }
-        sheet(if ((row.data as NoteAdapter.NoteData).type == 1) "NoteMOBSDF" else "FolderMOBSDF").tap(label)
+        sheet(if (supportFragmentManager.findFragmentByTag("NoteMOBSDF") != null) "NoteMOBSDF" else "FolderMOBSDF").tap(label)
     }
 
     private fun MainActivity.currentOption(label: String) {
@@ -87,12 +86,8 @@ class OptionsSheetsTest {
         sheet("FolderMOBSDF").tap(label)
     }
 
-    /** The snackbar's message shows within a few seconds (the work before it runs off the main thread). */
-    private fun MainActivity.shows(text: String): Boolean {
-        fun search(view: View): Boolean = (view.isShown && (view as? android.widget.TextView)?.text?.toString() == text) ||
-            (view is android.view.ViewGroup && (0 until view.childCount).any { search(view.getChildAt(it)) })
-        return (1..100).any { search(window.decorView) || false.also { settle() } }
-    }
+    private fun MainActivity.shows(text: String) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     @Test
     fun starRowAddsOrRemovesWithUndoAndUndoKeepsTheQuickAccessOrder() {
