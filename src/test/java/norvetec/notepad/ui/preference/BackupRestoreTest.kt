@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import storage.loadNoteText
 import storage.saveNoteText
 import java.util.Date
@@ -50,6 +51,7 @@ class BackupRestoreTest {
 
     @Before
     fun startDrive() {
+        ReflectionHelpers.getStaticField<MutableCollection<*>>(AppCompatDelegate::class.java, "sActivityDelegates").clear()
         server = DriveStandInServer.start(0, null)
         System.setProperty("notepad.drive.rootUrl", server.getRootUrl())
     }

@@ -24,6 +24,7 @@ import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
 import norvetec.utils.widget.RuledTextView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -43,6 +44,12 @@ class SettingsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
     private lateinit var main: ActivityController<MainActivity>
+
+    /** A night-mode change recreates every activity AppCompat still knows, earlier tests' ones too: it forgets those. */
+    @Before
+    fun forgetEarlierActivities() {
+        ReflectionHelpers.getStaticField<MutableCollection<*>>(AppCompatDelegate::class.java, "sActivityDelegates").clear()
+    }
 
     @After
     fun tearDown() {
