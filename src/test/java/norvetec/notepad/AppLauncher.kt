@@ -112,6 +112,15 @@ class AppLauncher {
                 if (window === top.window.decorView) top.onBackPressed()
                 else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             }
+            "selectmenu" -> {
+                // Characters S-E of the screen's selectable text are selected, then ITEM of the selection's toolbar is tapped.
+                val field = find { it is TextView && it.customSelectionActionModeCallback != null } as TextView
+                val (start, end) = arg.substringBefore('=').split('-').map { it.toInt() }
+                android.text.Selection.setSelection(field.text as android.text.Spannable, start, end)
+                val callback = field.customSelectionActionModeCallback
+                val mode = field.startActionMode(callback, android.view.ActionMode.TYPE_FLOATING) ?: error("no selection toolbar")
+                callback.onActionItemClicked(mode, mode.menu.findItem(id(arg.substringAfter('='))))
+            }
             "select" -> (find { it.id == id(arg.substringBefore('=')) } as AdapterView<*>).setSelection(arg.substringAfter('=').toInt())
             "wait" -> ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS)
             "answer" -> answer(arg)
