@@ -121,6 +121,12 @@ class AppLauncher {
                 val mode = field.startActionMode(callback, android.view.ActionMode.TYPE_FLOATING) ?: error("no selection toolbar")
                 callback.onActionItemClicked(mode, mode.menu.findItem(id(arg.substringAfter('='))))
             }
+            "home" -> {
+                // The user goes to the home screen, then back to the app.
+                stack.last().controller.pause().stop()
+                ShadowLooper.idleMainLooper()
+                stack.last().controller.restart().resume()
+            }
             "select" -> (find { it.id == id(arg.substringBefore('=')) } as AdapterView<*>).setSelection(arg.substringAfter('=').toInt())
             "wait" -> ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS)
             "answer" -> answer(arg)
@@ -198,17 +204,21 @@ class AppLauncher {
                 val existing = stack.indexOfFirst { it.controller.get().javaClass == cls }
                 if (singleTask && existing >= 0) {
                     // singleTask: the activities above the running one close and it gets the intent.
-                    while (stack.size > existing + 1) {
-                        val done = stack.removeAt(stack.size - 1)
-                        done.controller.get().finish()
-                        done.controller.pause().stop().destroy()
+                    val above = stack.subList(existing + 1, stack.size).toList()
+                    stack.removeAll(above)
+                    above.forEach { it.controller.get().finish() }
+                    above.last().controller.pause()
+                    stack.last().controller.newIntent(started.intent).restart().resume()
+                    for (done in above.reversed()) {
+                        done.controller.stop().destroy()
                         println("  (closed ${done.controller.get().javaClass.simpleName})")
                     }
-                    stack.last().controller.newIntent(started.intent).restart().resume()
                     println("  (brought ${cls!!.simpleName} to the front)")
                 } else if (cls != null) {
-                    stack.last().controller.pause().stop()
+                    // As Android orders it: the old screen pauses, the new one starts, then the old one stops.
+                    val below = stack.last().controller.pause()
                     stack += Started(Robolectric.buildActivity(cls, started.intent).setup(), started.requestCode)
+                    below.stop()
                     println("  (opened ${cls.simpleName})")
                 } else {
                     println("  (request for another app: ${describe(started.intent)})")
@@ -219,14 +229,17 @@ class AppLauncher {
                 val done = stack.removeAt(stack.size - 1)
                 val activity = done.controller.get()
                 val shadow = shadowOf(activity)
-                done.controller.pause().stop().destroy()
+                done.controller.pause()
+                if (stack.isNotEmpty()) {
+                    if (done.requestCode >= 0) shadowOf(top).receiveResult(done.controller.intent, shadow.resultCode, shadow.resultIntent)
+                    stack.last().controller.restart().resume()
+                }
+                done.controller.stop().destroy()
                 println("  (closed ${activity.javaClass.simpleName})")
                 if (stack.isEmpty()) {
                     println("  (the app left)")
                     return
                 }
-                if (done.requestCode >= 0) shadowOf(top).receiveResult(done.controller.intent, shadow.resultCode, shadow.resultIntent)
-                stack.last().controller.restart().resume()
             }
         }
     }
