@@ -3,16 +3,13 @@ package norvetec.notepad.ui
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.preference.PreferenceManager
-import app.notes.NoteViewModel
 import app.notes.createFolder
 import app.notes.createNote
 import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.main.MainActivity
 import norvetec.utils.widget.RuledEditText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import storage.loadNoteText
@@ -29,15 +25,7 @@ import storage.saveNoteText
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class EditActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
+class EditActivityTest : AppTest() {
 
     private fun row(id: Int) = runBlocking { vm.noteDao.getById(id) }
 

@@ -1,5 +1,6 @@
 package norvetec.notepad.ui
 
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,7 +8,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.notes.NoteAdapter
 import app.notes.NoteListActivity
+import app.notes.NoteViewModel
+import app.notes.createFolder
+import app.notes.createNote
+import app.notes.dao.Note
+import norvetec.notepad.persistence.NotesDatabase
+import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -54,4 +63,19 @@ fun NoteListActivity.answerCreateFolder(name: String, button: Int = R.id.item_cr
     dialog.findViewById<EditText>(R.id.item_name).setText(name)
     dialog.findViewById<View>(button).performClick()
     settle()
+}
+
+/** A test of the app as it runs: its application, a view model on its database (closed after each test), rows made through it. */
+abstract class AppTest {
+    protected val app: Application = RuntimeEnvironment.getApplication()
+    protected val vm = NoteViewModel(app)
+
+    @After
+    fun closeDatabase() {
+        NotesDatabase.instance?.close()
+        NotesDatabase.instance = null
+    }
+
+    protected fun folder(title: String, parent: Int = 0) = runBlocking { vm.createFolder(Note(title = title, parentId = parent)).toInt() }
+    protected fun note(title: String, parent: Int = 0) = runBlocking { vm.createNote(Note(title = title, parentId = parent)).toInt() }
 }

@@ -6,17 +6,14 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
-import app.notes.NoteViewModel
 import app.notes.createFolder
 import app.notes.createNote
 import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.main.MainActivity
 import norvetec.notepad.ui.move.MoveActivity
 import norvetec.utils.widget.RuledTextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,22 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import storage.saveNoteText
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class PreviewActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
+class PreviewActivityTest : AppTest() {
 
     private fun note(title: String, text: String, parent: Int = 0): Int {
         saveNoteText(app, "$title.txt", text)

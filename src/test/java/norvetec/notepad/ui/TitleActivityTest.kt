@@ -3,16 +3,13 @@ package norvetec.notepad.ui
 import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.notes.NoteViewModel
 import app.notes.createFolder
 import app.notes.createNote
 import app.notes.dao.Note
 import app.util.ActivityUtils
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,20 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class TitleActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
+class TitleActivityTest : AppTest() {
     private val keyboard get() = shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
 
     /** The rename screen as the list's Rename row opens it (NoteActivity.startTitleActivity). */
     private fun rename(id: Int): TitleActivity {

@@ -15,15 +15,12 @@ import app.bottomsheet.WordCountOptionsAdapter
 import app.notes.NoteActivity
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.preference.SettingsWordCountActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stringutils.doCountBytes
 import stringutils.doCountCharacters
@@ -32,15 +29,8 @@ import stringutils.doCountWordsSentencesParagraphs
 import java.nio.charset.Charset
 
 @RunWith(RobolectricTestRunner::class)
-class WordCountTest {
-    private val app = RuntimeEnvironment.getApplication()
+class WordCountTest : AppTest() {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
 
     private fun set(key: Int, value: Any) = prefs.edit().apply {
         when (value) {

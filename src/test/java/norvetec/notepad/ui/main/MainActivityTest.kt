@@ -1,44 +1,26 @@
 package norvetec.notepad.ui.main
 
-import app.notes.NoteViewModel
 import app.notes.RemoveNoteByIdCoroutine
-import app.notes.createFolder
-import app.notes.createNote
 import app.notes.findNotes
-import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
+import norvetec.notepad.ui.AppTest
 import norvetec.notepad.ui.EditActivity
 import norvetec.notepad.ui.answerCreateFolder
 import norvetec.notepad.ui.path
 import norvetec.notepad.ui.rows
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
-
-    private fun folder(title: String, parent: Int = 0) = runBlocking { vm.createFolder(Note(title = title, parentId = parent)).toInt() }
-    private fun note(title: String, parent: Int = 0) = runBlocking { vm.createNote(Note(title = title, parentId = parent)).toInt() }
-
+class MainActivityTest : AppTest() {
     /** The launcher, started as Android starts it. */
     private fun start(): MainActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -15,14 +15,12 @@ import app.bottomsheet.MoreOptionsListAdapter.ItemData
 import app.bottomsheet.MoreOptionsListAdapter.StarredData
 import app.menu.MenuItemFactory.StarredItem
 import app.notes.NoteAdapter
-import app.notes.NoteViewModel
 import app.notes.StarredNoteSuspend
-import app.notes.createFolder
 import app.notes.createNote
 import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
+import norvetec.notepad.ui.AppTest
 import norvetec.notepad.ui.TitleActivity
 import norvetec.notepad.ui.move.MoveActivity
 import norvetec.notepad.ui.preference.SettingsActivity
@@ -31,13 +29,11 @@ import norvetec.notepad.ui.rows
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.starred.StarredActivity
 import norvetec.notepad.ui.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import storage.saveNoteText
@@ -47,17 +43,8 @@ import java.lang.reflect.Proxy
 /** The folder, note, current-folder and quick-access sheets, opened as MainActivity opens them. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-class OptionsSheetsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
+class OptionsSheetsTest : AppTest() {
 
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
-
-    private fun folder(title: String, parent: Int = 0) = runBlocking { vm.createFolder(Note(title = title, parentId = parent)).toInt() }
     private fun note(title: String, text: String) = runBlocking {
         saveNoteText(app, "$title.txt", text)
         vm.createNote(Note(title = title, fileName = "$title.txt")).toInt()

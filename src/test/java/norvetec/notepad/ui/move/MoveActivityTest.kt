@@ -3,13 +3,9 @@ package norvetec.notepad.ui.move
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.notes.NoteViewModel
-import app.notes.createFolder
-import app.notes.createNote
-import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
+import norvetec.notepad.ui.AppTest
 import norvetec.notepad.ui.answerCreateFolder
 import norvetec.notepad.ui.find
 import norvetec.notepad.ui.main.MainActivity
@@ -17,7 +13,6 @@ import norvetec.notepad.ui.path
 import norvetec.notepad.ui.rows
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,28 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MoveActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
+class MoveActivityTest : AppTest() {
     private lateinit var mainScreen: ActivityController<MainActivity>
     private val main get() = mainScreen.get()
     private lateinit var request: Intent
 
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
-
-    private fun folder(title: String, parent: Int = 0) = runBlocking { vm.createFolder(Note(title = title, parentId = parent)).toInt() }
-    private fun note(title: String, parent: Int = 0) = runBlocking { vm.createNote(Note(title = title, parentId = parent)).toInt() }
     private fun parentOf(id: Int) = runBlocking { vm.getNoteById(id)!!.parentId }
 
     /** The move screen as the options sheets start it: the main screen's startMoveActivity (request 2002). */

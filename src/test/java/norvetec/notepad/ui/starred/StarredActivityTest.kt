@@ -4,24 +4,21 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.notes.NoteViewModel
 import app.notes.createFolder
 import app.notes.dao.Note
 import app.starred.ui.StarredListAdapter
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
-import norvetec.notepad.persistence.NotesDatabase
+import norvetec.notepad.ui.AppTest
 import norvetec.notepad.ui.TitleActivity
 import norvetec.notepad.ui.main.MainActivity
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -29,16 +26,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class StarredActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val vm = NoteViewModel(app)
-
-    @After
-    fun closeDatabase() {
-        NotesDatabase.instance?.close()
-        NotesDatabase.instance = null
-    }
-
+class StarredActivityTest : AppTest() {
     /** Starred folders, each with its quick-access number and starred time. */
     private fun starred(vararg rows: Triple<String, Int, Long>) = rows.map { (title, no, at) ->
         runBlocking { vm.createFolder(Note(title = title)).toInt().also { vm.starredNote(it, true, Date(at), no) } }
