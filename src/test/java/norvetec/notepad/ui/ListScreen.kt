@@ -1,6 +1,9 @@
 package norvetec.notepad.ui
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,12 +15,15 @@ import app.notes.NoteViewModel
 import app.notes.createFolder
 import app.notes.createNote
 import app.notes.dao.Note
-import norvetec.notepad.persistence.NotesDatabase
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
+import norvetec.notepad.persistence.NotesDatabase
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Lets time pass (about half a second) for the main thread and the app's background work. */
@@ -63,6 +69,16 @@ fun NoteListActivity.answerCreateFolder(name: String, button: Int = R.id.item_cr
     dialog.findViewById<EditText>(R.id.item_name).setText(name)
     dialog.findViewById<View>(button).performClick()
     settle()
+}
+
+/** Answers the save-as request the activity just made with a new document; the text written to it. */
+fun Activity.answerSaveAs(): String {
+    val request = shadowOf(this).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_CREATE_DOCUMENT to 2001, request.intent.action to request.requestCode)
+    val doc = File(filesDir, "exported.txt").apply { writeText("") }
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(doc)))
+    settle()
+    return doc.readText()
 }
 
 /** A test of the app as it runs: its application, a view model on its database (closed after each test), rows made through it. */

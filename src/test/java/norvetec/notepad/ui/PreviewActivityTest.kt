@@ -94,12 +94,7 @@ class PreviewActivityTest : AppTest() {
         val sent = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("remember this", File(preview.cacheDir, sent.lastPathSegment!!).readText())
         preview.sheetTap("Save as .txt")
-        val request = shadowOf(preview).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT to 2001, request.intent.action to request.requestCode)
-        val doc = File(app.filesDir, "exported.txt").apply { writeText("") }
-        shadowOf(preview).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(doc)))
-        settle()
-        assertEquals("remember this", doc.readText())
+        assertEquals("remember this", preview.answerSaveAs())
     }
 
     @Test

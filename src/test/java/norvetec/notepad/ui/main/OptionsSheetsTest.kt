@@ -21,6 +21,7 @@ import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
 import norvetec.notepad.ui.AppTest
+import norvetec.notepad.ui.answerSaveAs
 import norvetec.notepad.ui.TitleActivity
 import norvetec.notepad.ui.move.MoveActivity
 import norvetec.notepad.ui.preference.SettingsActivity
@@ -162,12 +163,7 @@ class OptionsSheetsTest : AppTest() {
         val sent = shared().getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("remember this", File(main.cacheDir, sent.lastPathSegment!!).readText())
         main.rowOption("Memo", "Save as .txt")
-        val request = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT to 2001, request.intent.action to request.requestCode)
-        val doc = File(app.filesDir, "exported.txt").apply { writeText("") }
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(doc)))
-        settle()
-        assertEquals("remember this", doc.readText())
+        assertEquals("remember this", main.answerSaveAs())
     }
 
     @Test
