@@ -223,6 +223,9 @@ class NativeAdsTest {
     fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
         ShadowLog.clear()
         val controller = start(MainActivity::class.java)
+        controller.recreate()
+        settle()
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("AppOpenAd").map { it.msg })
         controller.pause().stop()
         controller.restart().resume()
         settle()

@@ -20,6 +20,7 @@ class AppOpenManager(
     private var isLoading = false
     private var isShowingAd = false
     private var startedActivities = 0
+    private var stoppedForRecreation = false
 
     init {
         application.registerActivityLifecycleCallbacks(this)
@@ -62,12 +63,14 @@ class AppOpenManager(
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // Coming to the foreground: the first activity started.
-        if (startedActivities++ == 0) showAdIfAvailable(activity)
+        // Coming to the foreground: the first activity started, unless it replaces one being recreated.
+        if (startedActivities++ == 0 && !stoppedForRecreation) showAdIfAvailable(activity)
+        stoppedForRecreation = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         startedActivities--
+        stoppedForRecreation = activity.isChangingConfigurations
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -84,7 +84,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         if (savedInstanceState != null) {
             googleDriveRestored = savedInstanceState["restored"] as Boolean? ?: false
         }
-        initView()
+        initView(savedInstanceState == null)
     }
 
     override fun onResume() {
@@ -101,7 +101,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
     }
 
     var googleDriveRestored = false
-    fun initView() {
+    fun initView(addFragment: Boolean = true) {
         mBinding = DataBindingUtil.setContentView<AbstractToolbarBinding>(
             this, R.layout.activity_settings_backup_and_restore
         )
@@ -111,8 +111,9 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         setSupportActionBar(mBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.backup_and_restore)
-        // Display the fragment as the main content.
-        supportFragmentManager
+        // Display the fragment as the main content; a recreated activity gets its own back from
+        // the fragment manager.
+        if (addFragment) supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.settings_container,

@@ -164,6 +164,8 @@ class BackupRestoreTest {
         confirm(screen.get(), "Restore from Google Drive", "ConfirmRestoreDF")
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Restoration completed (") == true }
         settle()
+        // The recreated screen holds one BackupRestoreFragment, whose connect step leaves no progress dialog.
+        waitUntil { backupReady(screen.get()) }
         assertEquals(notes.map { it.fields() }, runBlocking { vm.getNotesForBackup() }.map { it.fields() })
         assertEquals("first line\nあいう", loadNoteText(app, "9.txt"))
         assertEquals(written, settings())
