@@ -16,6 +16,7 @@ import app.databinding.BottomSheetItemGroupHeaderBinding
 import app.databinding.BottomSheetMoreOptionsItemBinding
 import app.databinding.BottomSheetMoreOptionsItemSpaceBinding
 import app.menu.MenuItemFactory
+import app.notes.NoteAdapter
 import norvetec.notepad.R
 import java.util.Locale
 
@@ -126,7 +127,8 @@ open class MoreOptionsListAdapter(
             }
 
             // native ad row
-            2147483633 -> AdRowViewHolder.create(parent)
+            2147483633 -> NoteAdapter.TinyAdViewHolder(
+                DataBindingUtil.inflate(from, R.layout.gnt_tiny_item_view, parent, false))
 
             else -> {
                 val binding: BottomSheetMoreOptionsItemBinding = DataBindingUtil.inflate(
@@ -158,7 +160,7 @@ open class MoreOptionsListAdapter(
             2147483643 -> {}
 
             // native ad row: the ad, or the promo when data holds none
-            2147483633 -> if (holder is AdRowViewHolder) holder.bind(context, data)
+            2147483633 -> if (holder is NoteAdapter.TinyAdViewHolder) holder.bind(context, data)
 
             // group header
             2147483644 -> {

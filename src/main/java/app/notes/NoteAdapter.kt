@@ -165,25 +165,7 @@ open class NoteAdapter internal constructor(
                 }
             }
             // tiny native ad
-            2147483636 -> if (holder is TinyAdViewHolder) {
-                val finalHolder: TinyAdViewHolder = holder
-                finalHolder.binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
-                val nativeAd = NativeAdBinder.bindNativeAd(
-                        finalHolder.binding.templateView,
-                        finalHolder.binding.adContainer,
-                        if (itemData is NativeAd) itemData else null
-                )
-
-                nativeAd?.apply {
-                    NativeAdBinder.bindTinyPromo(
-                            context,
-                            this,
-                            context.getString(R.string.gnt_chronia_package_name),
-                            context.getString(R.string.gnt_chronia_primary),
-                            context.getString(R.string.gnt_chronia_name)
-                    )
-                }
-            }
+            2147483636 -> if (holder is TinyAdViewHolder) holder.bind(context, itemData)
             else -> {
             }
         }
@@ -240,9 +222,29 @@ open class NoteAdapter internal constructor(
             binding.root
     )
 
+    /** The tiny native ad row, here and in the options sheets: the ad, or the promo when itemData holds none. */
     class TinyAdViewHolder(val binding: GntTinyItemViewBinding) : RecyclerView.ViewHolder(
             binding.root
-    )
+    ) {
+        fun bind(context: Context, itemData: Any?) {
+            binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
+            val nativeAd = NativeAdBinder.bindNativeAd(
+                    binding.templateView,
+                    binding.adContainer,
+                    if (itemData is NativeAd) itemData else null
+            )
+
+            nativeAd?.apply {
+                NativeAdBinder.bindTinyPromo(
+                        context,
+                        this,
+                        context.getString(R.string.gnt_chronia_package_name),
+                        context.getString(R.string.gnt_chronia_primary),
+                        context.getString(R.string.gnt_chronia_name)
+                )
+            }
+        }
+    }
 
     class BigAdViewHolder(val binding: GntBigItemViewBinding) : RecyclerView.ViewHolder(
             binding.root
