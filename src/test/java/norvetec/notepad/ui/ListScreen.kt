@@ -18,10 +18,13 @@ import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
 import norvetec.notepad.persistence.NotesDatabase
+import norvetec.notepad.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -79,6 +82,22 @@ fun Activity.answerSaveAs(): String {
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(doc)))
     settle()
     return doc.readText()
+}
+
+/**
+ * Starts the launcher activity, taps the row of its current-folder options sheet and starts the screen
+ * that the row asks for, checking its request code; the main screen and that screen.
+ */
+fun <T : Activity> openFromOptions(row: String, requestCode: Int, cls: Class<T>): Pair<ActivityController<MainActivity>, ActivityController<T>> {
+    val app = RuntimeEnvironment.getApplication()
+    val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    settle()
+    shadowOf(main.get()).clickMenuItem(R.id.action_options)
+    settle()
+    main.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView.tap(row)
+    val started = shadowOf(main.get()).nextStartedActivityForResult
+    assertEquals(requestCode, started.requestCode)
+    return main to Robolectric.buildActivity(cls, started.intent).setup().also { settle() }
 }
 
 /** A test of the app as it runs: its application, a view model on its database (closed after each test), rows made through it. */

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
 import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.main.MainActivity
+import norvetec.notepad.ui.openFromOptions
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
 import org.junit.After
@@ -29,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,16 +71,8 @@ class BackupRestoreTest {
     }
 
     /** The screen as the app opens it: the current folder's options sheet, row "Backup and restore" (request 1002). */
-    private fun open(): ActivityController<SettingsBackupAndRestoreActivity> {
-        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        settle()
-        shadowOf(main.get()).clickMenuItem(R.id.action_options)
-        settle()
-        main.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView.tap("Backup and restore")
-        val started = shadowOf(main.get()).nextStartedActivityForResult
-        assertEquals(1002, started.requestCode)
-        return Robolectric.buildActivity(SettingsBackupAndRestoreActivity::class.java, started.intent).setup().also { settle() }
-    }
+    private fun open(): ActivityController<SettingsBackupAndRestoreActivity> =
+        openFromOptions("Backup and restore", 1002, SettingsBackupAndRestoreActivity::class.java).also { main = it.first }.second
 
     private fun pref(activity: Activity, key: Int) = (activity as SettingsBackupAndRestoreActivity).supportFragmentManager
         .fragments.filterIsInstance<BackupRestoreFragment>().single().findPreference<Preference>(app.getString(key))!!

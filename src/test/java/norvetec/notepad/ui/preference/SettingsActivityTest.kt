@@ -20,6 +20,7 @@ import norvetec.notepad.persistence.NotesDatabase
 import norvetec.notepad.ui.EditActivity
 import norvetec.notepad.ui.PreviewActivity
 import norvetec.notepad.ui.main.MainActivity
+import norvetec.notepad.ui.openFromOptions
 import norvetec.notepad.ui.settle
 import norvetec.notepad.ui.tap
 import norvetec.utils.widget.RuledTextView
@@ -60,16 +61,8 @@ class SettingsActivityTest {
     }
 
     /** Settings as the app opens it: the current folder's options sheet, row "Settings" (request 1001). */
-    private fun settings(): ActivityController<SettingsActivity> {
-        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        settle()
-        shadowOf(main.get()).clickMenuItem(R.id.action_options)
-        settle()
-        main.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView.tap("Settings")
-        val started = shadowOf(main.get()).nextStartedActivityForResult
-        assertEquals(1001, started.requestCode)
-        return Robolectric.buildActivity(SettingsActivity::class.java, started.intent).setup().also { settle() }
-    }
+    private fun settings(): ActivityController<SettingsActivity> =
+        openFromOptions("Settings", 1001, SettingsActivity::class.java).also { main = it.first }.second
 
     private fun fragment(activity: Activity) =
         (activity as SettingsActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
