@@ -49,6 +49,15 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
         }
         // Parsing happens before any deletion, so malformed JSON leaves existing notes untouched.
         val tree = JSONObject(rJson)
+        // "db" and "notes" are required; getJSONObject and getJSONArray throw when absent.
+        val db = tree.getJSONObject("db")
+        val jsonNotes = db.getJSONArray("notes")
+        val pref = tree.getJSONObject("preferences")
+        // Each note's required fields are read before any deletion too, so a backup that lacks one
+        // throws while the local notes are still there.
+        for (n in 0 until jsonNotes.length()) jsonNotes.getJSONObject(n).run {
+            getInt("id"); getInt("parent_id"); getInt("type"); getBoolean("deleted"); getBoolean("starred"); getInt("quick_access_no")
+        }
         val noteViewModel = activity.viewModel
         val notes = withContext(Dispatchers.IO) {
             noteViewModel.getNotesForBackup()
@@ -60,9 +69,6 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 noteViewModel.deleteNote(i)
             }
         }
-        // "db" and "notes" are required; getJSONObject and getJSONArray throw when absent.
-        val db = tree.getJSONObject("db")
-        val jsonNotes = db.getJSONArray("notes")
         for (n in 0 until jsonNotes.length()) {
             val no = jsonNotes.getJSONObject(n)
             val note = Note(0)
@@ -160,7 +166,6 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             }
         }
 //Restore Preference
-        val pref = tree.getJSONObject("preferences")
         // Each preference is given its app default alongside the key.
         restoreBooleanPref(this, pref, R.string.key_ruled_lines, activity.resources.getBoolean(R.bool.ruled_lines_value_default))
         restoreStringPref(this, pref, R.string.key_dark_theme, activity.getString(R.string.mode_night_follow_system))

@@ -30,13 +30,13 @@ open class MoreOptionsListAdapter(
             oldItem: MenuItemFactory.StarredItem,
             newItem: MenuItemFactory.StarredItem
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
         override fun areContentsTheSame(
             oldItem: MenuItemFactory.StarredItem,
             newItem: MenuItemFactory.StarredItem
         ): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 ) {

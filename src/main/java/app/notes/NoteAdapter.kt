@@ -35,11 +35,11 @@ open class NoteAdapter internal constructor(
         @JvmField val listener: NoteListener
 ) : ListAdapter<StarredItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<StarredItem>() {
     override fun areItemsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }) {
 

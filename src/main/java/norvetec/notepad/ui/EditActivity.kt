@@ -299,7 +299,7 @@ class EditActivity : NoteActivity() {
     override fun getSelectedText(): String {
         val selectedText = binding.contentEdit.editText.let {
             val text = it.text ?: return@let ""
-            text.subSequence(it.selectionStart, it.selectionEnd).toString()
+            text.subSequence(minOf(it.selectionStart, it.selectionEnd), maxOf(it.selectionStart, it.selectionEnd)).toString()
         }
         return selectedText
     }

@@ -76,7 +76,7 @@ class PreviewActivity : NoteActivity() {
      */
     override fun getSelectedText(): String {
         val rtv = binding.contentPreview.textView
-        return rtv.text?.subSequence(rtv.selectionStart, rtv.selectionEnd)?.toString() ?: ""
+        return rtv.text?.subSequence(minOf(rtv.selectionStart, rtv.selectionEnd), maxOf(rtv.selectionStart, rtv.selectionEnd))?.toString() ?: ""
     }
 
     fun getTitleText(): String {

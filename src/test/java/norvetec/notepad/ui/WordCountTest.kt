@@ -2,8 +2,11 @@ package norvetec.notepad.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.Selection
+import android.text.Spannable
 import android.view.ActionMode
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.preference.EditTextPreference
@@ -13,6 +16,8 @@ import androidx.preference.SwitchPreferenceCompat
 import app.bottomsheet.MoreOptionsListAdapter
 import app.bottomsheet.WordCountOptionsAdapter
 import app.notes.NoteActivity
+import app.notes.createNote
+import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsWordCountActivity
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import storage.saveNoteText
 import stringutils.doCountBytes
 import stringutils.doCountCharacters
 import stringutils.doCountManuscriptPapers
@@ -56,6 +62,14 @@ class WordCountTest : AppTest() {
             .associate { app.getString(it.textResId) to it.text }
     }
 
+    /** Selects characters start to end, backwards when start lies after end, and taps the selection toolbar's word count. */
+    private fun TextView.countSelection(start: Int, end: Int) {
+        Selection.setSelection(text as Spannable, start, end)
+        val callback = customSelectionActionModeCallback
+        val mode = startActionMode(callback, ActionMode.TYPE_FLOATING)
+        callback.onActionItemClicked(mode, mode.menu.findItem(R.id.action_word_count))
+    }
+
     private fun words(text: String) = runBlocking { doCountWordsSentencesParagraphs(app, text) }.let { listOf(it["words"], it["sentences"], it["paragraphs"]) }
 
     @Test
@@ -66,18 +80,28 @@ class WordCountTest : AppTest() {
         (edit.supportFragmentManager.findFragmentByTag("WordCountMOBSDF") as DialogFragment).dismiss()
         settle()
 
-        val text = edit.binding.contentEdit.editText
-        text.setSelection(0, 11)
-        val callback = text.customSelectionActionModeCallback
-        val mode = text.startActionMode(callback, ActionMode.TYPE_FLOATING)
-        callback.onActionItemClicked(mode, mode.menu.findItem(R.id.action_word_count))
+        edit.binding.contentEdit.editText.countSelection(11, 0)
         assertEquals(listOf("2", "11", "1", "1", "11 B"), edit.sheet().values.toList())
     }
 
     @Test
+    fun previewSelectionMenuCountsTheSelection() {
+        saveNoteText(app, "m.txt", "Hello world. Bye now")
+        val id = runBlocking { vm.createNote(Note(title = "M", fileName = "m.txt")).toInt() }
+        val intent = Intent(app, PreviewActivity::class.java).putExtra("norvetec.intent.extra.NOTE_ID", id)
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
+        settle()
+        preview.binding.contentPreview.textView.countSelection(11, 0)
+        assertEquals(listOf("2", "11", "1", "1", "11 B"), preview.sheet().values.toList())
+    }
+
+    @Test
     fun settingsScreenEditsTheSettingsAndTheNextCountFollowsThem() {
-        val settings = Robolectric.buildActivity(SettingsWordCountActivity::class.java).setup().get()
-        val fragment = settings.supportFragmentManager.fragments.first() as PreferenceFragmentCompat
+        val settings = Robolectric.buildActivity(SettingsWordCountActivity::class.java).setup()
+        // Recreated (as at a rotation), the screen still holds one settings fragment.
+        settings.recreate()
+        settle()
+        val fragment = settings.get().supportFragmentManager.fragments.single() as PreferenceFragmentCompat
         fragment.findPreference<SwitchPreferenceCompat>(app.getString(R.string.key_count_line_breaks))!!.performClick()
         fragment.findPreference<SwitchPreferenceCompat>(app.getString(R.string.key_manuscript_paper_conversion))!!.performClick()
         val characters = fragment.findPreference<EditTextPreference>(app.getString(R.string.key_manuscript_paper_characters))!!

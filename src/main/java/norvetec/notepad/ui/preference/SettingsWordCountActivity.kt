@@ -46,7 +46,7 @@ class SettingsWordCountActivity : BaseActivity() {
         // Display the fragment as the main content.
         supportFragmentManager
             .beginTransaction()
-            .add(
+            .replace(
                 R.id.settings_container,
                 WordCountFragment()
             )

@@ -14,6 +14,8 @@ import app.notes.dao.Note
 import app.notes.getNotesForBackup
 import app.notes.insertNoteAs
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.api.client.http.ByteArrayContent
+import com.google.api.services.drive.model.File
 import drive.standin.DriveStandInServer
 import kotlinx.coroutines.runBlocking
 import norvetec.notepad.R
@@ -29,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONException
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -168,6 +171,33 @@ class BackupRestoreTest {
         assertTrue(result.resultIntent.getBooleanExtra("norvetec.intent.extra.GOOGLE_DRIVE_RESTORED", false))
         shadowOf(main.get()).receiveResult(screen.intent, result.resultCode, result.resultIntent)
         assertEquals(0, main.get().folderId)
+    }
+
+    @Test
+    fun aBackupThatLacksANoteFieldFailsTheRestoreBeforeAnyLocalNoteIsDeleted() {
+        val kept = Note(3, 0, 1, "Kept", "3.txt")
+        runBlocking { vm.insertNoteAs(kept) }
+        saveNoteText(app, "3.txt", "local body")
+        val screen = open()
+        signIn(screen)
+        backup(screen)
+        val activity = screen.get()
+        val backupJson = drive(activity, drive(activity, activity.backupFolderId!!).single().id).single()
+        // Note 7 has no "deleted" field.
+        val broken = """{"db":{"notes":[{"id":3,"parent_id":0,"type":1,"deleted":false,"starred":false,"quick_access_no":0},
+            {"id":7,"parent_id":0,"type":1,"starred":false,"quick_access_no":0}]},"preferences":{}}"""
+        activity.getDriveService()!!.files().update(backupJson.id, File(), ByteArrayContent("text/plain", broken.toByteArray())).execute()
+        var thrown: Throwable? = null
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            confirm(activity, "Restore from Google Drive", "ConfirmRestoreDF")
+            waitUntil { thrown != null }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertTrue(thrown is JSONException)
+        assertEquals(listOf(kept.fields()), runBlocking { vm.getNotesForBackup() }.map { it.fields() })
+        assertEquals("local body", loadNoteText(app, "3.txt"))
     }
 
     @Test

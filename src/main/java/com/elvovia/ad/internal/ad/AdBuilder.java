@@ -66,6 +66,7 @@ public class AdBuilder {
 
     /**
      * Builds the Ad and collects every resource it references into resourceList.
+     * It throws when a field that the check below names is not set.
      */
     public Ad build() {
         if (this.adId != null
@@ -78,6 +79,8 @@ public class AdBuilder {
                 && this.videoResource != null
                 && this.startBeacon != null) {
             Beacon endBeacon = this.endBeacon;
+        } else {
+            throw new IllegalStateException("A required field of the Ad is not set");
         }
 
         // 広告とformatConfigsが参照するすべてのリソースを集めます。

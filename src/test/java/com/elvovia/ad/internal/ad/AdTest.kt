@@ -21,6 +21,12 @@ class AdTest {
         return CustomLayoutConfig(0, 0, listOf(placement), listOf())
     }
 
+    /** A builder with every field that build() requires. */
+    private fun builder() = AdBuilder().apply {
+        adId = "a"; token = "t"; expiryMs = 0; ccId = CcId(1, 2, 3); nextPlayableMs = 0
+        displayType = DisplayType(); formatId = 1; videoResource = r("v"); startBeacon = Beacon(null)
+    }
+
     private fun button(icon: String, alternate: String? = null) = Button(Image(r(icon)), Image(alternate?.let(::r)))
 
     @Test
@@ -28,8 +34,8 @@ class AdTest {
         val first = Screen(Template(button("p"), null, button("t", "t2"), null, null),
             Custom(null, null, null, null, r("back"), r("front"), layout(r("li")), null))
         val second = Screen(Template(null, null, null, r("si"), listOf(ImageItem(Image(r("ii"))))), null)
-        val ad = AdBuilder().apply {
-            videoResource = r("v"); imageResource = r("i"); htmlResource = r("h"); scriptResource = r("s")
+        val ad = builder().apply {
+            imageResource = r("i"); htmlResource = r("h"); scriptResource = r("s")
             val bar = CustomLayoutObjectProgressBar(r("fg"), r("bg"))
             formatConfigs = listOf(FormatConfigEntry(1, layout(r("img"), bar, listOf(r("l"))), null),
                 FormatConfigEntry(2, null, FullscreenConfig(first, second)))
@@ -38,12 +44,14 @@ class AdTest {
         assertEquals(r("h"), ad.htmlResource)
         assertEquals(r("s"), ad.scriptResource)
         assertEquals("v i h s img l l fg bg l p t t2 back front si ii li".split(" ").map(::r), ad.resourceList)
+        // A required field left unset fails the build.
+        assertThrows(IllegalStateException::class.java) { builder().apply { token = null }.build() }
     }
 
     @Test
     fun findFormatConfigTakesTheLastMappingThenTheFirstConfig() {
         val two = FormatConfigEntry(2, null, null)
-        val ad = AdBuilder().apply {
+        val ad = builder().apply {
             formatIdMap = listOf(FormatIdMapping("a", 1), FormatIdMapping("a", 2), FormatIdMapping("b", 3))
             formatConfigs = listOf(FormatConfigEntry(1, null, null), two, FormatConfigEntry(2, null, null))
         }.build()
@@ -58,7 +66,7 @@ class AdTest {
         val strategy = MeasurementStrategy(2)
         fun condition(ms: Long, ratio: Double) = BeaconCondition(clock, strategy, ms, ratio)
         val b2 = Beacon(condition(2000, 0.5))
-        val builder = AdBuilder()
+        val builder = builder()
         assertNull(builder.build().findBeacon(condition(1000, 0.5)))
         builder.beaconSpecs = null
         assertTrue(builder.build().beaconTypes.isEmpty())
@@ -74,7 +82,7 @@ class AdTest {
 
     @Test
     fun partialCacheMovieNeedsPartialPlayerAndConfig() {
-        val builder = AdBuilder()
+        val builder = builder()
         builder.playerConfig = PlayerConfig()
         assertFalse(builder.build().isPartialCacheMovie)
         builder.playerType = PlayerType.PARTIAL_CACHE_PLAYER

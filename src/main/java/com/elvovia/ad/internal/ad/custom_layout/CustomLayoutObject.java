@@ -14,6 +14,7 @@ public class CustomLayoutObject {
     @NonNull public final CustomLayoutObjectType type;
     @Nullable public final CustomLayoutObjectText text;
     @Nullable public final Resource image;
+    @Nullable public final CustomLayoutObjectMovie movie;
     @Nullable public final FormatConfig formatConfig;
     @Nullable public final CustomLayoutObjectAnimatedImage animatedImage;
     @Nullable public final CustomLayoutObjectProgressBar progressBar;
@@ -35,6 +36,7 @@ public class CustomLayoutObject {
         this.type = type;
         this.text = text;
         this.image = image;
+        this.movie = movie;
         this.formatConfig = formatConfig;
         this.animatedImage = animatedImage;
         this.progressBar = progressBar;
