@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemBindingBase
+import app.databinding.WordCountItemBinding
 import norvetec.notepad.R
 
 /**
@@ -19,11 +19,11 @@ class WordCountOptionsAdapter(context: Context, listener: MoreOptionsListAdapter
         var text: String = ""
     )
 
-    class WordCountViewHolder(val binding: ItemBindingBase) : RecyclerView.ViewHolder(binding.root)
+    class WordCountViewHolder(val binding: WordCountItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 2147483547) {
-            val binding: ItemBindingBase = DataBindingUtil.inflate(
+            val binding: WordCountItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), R.layout.word_count_item, parent, false)
             return WordCountViewHolder(binding)
         }

@@ -1,77 +1,44 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public final class NoteItemBinding extends AbstractNoteItemBinding {
-  public static final SparseIntArray sViewsWithIds;
+/**
+ * Holds the views of a note list row as final fields, each assigned once from the view array the
+ * subclass passes in.
+ */
+public abstract class NoteItemBinding extends ViewDataBinding {
+  public final ConstraintLayout contentLayout;
 
-  static {
-    sViewsWithIds = new SparseIntArray();
-    // Values are slots in the view array. Slot 0 is the FrameLayout root, so the highest slot, 7,
-    // needs the array size 8 passed below.
-    sViewsWithIds.put(norvetec.notepad.R.id.item_content, 1);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_icon, 2);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_title, 3);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_star, 4);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_space, 5);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_date, 6);
-    sViewsWithIds.put(norvetec.notepad.R.id.item_options, 7);
-  }
+  public final TextView dateText;
 
-  public final FrameLayout rootLayout;
+  public final ImageView iconImage;
 
-  // dirty flags, cleared by executeBindings()
-  public long pendingFlags = -1L;
+  public final ImageView optionsImage;
 
-  public NoteItemBinding(androidx.databinding.DataBindingComponent component, View root) {
-    this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
-  }
+  public final Space spacer;
 
-  /**
-   * Each slot is cast to the type the layout must have there, and a mismatch throws
-   * ClassCastException during construction.
-   */
-  private NoteItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1],
-        (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[2],
-        (android.widget.ImageView) bindings[7], (android.widget.Space) bindings[5],
-        (android.widget.ImageView) bindings[4], (android.widget.TextView) bindings[3]);
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
-    this.rootLayout.setTag(null);
-    root.setTag(norvetec.notepad.R.id.dataBinding, this);
-    // Marks the binding dirty only after all fields and both tags are set.
-    invalidateAll();
-  }
+  public final ImageView starImage;
 
-  @Override
-  public final void executeBindings() {
-    // pendingFlags is read and written under this instance's monitor in executeBindings, hasPendingBindings and invalidateAll.
-    synchronized (this) {
-      pendingFlags = 0;
-    }
-  }
+  public final TextView titleText;
 
-  @Override
-  public final boolean hasPendingBindings() {
-    synchronized (this) {
-      // Any nonzero value counts as pending, including the initial -1.
-      if (pendingFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public final void invalidateAll() {
-    synchronized (this) {
-      // Overwrites the initial -1 from the field initializer.
-      pendingFlags = 1;
-    }
-    requestRebind();
+  public NoteItemBinding(Object _bindingComponent, View _root,
+      ConstraintLayout contentLayout, TextView dateText, ImageView iconImage,
+      ImageView optionsImage, Space spacer, ImageView starImage, TextView titleText) {
+    // Passes 0, as the other bindings holding only plain views do; the two bindings that embed an
+    // included layout pass 1.
+    super(0, _root, _bindingComponent);
+    this.contentLayout = contentLayout;
+    this.dateText = dateText;
+    this.iconImage = iconImage;
+    this.optionsImage = optionsImage;
+    this.spacer = spacer;
+    this.starImage = starImage;
+    this.titleText = titleText;
   }
 }

@@ -4,10 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.i_2
 import norvetec.notepad.ui.EditActivity
-import app.databinding.EditorBindingBase
+import app.databinding.ContentEditBinding
 import undo.EditHistory
 
-class NoteTextWatcher(private val activity: EditActivity, private val binding: EditorBindingBase) :
+class NoteTextWatcher(private val activity: EditActivity, private val binding: ContentEditBinding) :
     TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

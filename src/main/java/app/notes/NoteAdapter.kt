@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.databinding.GntBigItemViewBinding
 import app.ads.databinding.GntTinyItemViewBinding
-import app.databinding.AbstractNoteCardBinding
-import app.databinding.AbstractNoteItemBinding
-import app.databinding.AbstractSingleViewBinding
+import app.databinding.NoteItemGroupBinding
+import app.databinding.NoteItemBinding
+import app.databinding.NoteItemFooterBinding
 import androidx.activity.b_2
 import app.menu.MenuItemFactory.StarredItem
 import app.ui.click.ActivityClickListener
@@ -210,15 +210,15 @@ open class NoteAdapter internal constructor(
         fun onFolderRenamed(folderId: Int, title: String)
     }
 
-    class NoteViewHolder(val binding: AbstractNoteItemBinding) : RecyclerView.ViewHolder(
+    class NoteViewHolder(val binding: NoteItemBinding) : RecyclerView.ViewHolder(
             binding.root
     )
 
-    class FooterViewHolder(binding: AbstractSingleViewBinding) : RecyclerView.ViewHolder(
+    class FooterViewHolder(binding: NoteItemFooterBinding) : RecyclerView.ViewHolder(
             binding.root
     )
 
-    class GroupViewHolder(val binding: AbstractNoteCardBinding) : RecyclerView.ViewHolder(
+    class GroupViewHolder(val binding: NoteItemGroupBinding) : RecyclerView.ViewHolder(
             binding.root
     )
 

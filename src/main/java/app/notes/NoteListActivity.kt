@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import norvetec.notepad.R
 import app.bottomsheet.BottomSheetBaseFragment
-import app.databinding.DialogBindingBase
+import app.databinding.BottomSheetCreateFolderBinding
 import app.notes.dao.Note
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ open class NoteListActivity : NoteActivity() {
     }
 
     class CreateFolderDialog : BottomSheetBaseFragment() {
-        private lateinit var binding: DialogBindingBase
+        private lateinit var binding: BottomSheetCreateFolderBinding
         override fun onCreateDialog(bundle: Bundle?): Dialog {
             val dialog = super.onCreateDialog(bundle) as BottomSheetDialog
             binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_create_folder, null, false)

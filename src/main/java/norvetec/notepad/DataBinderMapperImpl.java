@@ -10,26 +10,26 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.NoteItemBinding;
-import app.databinding.MainBinding;
-import app.databinding.SingleViewBinding;
-import app.databinding.SingleViewAltBinding;
-import app.databinding.NoteCardBinding;
-import app.databinding.NoteDetailBinding;
-import app.databinding.EmptyBinding;
-import app.databinding.SettingsToolbarBinding;
-import app.databinding.SwipeItemBinding;
-import app.databinding.SettingsBinding;
-import app.databinding.ItemBinding;
-import app.databinding.SettingsLayoutBinding;
-import app.databinding.ListBinding;
-import app.databinding.MainBinding2;
-import app.databinding.CreateItemDialogBinding;
-import app.databinding.EditorBinding;
-import app.databinding.ViewerBinding;
-import app.databinding.TextEditBinding;
-import app.databinding.NoteEditBinding;
-import app.databinding.FolderBinding;
+import app.databinding.NoteItemBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.NoteItemFooterBindingImpl;
+import app.databinding.NoteItemFooterBindingSw600dpImpl;
+import app.databinding.NoteItemGroupBindingImpl;
+import app.databinding.ActivityPreviewBindingImpl;
+import app.databinding.SpinnerFolderBindingImpl;
+import app.databinding.ActivitySettingsBackupAndRestoreBindingImpl;
+import app.databinding.StarredItemBindingImpl;
+import app.databinding.ActivitySettingsBindingImpl;
+import app.databinding.WordCountItemBindingImpl;
+import app.databinding.ActivitySettingsWordCountBindingImpl;
+import app.databinding.ActivityStarredBindingImpl;
+import app.databinding.ActivityTitleBindingImpl;
+import app.databinding.BottomSheetCreateFolderBindingImpl;
+import app.databinding.ContentEditBindingImpl;
+import app.databinding.ContentPreviewBindingImpl;
+import app.databinding.ContentTitleBindingImpl;
+import app.databinding.ActivityEditBindingImpl;
+import app.databinding.ActivityMoveBindingImpl;
 
 /**
  * Maps this module's layout resource ids to their generated binding classes, and names the other
@@ -132,85 +132,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Tags take the form "<resource folder>/<layout name>_0". A known layout with any other
           // tag throws instead of falling through to null.
           if ("layout/activity_edit_0".equals(tag)) {
-            return new NoteEditBinding(component, view);
+            return new ActivityEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMOVE: {
           if ("layout/activity_move_0".equals(tag)) {
-            return new FolderBinding(component, view);
+            return new ActivityMoveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_move is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPREVIEW: {
           if ("layout/activity_preview_0".equals(tag)) {
-            return new NoteDetailBinding(component, view);
+            return new ActivityPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new SettingsBinding(component, view);
+            return new ActivitySettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGSBACKUPANDRESTORE: {
           if ("layout/activity_settings_backup_and_restore_0".equals(tag)) {
-            return new SettingsToolbarBinding(component, view);
+            return new ActivitySettingsBackupAndRestoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings_backup_and_restore is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGSWORDCOUNT: {
           if ("layout/activity_settings_word_count_0".equals(tag)) {
-            return new SettingsLayoutBinding(component, view);
+            return new ActivitySettingsWordCountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings_word_count is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTARRED: {
           if ("layout/activity_starred_0".equals(tag)) {
-            return new ListBinding(component, view);
+            return new ActivityStarredBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_starred is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTITLE: {
           if ("layout/activity_title_0".equals(tag)) {
-            return new MainBinding2(component, view);
+            return new ActivityTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_title is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETCREATEFOLDER: {
           if ("layout/bottom_sheet_create_folder_0".equals(tag)) {
-            return new CreateItemDialogBinding(component, view);
+            return new BottomSheetCreateFolderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_create_folder is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTEDIT: {
           if ("layout/content_edit_0".equals(tag)) {
-            return new EditorBinding(component, view);
+            return new ContentEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTPREVIEW: {
           if ("layout/content_preview_0".equals(tag)) {
-            return new ViewerBinding(component, view);
+            return new ContentPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTTITLE: {
           if ("layout/content_title_0".equals(tag)) {
-            return new TextEditBinding(component, view);
+            return new ContentTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for content_title is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTEITEM: {
           if ("layout/note_item_0".equals(tag)) {
-            return new NoteItemBinding(component, view);
+            return new NoteItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for note_item is invalid. Received: " + tag);
         }
@@ -218,34 +218,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // note_item_footer is the only layout here with two variants. The default folder and
           // layout-sw600dp each get their own binding class, chosen by the tag.
           if ("layout/note_item_footer_0".equals(tag)) {
-            return new SingleViewBinding(component, view);
+            return new NoteItemFooterBindingImpl(component, view);
           }
           if ("layout-sw600dp/note_item_footer_0".equals(tag)) {
-            return new SingleViewAltBinding(component, view);
+            return new NoteItemFooterBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for note_item_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_NOTEITEMGROUP: {
           if ("layout/note_item_group_0".equals(tag)) {
-            return new NoteCardBinding(component, view);
+            return new NoteItemGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for note_item_group is invalid. Received: " + tag);
         }
         case  LAYOUT_SPINNERFOLDER: {
           if ("layout/spinner_folder_0".equals(tag)) {
-            return new EmptyBinding(component, view);
+            return new SpinnerFolderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for spinner_folder is invalid. Received: " + tag);
         }
         case  LAYOUT_STARREDITEM: {
           if ("layout/starred_item_0".equals(tag)) {
-            return new SwipeItemBinding(component, view);
+            return new StarredItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for starred_item is invalid. Received: " + tag);
         }
         case  LAYOUT_WORDCOUNTITEM: {
           if ("layout/word_count_item_0".equals(tag)) {
-            return new ItemBinding(component, view);
+            return new WordCountItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for word_count_item is invalid. Received: " + tag);
         }

@@ -55,30 +55,30 @@ class DataBindingTest {
     @Test
     fun everyLayoutInflatesToItsBinding() {
         mapOf(
-            R.layout.activity_edit to NoteEditBinding::class.java,
-            R.layout.activity_main to MainBinding::class.java,
-            R.layout.activity_move to FolderBinding::class.java,
-            R.layout.activity_preview to NoteDetailBinding::class.java,
-            R.layout.activity_settings to SettingsBinding::class.java,
-            R.layout.activity_settings_backup_and_restore to SettingsToolbarBinding::class.java,
-            R.layout.activity_settings_word_count to SettingsLayoutBinding::class.java,
-            R.layout.activity_starred to ListBinding::class.java,
-            R.layout.activity_title to MainBinding2::class.java,
+            R.layout.activity_edit to ActivityEditBindingImpl::class.java,
+            R.layout.activity_main to ActivityMainBindingImpl::class.java,
+            R.layout.activity_move to ActivityMoveBindingImpl::class.java,
+            R.layout.activity_preview to ActivityPreviewBindingImpl::class.java,
+            R.layout.activity_settings to ActivitySettingsBindingImpl::class.java,
+            R.layout.activity_settings_backup_and_restore to ActivitySettingsBackupAndRestoreBindingImpl::class.java,
+            R.layout.activity_settings_word_count to ActivitySettingsWordCountBindingImpl::class.java,
+            R.layout.activity_starred to ActivityStarredBindingImpl::class.java,
+            R.layout.activity_title to ActivityTitleBindingImpl::class.java,
         ).forEach { (layout, type) -> assertBound(content(layout), type) }
         mapOf(
-            R.layout.bottom_sheet_create_folder to CreateItemDialogBinding::class.java,
-            R.layout.content_edit to EditorBinding::class.java,
-            R.layout.content_preview to ViewerBinding::class.java,
-            R.layout.content_title to TextEditBinding::class.java,
-            R.layout.note_item to NoteItemBinding::class.java,
-            R.layout.note_item_footer to SingleViewBinding::class.java,
-            R.layout.note_item_group to NoteCardBinding::class.java,
-            R.layout.spinner_folder to EmptyBinding::class.java,
-            R.layout.starred_item to SwipeItemBinding::class.java,
-            R.layout.word_count_item to ItemBinding::class.java,
+            R.layout.bottom_sheet_create_folder to BottomSheetCreateFolderBindingImpl::class.java,
+            R.layout.content_edit to ContentEditBindingImpl::class.java,
+            R.layout.content_preview to ContentPreviewBindingImpl::class.java,
+            R.layout.content_title to ContentTitleBindingImpl::class.java,
+            R.layout.note_item to NoteItemBindingImpl::class.java,
+            R.layout.note_item_footer to NoteItemFooterBindingImpl::class.java,
+            R.layout.note_item_group to NoteItemGroupBindingImpl::class.java,
+            R.layout.spinner_folder to SpinnerFolderBindingImpl::class.java,
+            R.layout.starred_item to StarredItemBindingImpl::class.java,
+            R.layout.word_count_item to WordCountItemBindingImpl::class.java,
         ).forEach { (layout, type) -> assertBound(item(layout), type) }
         RuntimeEnvironment.setQualifiers("+sw600dp")
-        assertBound(item(R.layout.note_item_footer), SingleViewAltBinding::class.java)
+        assertBound(item(R.layout.note_item_footer), NoteItemFooterBindingSw600dpImpl::class.java)
     }
 
     @Test
@@ -87,21 +87,21 @@ class DataBindingTest {
         note.text = "body"
         note.title = "title"
 
-        val edit: AbstractNoteEditBinding = content(R.layout.activity_edit)
+        val edit: ActivityEditBinding = content(R.layout.activity_edit)
         edit.contentEdit.setViewModel(note)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("body", edit.contentEdit.editText.text.toString())
         edit.contentEdit.editText.text!!.append(" typed")
         assertEquals("body typed", note.text)
 
-        val title: MainBindingBase = content(R.layout.activity_title)
+        val title: ActivityTitleBinding = content(R.layout.activity_title)
         title.contentTitle.setViewModel(note)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("title", title.contentTitle.editText.text.toString())
         title.contentTitle.editText.text.append(" renamed")
         assertEquals("title renamed", note.title)
 
-        val preview: AbstractNoteDetailBinding = content(R.layout.activity_preview)
+        val preview: ActivityPreviewBinding = content(R.layout.activity_preview)
         preview.contentPreview.setViewModel(note)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("body typed", preview.contentPreview.textView.text.toString())

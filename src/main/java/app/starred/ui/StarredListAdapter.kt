@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AbstractSwipeItemBinding
+import app.databinding.StarredItemBinding
 import app.menu.MenuItemFactory.StarredItem
 import app.ui.click.ContextClickListener
 import norvetec.notepad.R
@@ -49,15 +49,15 @@ public class StarredListAdapter(context: Context, listener: ItemListener) :
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every view type inflates starred_item; attachToRoot is false because RecyclerView adds
         // the view.
-        val binding = DataBindingUtil.inflate<AbstractSwipeItemBinding>(LayoutInflater.from(parent.getContext()),
+        val binding = DataBindingUtil.inflate<StarredItemBinding>(LayoutInflater.from(parent.getContext()),
                 R.layout.starred_item, parent, false)
         return ItemViewHolder(binding)
     }
 
     class ItemViewHolder : RecyclerView.ViewHolder {
-        val binding: AbstractSwipeItemBinding
+        val binding: StarredItemBinding
 
-        constructor(itemBinding: AbstractSwipeItemBinding) : super(itemBinding.getRoot()) {
+        constructor(itemBinding: StarredItemBinding) : super(itemBinding.getRoot()) {
             this.binding = itemBinding
         }
     }

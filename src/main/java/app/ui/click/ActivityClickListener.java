@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.click.MainNoteAdapter;
 import app.bottomsheet.MoreOptionsListAdapter;
-import app.databinding.EditorBindingBase;
+import app.databinding.ContentEditBinding;
 import app.menu.MenuItemFactory;
 import app.notes.NoteAdapter;
 import app.notes.dao.Note;
@@ -49,7 +49,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  break; }
  // Kind 2: moves the keyboard to the note field of the editor layout.
  case 2:
- { final var this$0 = (EditActivity)first; final var $this_apply = (EditorBindingBase)second;
+ { final var this$0 = (EditActivity)first; final var $this_apply = (ContentEditBinding)second;
  {
  int i = EditActivity.DEFAULT_NOTE_ID;
  Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.bottomsheet.MoreOptionsListAdapter;
 import app.click.MainNoteAdapter;
-import app.databinding.TextEditBindingBase;
+import app.databinding.ContentTitleBinding;
 import app.menu.MenuItemFactory;
 import app.move.MoveAdapter;
 import app.starred.ui.StarredListAdapter;
@@ -36,7 +36,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  break; }
  // Kind 1: moves the keyboard to the title field of the bound layout.
  case 1:
- { final var this$0 = (TitleActivity)first; final var $this_apply = (TextEditBindingBase)second;
+ { final var this$0 = (TitleActivity)first; final var $this_apply = (ContentTitleBinding)second;
  {
  int i = TitleActivity.defaultValue;
  Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import app.databinding.AbstractNoteEditBinding
+import app.databinding.ActivityEditBinding
 import app.drive.DeleteNoteCoroutine
 import app.drive.LoadNoteCoroutine
 import app.drive.NoteTextWatcher
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 class EditActivity : NoteActivity() {
 
     // Binding
-    lateinit var binding: AbstractNoteEditBinding
+    lateinit var binding: ActivityEditBinding
 
     // Variables
     @JvmField var handler: Handler? = null

@@ -20,7 +20,7 @@ import app.drive.PreviewSelectionCallback2
 import app.notes.NoteActivity
 import app.bottomsheet.MoreOptionsListAdapter as MoreOptionsAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
-import app.databinding.AbstractNoteDetailBinding
+import app.databinding.ActivityPreviewBinding
 import app.databinding.BottomSheetMoreOptionsBinding
 import listeners.ViewClickListener
 import app.util.ActivityUtils
@@ -42,7 +42,7 @@ class PreviewActivity : NoteActivity() {
         const val defaultValue = 0
     }
 
-    lateinit var binding: AbstractNoteDetailBinding
+    lateinit var binding: ActivityPreviewBinding
 
     /**
      * Runs ActivityUtils.prepareExit before closing. onBackPressed does the same, so both ways out

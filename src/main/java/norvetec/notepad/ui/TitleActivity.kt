@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.databinding.MainBindingBase
+import app.databinding.ActivityTitleBinding
 import app.drive.saveNote
 import app.ui.click.ContextClickListener
 import app.notes.NoteActivity
@@ -30,7 +30,7 @@ class TitleActivity : NoteActivity() {
         const val defaultValue = 0
     }
 
-    lateinit var binding: MainBindingBase
+    lateinit var binding: ActivityTitleBinding
     /**
      * Stays RESULT_CANCELED unless the Done save has finished.
      */

@@ -32,7 +32,7 @@ import app.click.moveNoteContinuation
 import app.click.removeFromQuickAccessContinuation
 import app.click.removeNoteContinuation
 import app.click.shareNoteContinuation
-import app.databinding.AbstractMainBinding
+import app.databinding.ActivityMainBinding
 import app.listener.FolderClickListener
 import app.menu.MenuItemFactory
 import app.menu.MenuItemFactory.StarredItem
@@ -72,7 +72,7 @@ class MainActivity : NoteListActivity() {
     /**
      * Set in onCreate. Any access before that throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: AbstractMainBinding
+    lateinit var binding: ActivityMainBinding
 
     /**
      * Read when the file picker returns (request 2001). It is kept in instance state under

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.AbstractFolderBinding
+import app.databinding.ActivityMoveBinding
 import norvetec.notepad.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import kotlin.properties.Delegates
 
 class MoveActivity : NoteListActivity() {
 
-    lateinit var binding: AbstractFolderBinding
+    lateinit var binding: ActivityMoveBinding
     /**
      * Reading noteId or parentId before assignment throws; finish() reads both, so every early
      * exit must assign them first.

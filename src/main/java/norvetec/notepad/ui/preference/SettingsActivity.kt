@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.backup.SettingsFragment
-import app.databinding.AbstractPlainToolbarBinding
+import app.databinding.ActivitySettingsBinding
 import app.drive.BaseActivity
 import norvetec.notepad.R
 
@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity() {
      * configuration's resources.
      */
     private fun initView() {
-        val binding = DataBindingUtil.setContentView<AbstractPlainToolbarBinding>(
+        val binding = DataBindingUtil.setContentView<ActivitySettingsBinding>(
             this, R.layout.activity_settings
         )
         setSupportActionBar(binding.toolbar)

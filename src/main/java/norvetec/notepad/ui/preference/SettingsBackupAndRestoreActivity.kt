@@ -12,7 +12,7 @@ import ads.NativeAdHelper
 import app.backup.ActionClickListener
 import app.backup.BackupRestoreFragment
 import app.backup.DismissClickListener
-import app.databinding.AbstractToolbarBinding
+import app.databinding.ActivitySettingsBackupAndRestoreBinding
 import app.drive.GoogleDriveActivity
 import app.util.getPreferenceBoolean
 import com.google.android.gms.ads.nativead.NativeAd
@@ -59,7 +59,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
 
     var listener: DriveActionListener? = null
 
-    private lateinit var mBinding: AbstractToolbarBinding
+    private lateinit var mBinding: ActivitySettingsBackupAndRestoreBinding
 
     /**
      * Every exit reports the restore flag with RESULT_OK, so the caller can tell whether data was
@@ -102,7 +102,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
 
     var googleDriveRestored = false
     fun initView(addFragment: Boolean = true) {
-        mBinding = DataBindingUtil.setContentView<AbstractToolbarBinding>(
+        mBinding = DataBindingUtil.setContentView<ActivitySettingsBackupAndRestoreBinding>(
             this, R.layout.activity_settings_backup_and_restore
         )
         // Loading starts when the view is built, before any of the dialogs below asks the activity

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.backup.WordCountFragment
-import app.databinding.ToolbarBindingBase
+import app.databinding.ActivitySettingsWordCountBinding
 import app.drive.BaseActivity
 import norvetec.notepad.R
 
@@ -37,7 +37,7 @@ class SettingsWordCountActivity : BaseActivity() {
      * then.
      */
     private fun initView() {
-        val binding = DataBindingUtil.setContentView<ToolbarBindingBase>(
+        val binding = DataBindingUtil.setContentView<ActivitySettingsWordCountBinding>(
             this, R.layout.activity_settings_word_count
         )
         setSupportActionBar(binding.toolbar)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerBindingBase
+import app.databinding.ActivityStarredBinding
 import app.menu.MenuItemFactory
 import app.notes.NoteActivity
 import app.starred.ui.StarredListAdapter
@@ -35,7 +35,7 @@ class StarredActivity : NoteActivity() {
      * from it.
      */
     val notes = ArrayList<MenuItemFactory.StarredItem>()
-    lateinit var binding: RecyclerBindingBase
+    lateinit var binding: ActivityStarredBinding
 
     /**
      * Calls the superclass directly so the overridden onBackPressed below is not re-entered, which
@@ -105,7 +105,7 @@ class StarredActivity : NoteActivity() {
                 navigationBarColor = ContextCompat.getColor(this@StarredActivity, R.color.navigationBarColor)
             }
         }
-        val binding: RecyclerBindingBase = DataBindingUtil.setContentView(
+        val binding: ActivityStarredBinding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_starred
         )

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one list item's views. The root ConstraintLayout is kept next to the count and text views.
+ */
+public abstract class WordCountItemBinding extends ViewDataBinding {
+    public final ConstraintLayout root;
+    public final TextView itemCount;
+    public final TextView itemText;
+
+    public WordCountItemBinding(View view, TextView itemCount, TextView itemText, ConstraintLayout root, Object bindingComponent) {
+        super(0, view, bindingComponent);
+        this.root = root;
+        this.itemCount = itemCount;
+        this.itemText = itemText;
+    }
+}
