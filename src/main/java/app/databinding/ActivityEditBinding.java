@@ -17,10 +17,10 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public ActivityEditBinding(Object _bindingComponent, View _root, ContentEditBinding contentEdit,
+  public ActivityEditBinding(Object bindingComponent, View root, ContentEditBinding contentEdit,
       CoordinatorLayout coordinatorRoot, Toolbar toolbar) {
     // Passes 1, where the bindings holding only plain views pass 0.
-    super(1, _root, _bindingComponent);
+    super(1, root, bindingComponent);
     this.contentEdit = contentEdit;
     this.coordinatorRoot = coordinatorRoot;
     this.toolbar = toolbar;

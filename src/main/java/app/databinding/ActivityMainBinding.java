@@ -30,11 +30,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public ActivityMainBinding(Object _bindingComponent, View _root, AppBarLayout appBar,
+  public ActivityMainBinding(Object bindingComponent, View root, AppBarLayout appBar,
       FloatingActionButton fab, ImageView folderImage, ImageView quickAccessImage,
       RecyclerView recycler, Spinner spinner, Toolbar toolbar) {
     // Passes 0, like the other bindings without an included layout.
-    super(0, _root, _bindingComponent);
+    super(0, root, bindingComponent);
     this.appBar = appBar;
     this.fab = fab;
     this.folderImage = folderImage;

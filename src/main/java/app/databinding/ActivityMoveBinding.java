@@ -27,11 +27,11 @@ public abstract class ActivityMoveBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public ActivityMoveBinding(Object _bindingComponent, View _root, AppBarLayout appBar,
+  public ActivityMoveBinding(Object bindingComponent, View root, AppBarLayout appBar,
       TextView cancelText, TextView moveText, RecyclerView recycler, Spinner spinner,
       Toolbar toolbar) {
     // Passes 0, like the other bindings with no included layout.
-    super(0, _root, _bindingComponent);
+    super(0, root, bindingComponent);
     this.appBar = appBar;
     this.cancelText = cancelText;
     this.moveText = moveText;

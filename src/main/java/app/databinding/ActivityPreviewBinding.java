@@ -23,11 +23,11 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public ActivityPreviewBinding(Object _bindingComponent, View _root,
+  public ActivityPreviewBinding(Object bindingComponent, View root,
       ContentPreviewBinding contentPreview, CoordinatorLayout coordinatorRoot,
       FloatingActionButton fab, TextView titleText, Toolbar toolbar) {
     // Passes 1, like the editor binding, which also embeds an included layout.
-    super(1, _root, _bindingComponent);
+    super(1, root, bindingComponent);
     this.contentPreview = contentPreview;
     this.coordinatorRoot = coordinatorRoot;
     this.fab = fab;

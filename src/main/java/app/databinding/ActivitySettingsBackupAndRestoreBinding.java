@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySettingsBackupAndRestoreBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
-  public ActivitySettingsBackupAndRestoreBinding(Object _bindingComponent, View _root, Toolbar toolbar) {
-    super(0, _root, _bindingComponent);
+  public ActivitySettingsBackupAndRestoreBinding(Object bindingComponent, View root, Toolbar toolbar) {
+    super(0, root, bindingComponent);
     this.toolbar = toolbar;
   }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySettingsWordCountBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
-    public ActivitySettingsWordCountBinding(Object bindingComponent, View view, Toolbar toolbar) {
-        super(0, view, bindingComponent);
+    public ActivitySettingsWordCountBinding(Object bindingComponent, View root, Toolbar toolbar) {
+        super(0, root, bindingComponent);
         this.toolbar = toolbar;
     }
 }

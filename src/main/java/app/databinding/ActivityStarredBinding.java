@@ -14,8 +14,8 @@ public abstract class ActivityStarredBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
-    public ActivityStarredBinding(Object bindingComponent, View view, RecyclerView recyclerView, Toolbar toolbar) {
-        super(0, view, bindingComponent);
+    public ActivityStarredBinding(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar) {
+        super(0, root, bindingComponent);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

@@ -17,8 +17,8 @@ public abstract class ActivityTitleBinding extends ViewDataBinding {
     public final TextView itemTitle;
     public final Toolbar toolbar;
 
-    public ActivityTitleBinding(Object bindingComponent, View view, ContentTitleBinding contentTitle, CoordinatorLayout coordinatorLayout, TextView itemTitle, Toolbar toolbar) {
-        super(1, view, bindingComponent);
+    public ActivityTitleBinding(Object bindingComponent, View root, ContentTitleBinding contentTitle, CoordinatorLayout coordinatorLayout, TextView itemTitle, Toolbar toolbar) {
+        super(1, root, bindingComponent);
         this.contentTitle = contentTitle;
         this.coordinatorLayout = coordinatorLayout;
         this.itemTitle = itemTitle;

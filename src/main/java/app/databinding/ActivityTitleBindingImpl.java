@@ -16,29 +16,29 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
      * Five slots: the included title layout takes slot 1, mapped ids take 2 to 4, and the root
      * takes slot 0.
      */
-    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-    public static final SparseIntArray viewIdMap;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    public static final SparseIntArray sViewsWithIds;
     /**
      * Every bit starts set, so work is pending until the first executeBindings pass.
      */
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        includedLayouts.setIncludes(0, new String[]{"content_title"}, new int[]{1}, new int[]{norvetec.notepad.R.layout.content_title});
-        viewIdMap = new SparseIntArray();
-        viewIdMap.put(norvetec.notepad.R.id.app_bar_layout, 2);
-        viewIdMap.put(norvetec.notepad.R.id.toolbar, 3);
-        viewIdMap.put(norvetec.notepad.R.id.item_title, 4);
+        sIncludes.setIncludes(0, new String[]{"content_title"}, new int[]{1}, new int[]{norvetec.notepad.R.layout.content_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(norvetec.notepad.R.id.app_bar_layout, 2);
+        sViewsWithIds.put(norvetec.notepad.R.id.toolbar, 3);
+        sViewsWithIds.put(norvetec.notepad.R.id.item_title, 4);
     }
 
-    public ActivityTitleBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
+    public ActivityTitleBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTitleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityTitleBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The casts follow the slot layout above. Slot 1 is the included binding, not a plain
         // view.
-        super(bindingComponent, view, (ContentTitleBinding) bindings[1], (CoordinatorLayout) bindings[0], (TextView) bindings[4], (Toolbar) bindings[3]);
+        super(component, root, (ContentTitleBinding) bindings[1], (CoordinatorLayout) bindings[0], (TextView) bindings[4], (Toolbar) bindings[3]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
         ViewDataBinding binding = this.contentTitle;
         // Skipped when the include produced no binding.
@@ -46,14 +46,14 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
             setContainedBinding(binding);
         }
         this.coordinatorLayout.setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
         executeBindingsOn(this.contentTitle);
     }
@@ -61,7 +61,7 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.pendingFlags != 0L) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // Invalidating the included binding as well makes both rebind in the same pass.
-            this.dirtyFlags = 2L;
+            this.pendingFlags = 2L;
         }
         this.contentTitle.invalidateAll();
         this.requestRebind();

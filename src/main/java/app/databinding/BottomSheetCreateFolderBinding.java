@@ -15,8 +15,8 @@ public abstract class BottomSheetCreateFolderBinding extends ViewDataBinding {
     public final TextView itemCreate;
     public final EditText itemName;
 
-    public BottomSheetCreateFolderBinding(Object bindingComponent, View view, TextView itemCancel, TextView itemCreate, EditText itemName) {
-        super(0, view, bindingComponent);
+    public BottomSheetCreateFolderBinding(Object bindingComponent, View root, TextView itemCancel, TextView itemCreate, EditText itemName) {
+        super(0, root, bindingComponent);
         this.itemCancel = itemCancel;
         this.itemCreate = itemCreate;
         this.itemName = itemName;

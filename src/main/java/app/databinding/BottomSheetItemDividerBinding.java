@@ -10,44 +10,44 @@ import androidx.databinding.ViewDataBinding;
  * Binding of bottom_sheet_item_divider: the line between groups of rows.
  */
 public final class BottomSheetItemDividerBinding extends ViewDataBinding {
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View line;
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        viewIdMap.put(norvetec.notepad.R.id.line, 1);
+        sViewsWithIds.put(norvetec.notepad.R.id.line, 1);
     }
 
-    public BottomSheetItemDividerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
+    public BottomSheetItemDividerBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
-    private BottomSheetItemDividerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetItemDividerBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         this.line = (View) bindings[1];
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.requestRebind();
     }

@@ -11,47 +11,47 @@ import androidx.databinding.ViewDataBinding;
  * Binding of bottom_sheet_item_group_header: a group header: its title and action.
  */
 public final class BottomSheetItemGroupHeaderBinding extends ViewDataBinding {
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView title;
     public final TextView action;
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        viewIdMap.put(norvetec.notepad.R.id.title, 1);
-        viewIdMap.put(norvetec.notepad.R.id.action, 2);
+        sViewsWithIds.put(norvetec.notepad.R.id.title, 1);
+        sViewsWithIds.put(norvetec.notepad.R.id.action, 2);
     }
 
-    public BottomSheetItemGroupHeaderBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    public BottomSheetItemGroupHeaderBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private BottomSheetItemGroupHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetItemGroupHeaderBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         this.title = (TextView) bindings[1];
         this.action = (TextView) bindings[2];
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.requestRebind();
     }

@@ -12,36 +12,36 @@ import androidx.databinding.ViewDataBinding;
  * Binding of bottom_sheet_item_handle: the drag handle and the divider under it.
  */
 public final class BottomSheetItemHandleBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout handle;
     public final BottomSheetItemDividerBinding divider;
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        includedLayouts.setIncludes(0, new String[]{"bottom_sheet_item_divider"}, new int[]{1},
+        sIncludes.setIncludes(0, new String[]{"bottom_sheet_item_divider"}, new int[]{1},
                 new int[]{norvetec.notepad.R.layout.bottom_sheet_item_divider});
-        viewIdMap.put(norvetec.notepad.R.id.handle, 2);
+        sViewsWithIds.put(norvetec.notepad.R.id.handle, 2);
     }
 
-    public BottomSheetItemHandleBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
+    public BottomSheetItemHandleBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetItemHandleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetItemHandleBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         this.divider = (BottomSheetItemDividerBinding) bindings[1];
         this.handle = (FrameLayout) bindings[2];
         setContainedBinding(this.divider);
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
         executeBindingsOn(this.divider);
     }
@@ -49,7 +49,7 @@ public final class BottomSheetItemHandleBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.pendingFlags != 0L) {
                 return true;
             }
         }
@@ -59,7 +59,7 @@ public final class BottomSheetItemHandleBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.divider.invalidateAll();
         this.requestRebind();

@@ -13,41 +13,41 @@ import androidx.recyclerview.widget.RecyclerView;
  * header, and the list.
  */
 public final class BottomSheetMoreOptionsBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BottomSheetItemHandleBinding itemHandle;
     public final BottomSheetMoreOptionsContentBinding content;
     public final RecyclerView recyclerView;
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        includedLayouts.setIncludes(0,
+        sIncludes.setIncludes(0,
                 new String[]{"bottom_sheet_item_handle", "bottom_sheet_more_options_content"},
                 new int[]{1, 2},
                 new int[]{norvetec.notepad.R.layout.bottom_sheet_item_handle, norvetec.notepad.R.layout.bottom_sheet_more_options_content});
-        viewIdMap.put(norvetec.notepad.R.id.recycler_view, 3);
+        sViewsWithIds.put(norvetec.notepad.R.id.recycler_view, 3);
     }
 
-    public BottomSheetMoreOptionsBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
+    public BottomSheetMoreOptionsBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetMoreOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetMoreOptionsBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         this.itemHandle = (BottomSheetItemHandleBinding) bindings[1];
         this.content = (BottomSheetMoreOptionsContentBinding) bindings[2];
         this.recyclerView = (RecyclerView) bindings[3];
         setContainedBinding(this.itemHandle);
         setContainedBinding(this.content);
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
         executeBindingsOn(this.itemHandle);
         executeBindingsOn(this.content);
@@ -56,7 +56,7 @@ public final class BottomSheetMoreOptionsBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.pendingFlags != 0L) {
                 return true;
             }
         }
@@ -66,7 +66,7 @@ public final class BottomSheetMoreOptionsBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.itemHandle.invalidateAll();
         this.content.invalidateAll();

@@ -10,32 +10,32 @@ import androidx.databinding.ViewDataBinding;
  * Binding of bottom_sheet_more_options_content: the sheet's header.
  */
 public final class BottomSheetMoreOptionsContentBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     public final BottomSheetMoreOptionsHeaderBinding header;
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
-        includedLayouts.setIncludes(0, new String[]{"bottom_sheet_more_options_header"}, new int[]{1},
+        sIncludes.setIncludes(0, new String[]{"bottom_sheet_more_options_header"}, new int[]{1},
                 new int[]{norvetec.notepad.R.layout.bottom_sheet_more_options_header});
     }
 
-    public BottomSheetMoreOptionsContentBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null));
+    public BottomSheetMoreOptionsContentBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, null));
     }
 
-    private BottomSheetMoreOptionsContentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetMoreOptionsContentBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         this.header = (BottomSheetMoreOptionsHeaderBinding) bindings[1];
         setContainedBinding(this.header);
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
         executeBindingsOn(this.header);
     }
@@ -43,7 +43,7 @@ public final class BottomSheetMoreOptionsContentBinding extends ViewDataBinding 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.dirtyFlags != 0L) {
+            if (this.pendingFlags != 0L) {
                 return true;
             }
         }
@@ -53,7 +53,7 @@ public final class BottomSheetMoreOptionsContentBinding extends ViewDataBinding 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.header.invalidateAll();
         this.requestRebind();

@@ -8,37 +8,37 @@ import androidx.databinding.ViewDataBinding;
  * Binding of bottom_sheet_more_options_item_space: the blank space at both ends of the list.
  */
 public final class BottomSheetMoreOptionsItemSpaceBinding extends ViewDataBinding {
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
-    public BottomSheetMoreOptionsItemSpaceBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    public BottomSheetMoreOptionsItemSpaceBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
     }
 
-    private BottomSheetMoreOptionsItemSpaceBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(0, view, bindingComponent);
+    private BottomSheetMoreOptionsItemSpaceBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(0, root, component);
         ((View) bindings[0]).setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.requestRebind();
     }

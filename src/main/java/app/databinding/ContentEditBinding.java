@@ -18,8 +18,8 @@ public abstract class ContentEditBinding extends ViewDataBinding {
     public final View itemSpace;
     public final FixNestedScrollView scrollView;
 
-    public ContentEditBinding(Object bindingComponent, View view, RuledEditText editText, View itemSpace, FixNestedScrollView scrollView) {
-        super(0, view, bindingComponent);
+    public ContentEditBinding(Object bindingComponent, View root, RuledEditText editText, View itemSpace, FixNestedScrollView scrollView) {
+        super(0, root, bindingComponent);
         this.editText = editText;
         this.itemSpace = itemSpace;
         this.scrollView = scrollView;

@@ -17,8 +17,8 @@ public abstract class ContentPreviewBinding extends ViewDataBinding {
     public final RuledTextView textView;
     public final FixNestedScrollView scrollView;
 
-    public ContentPreviewBinding(Object bindingComponent, View view, RuledTextView textView, FixNestedScrollView scrollView) {
-        super(0, view, bindingComponent);
+    public ContentPreviewBinding(Object bindingComponent, View root, RuledTextView textView, FixNestedScrollView scrollView) {
+        super(0, root, bindingComponent);
         this.textView = textView;
         this.scrollView = scrollView;
     }

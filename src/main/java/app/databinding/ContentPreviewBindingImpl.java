@@ -14,18 +14,18 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
     /**
      * Bit 1 means the note changed and bit 2 means a full invalidate. The initial -1 sets both.
      */
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
-    public ContentPreviewBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public ContentPreviewBindingImpl(DataBindingComponent component, View root) {
         // No id map: mapBindings fills just two slots, scroll view 0 and text view 1.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
-    private ContentPreviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (RuledTextView) bindings[1], (FixNestedScrollView) bindings[0]);
+    private ContentPreviewBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (RuledTextView) bindings[1], (FixNestedScrollView) bindings[0]);
         this.textView.setTag(null);
         this.scrollView.setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -34,8 +34,8 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
         long dirty;
         String s;
         synchronized (this) {
-            dirty = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirty = this.pendingFlags;
+            this.pendingFlags = 0L;
         }
         s = null;
         Note note = this.viewModel;
@@ -54,14 +54,14 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2L;
+            this.pendingFlags = 2L;
         }
         this.requestRebind();
     }
@@ -70,7 +70,7 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
     public final void setViewModel(Note note) {
         this.viewModel = note;
         synchronized (this) {
-            this.dirtyFlags |= 1L;
+            this.pendingFlags |= 1L;
         }
         synchronized (this) {}
         this.requestRebind();

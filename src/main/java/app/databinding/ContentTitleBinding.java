@@ -18,8 +18,8 @@ public abstract class ContentTitleBinding extends ViewDataBinding {
     public final EditText editText;
     public final FixNestedScrollView scrollView;
 
-    public ContentTitleBinding(Object bindingComponent, View view, View divider, EditText editText, FixNestedScrollView scrollView) {
-        super(0, view, bindingComponent);
+    public ContentTitleBinding(Object bindingComponent, View root, View divider, EditText editText, FixNestedScrollView scrollView) {
+        super(0, root, bindingComponent);
         this.divider = divider;
         this.editText = editText;
         this.scrollView = scrollView;

@@ -13,7 +13,7 @@ import norvetec.utils.widget.FixNestedScrollView;
 import app.notes.dao.Note;
 
 public final class ContentTitleBindingImpl extends ContentTitleBinding {
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited title back into the bound note.
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override  // androidx.databinding.InverseBindingListener
@@ -29,23 +29,23 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
     /**
      * Bit 1 means the note changed and bit 2 means a full invalidate. The initial -1 sets both.
      */
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
         // Only item_space is mapped, to slot 2, and it is passed to the base as the divider. Slots
         // 1 and 0 hold the edit text and scroll view.
-        viewIdMap.put(norvetec.notepad.R.id.item_space, 2);
+        sViewsWithIds.put(norvetec.notepad.R.id.item_space, 2);
     }
 
-    public ContentTitleBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    public ContentTitleBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private ContentTitleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (View) bindings[2], (EditText) bindings[1], (FixNestedScrollView) bindings[0]);
+    private ContentTitleBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (View) bindings[2], (EditText) bindings[1], (FixNestedScrollView) bindings[0]);
         this.editText.setTag(null);
         this.scrollView.setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -54,8 +54,8 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
         long dirty;
         String s;
         synchronized (this) {
-            dirty = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirty = this.pendingFlags;
+            this.pendingFlags = 0L;
         }
         Note note = this.viewModel;
         // Either bit refreshes the text. The title field is read directly, while edits go back
@@ -78,14 +78,14 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2L;
+            this.pendingFlags = 2L;
         }
         this.requestRebind();
     }
@@ -94,7 +94,7 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
     public final void setViewModel(Note note) {
         this.viewModel = note;
         synchronized (this) {
-            this.dirtyFlags |= 1L;
+            this.pendingFlags |= 1L;
         }
         synchronized (this) {}
         this.requestRebind();

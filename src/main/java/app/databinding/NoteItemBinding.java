@@ -27,12 +27,12 @@ public abstract class NoteItemBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public NoteItemBinding(Object _bindingComponent, View _root,
+  public NoteItemBinding(Object bindingComponent, View root,
       ConstraintLayout contentLayout, TextView dateText, ImageView iconImage,
       ImageView optionsImage, Space spacer, ImageView starImage, TextView titleText) {
     // Passes 0, as the other bindings holding only plain views do; the two bindings that embed an
     // included layout pass 1.
-    super(0, _root, _bindingComponent);
+    super(0, root, bindingComponent);
     this.contentLayout = contentLayout;
     this.dateText = dateText;
     this.iconImage = iconImage;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts bound through their root view alone. It declares no view fields.
  */
 public abstract class NoteItemFooterBinding extends ViewDataBinding {
-  public NoteItemFooterBinding(View _root, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+  public NoteItemFooterBinding(View root, Object bindingComponent) {
+    super(0, root, bindingComponent);
   }
 }

@@ -21,9 +21,9 @@ public abstract class NoteItemGroupBinding extends ViewDataBinding {
 
   public final TextView textView;
 
-  public NoteItemGroupBinding(Object _bindingComponent, View _root,
+  public NoteItemGroupBinding(Object bindingComponent, View root,
       ConstraintLayout groupLayout, ImageView iconImage, TextView textView) {
-    super(0, _root, _bindingComponent);
+    super(0, root, bindingComponent);
     this.groupLayout = groupLayout;
     this.iconImage = iconImage;
     this.textView = textView;

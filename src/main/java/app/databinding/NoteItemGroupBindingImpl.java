@@ -17,7 +17,7 @@ public final class NoteItemGroupBindingImpl extends NoteItemGroupBinding {
     sViewsWithIds.put(norvetec.notepad.R.id.item_text, 3);
   }
 
-  public final FrameLayout backgroundLayout;
+  public final FrameLayout rootLayout;
 
   // dirty flags, cleared by executeBindings()
   public long pendingFlags = -1L;
@@ -33,8 +33,8 @@ public final class NoteItemGroupBindingImpl extends NoteItemGroupBinding {
         );
     // Slot 0, the outer FrameLayout, is the layout's actual root. The superclass field groupLayout
     // is slot 1.
-    this.backgroundLayout = (android.widget.FrameLayout) bindings[0];
-    this.backgroundLayout.setTag(null);
+    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout.setTag(null);
     root.setTag(norvetec.notepad.R.id.dataBinding, this);
     // Marks the binding dirty once both tags are set.
     invalidateAll();

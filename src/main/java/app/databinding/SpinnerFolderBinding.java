@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base with no view fields. The subclass reads its icon and title only as locals.
  */
 public abstract class SpinnerFolderBinding extends ViewDataBinding {
-  public SpinnerFolderBinding(Object _bindingComponent, View _root) {
-    super(0, _root, _bindingComponent);
+  public SpinnerFolderBinding(Object bindingComponent, View root) {
+    super(0, root, bindingComponent);
   }
 }

@@ -26,10 +26,10 @@ public abstract class StarredItemBinding extends ViewDataBinding {
   /**
    * Parameter order does not follow slot order, so subclasses must match each cast to its field.
    */
-  public StarredItemBinding(Object _bindingComponent, View _root,
+  public StarredItemBinding(Object bindingComponent, View root,
       ConstraintLayout backgroundLayout, FrameLayout frameLayout, ConstraintLayout contentLayout,
       ImageView handleImage, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(0, root, bindingComponent);
     this.backgroundLayout = backgroundLayout;
     this.frameLayout = frameLayout;
     this.contentLayout = contentLayout;

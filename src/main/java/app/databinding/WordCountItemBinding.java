@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds one list item's views. The root ConstraintLayout is kept next to the count and text views.
  */
 public abstract class WordCountItemBinding extends ViewDataBinding {
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     public final TextView itemCount;
     public final TextView itemText;
 
-    public WordCountItemBinding(View view, TextView itemCount, TextView itemText, ConstraintLayout root, Object bindingComponent) {
-        super(0, view, bindingComponent);
-        this.root = root;
+    public WordCountItemBinding(View root, TextView itemCount, TextView itemText, ConstraintLayout rootLayout, Object bindingComponent) {
+        super(0, root, bindingComponent);
+        this.rootLayout = rootLayout;
         this.itemCount = itemCount;
         this.itemText = itemText;
     }

@@ -9,28 +9,28 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class WordCountItemBindingImpl extends WordCountItemBinding {
-    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Every bit starts set, so work is pending until the first executeBindings pass.
      */
-    public long dirtyFlags = -1L;
+    public long pendingFlags = -1L;
 
     static {
         // Slot numbers must match the constructor's casts: item_text in 1, item_count in 2, root
         // in 0.
-        viewIdMap.put(norvetec.notepad.R.id.item_text, 1);
-        viewIdMap.put(norvetec.notepad.R.id.item_count, 2);
+        sViewsWithIds.put(norvetec.notepad.R.id.item_text, 1);
+        sViewsWithIds.put(norvetec.notepad.R.id.item_count, 2);
     }
 
-    public WordCountItemBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    public WordCountItemBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private WordCountItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private WordCountItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The base takes the count before the text, so slot 2 is passed ahead of slot 1.
-        super(view, (TextView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
-        this.root.setTag(null);
-        view.setTag(norvetec.notepad.R.id.dataBinding, this);
+        super(root, (TextView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0], component);
+        this.rootLayout.setTag(null);
+        root.setTag(norvetec.notepad.R.id.dataBinding, this);
         // Starts with a rebind pending, so executeBindings runs at least once.
         this.invalidateAll();
     }
@@ -38,21 +38,21 @@ public final class WordCountItemBindingImpl extends WordCountItemBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.pendingFlags = 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0L;
+            return this.pendingFlags != 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.pendingFlags = 1L;
         }
         this.requestRebind();
     }
