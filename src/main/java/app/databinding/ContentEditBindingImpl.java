@@ -15,14 +15,14 @@ import app.notes.dao.Note;
 public final class ContentEditBindingImpl extends ContentEditBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited text back into the bound note.
-    public InverseBindingListener textWatcher = new InverseBindingListener() {
+    public InverseBindingListener textAttrChanged = new InverseBindingListener() {
         @Override  // androidx.databinding.InverseBindingListener
         public final void onChange() {
-            String s = ContentEditBindingImpl.this.editText.getText().toString();
+            String text = ContentEditBindingImpl.this.editText.getText().toString();
             Note note = ContentEditBindingImpl.this.viewModel;
             // Edits made while no note is bound are dropped.
             if (note != null) {
-                note.text = s;
+                note.text = text;
             }
         }
     };
@@ -52,7 +52,7 @@ public final class ContentEditBindingImpl extends ContentEditBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirty;
-        String s;
+        String text;
         synchronized (this) {
             dirty = this.pendingFlags;
             this.pendingFlags = 0L;
@@ -60,17 +60,17 @@ public final class ContentEditBindingImpl extends ContentEditBinding {
         Note note = this.viewModel;
         // Either bit refreshes the text. With no note bound, null is passed as the text.
         long noteChanged = 3L & dirty;
-        s = null;
+        text = null;
         if (noteChanged != 0L && note != null) {
-            s = note.text;
+            text = note.text;
         }
         if (noteChanged != 0L) {
-            TextBindings.setTextIfChanged(this.editText, s);
+            TextBindings.setTextIfChanged(this.editText, text);
         }
         // The watcher is attached only on a full invalidate. After setViewModel alone (dirty is
         // 1), the text refreshes but the watcher is not re-attached.
         if ((dirty & 2L) != 0L) {
-            TextBindings.bindTextWatcher(this.editText, this.textWatcher);
+            TextBindings.bindTextWatcher(this.editText, this.textAttrChanged);
         }
     }
 

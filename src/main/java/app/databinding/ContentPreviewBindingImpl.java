@@ -32,22 +32,22 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirty;
-        String s;
+        String text;
         synchronized (this) {
             dirty = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        s = null;
+        text = null;
         Note note = this.viewModel;
         // Either bit refreshes the text, for example dirty 1 after setViewModel or 2 after
         // invalidateAll. With no note bound, null is passed.
         long noteChanged = dirty & 3L;
         if (noteChanged != 0L && note != null) {
-            s = note.text;
+            text = note.text;
         }
         // There is no watcher here, so the text view never writes back to the note.
         if (noteChanged != 0L) {
-            TextBindings.setTextIfChanged(this.textView, s);
+            TextBindings.setTextIfChanged(this.textView, text);
         }
     }
 

@@ -15,14 +15,14 @@ import app.notes.dao.Note;
 public final class ContentTitleBindingImpl extends ContentTitleBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited title back into the bound note.
-    public InverseBindingListener textWatcher = new InverseBindingListener() {
+    public InverseBindingListener textAttrChanged = new InverseBindingListener() {
         @Override  // androidx.databinding.InverseBindingListener
         public final void onChange() {
-            String s = ContentTitleBindingImpl.this.editText.getText().toString();
+            String title = ContentTitleBindingImpl.this.editText.getText().toString();
             Note note = ContentTitleBindingImpl.this.viewModel;
             // Edits made while no note is bound are dropped.
             if (note != null) {
-                note.setTitle(s);
+                note.setTitle(title);
             }
         }
     };
@@ -52,7 +52,7 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirty;
-        String s;
+        String title;
         synchronized (this) {
             dirty = this.pendingFlags;
             this.pendingFlags = 0L;
@@ -61,17 +61,17 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
         // Either bit refreshes the text. The title field is read directly, while edits go back
         // through setTitle.
         long noteChanged = 3L & dirty;
-        s = null;
+        title = null;
         if (noteChanged != 0L && note != null) {
-            s = note.title;
+            title = note.title;
         }
         if (noteChanged != 0L) {
-            TextBindings.setTextIfChanged(this.editText, s);
+            TextBindings.setTextIfChanged(this.editText, title);
         }
         // The watcher is attached only on a full invalidate. After setViewModel alone (dirty is
         // 1), the title refreshes but the watcher is not re-attached.
         if ((dirty & 2L) != 0L) {
-            TextBindings.bindTextWatcher(this.editText, this.textWatcher);
+            TextBindings.bindTextWatcher(this.editText, this.textAttrChanged);
         }
     }
 
