@@ -95,7 +95,6 @@ public final class ContentEditBindingImpl extends ContentEditBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        synchronized (this) {}
         this.requestRebind();
     }
 }

@@ -72,7 +72,6 @@ public final class ContentPreviewBindingImpl extends ContentPreviewBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        synchronized (this) {}
         this.requestRebind();
     }
 }

@@ -96,7 +96,6 @@ public final class ContentTitleBindingImpl extends ContentTitleBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        synchronized (this) {}
         this.requestRebind();
     }
 }
