@@ -49,7 +49,6 @@ public final class TextBindings {
         // A null listener removes any earlier watcher and installs none.
         if (listener == null) newValue = null;
         else newValue = new BindingTextWatcher(listener);
-        int trackerState = android.os.Build.VERSION.SDK_INT;
         // Swap the watcher stored in the view's tag, returning the previous one
         Object tag = view.getTag(R.id.textWatcher);
         view.setTag(R.id.textWatcher, newValue);

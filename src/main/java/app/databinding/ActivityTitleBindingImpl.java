@@ -40,10 +40,9 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
         // view.
         super(component, root, (ContentTitleBinding) bindings[1], (CoordinatorLayout) bindings[0], (TextView) bindings[4], (Toolbar) bindings[3]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-        ViewDataBinding binding = this.contentTitle;
         // Skipped when the include produced no binding.
-        if (binding != null) {
-            setContainedBinding(binding);
+        if (this.contentTitle != null) {
+            setContainedBinding(this.contentTitle);
         }
         this.coordinatorLayout.setTag(null);
         root.setTag(norvetec.notepad.R.id.dataBinding, this);
@@ -66,7 +65,7 @@ public final class ActivityTitleBindingImpl extends ActivityTitleBinding {
             }
         }
         // Pending if either this binding or the included title binding still has work.
-        return !this.contentTitle.hasPendingBindings() ? false : true;
+        return this.contentTitle.hasPendingBindings();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
