@@ -10,8 +10,8 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import app.drive.getBackupFolderTimeContinuation
-import app.drive.readyGoogleDriveBackupContinuation
+import app.drive.getBackupFolderTime
+import app.drive.readyGoogleDriveBackup
 import app.room.coroutine.CallbackAdapter
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
@@ -63,7 +63,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                             ma.getString(R.string.connecting_google_drive),
                             ma.getString(R.string.please_wait_moment)
                         )
-                        withContext(Dispatchers.IO) { ma.readyGoogleDriveBackupContinuation() }
+                        withContext(Dispatchers.IO) { ma.readyGoogleDriveBackup() }
                     }
                 }
             }
@@ -97,7 +97,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         pre?.onPreferenceClickListener = CallbackAdapter(fl, 11)
                         // Look up the last backup time off the main thread, then update the restore entry.
                         withContext(Dispatchers.Default) {
-                            val lastModifiedTime = ma.getBackupFolderTimeContinuation()
+                            val lastModifiedTime = ma.getBackupFolderTime()
                             if (lastModifiedTime == null) {
                                 withContext(Dispatchers.Main) {
                                     resetRestoreDrivePref(fl)
@@ -174,7 +174,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         ma.getString(R.string.connecting_google_drive),
                         ma.getString(R.string.please_wait_moment)
                     )
-                    withContext(Dispatchers.IO) { ma.readyGoogleDriveBackupContinuation() }
+                    withContext(Dispatchers.IO) { ma.readyGoogleDriveBackup() }
                 }
                 // A signed-in account can still lack an email, so the add-account label stays as
                 // the fallback.

@@ -1,8 +1,8 @@
 package app.backup
 
 import android.widget.Toast
-import app.drive.doGoogleDriveBackupContinuation
-import app.drive.getBackupFolderTimeContinuation
+import app.drive.doGoogleDriveBackup
+import app.drive.getBackupFolderTime
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import java.util.Date
@@ -32,7 +32,7 @@ class DoBackupCoroutine(private val fragment: BackupRestoreFragment)
 		else if (1048576 > fileSize) "(" + (fileSize / 1024) + "KB)"
 		else "(" + (fileSize / 1048576) + "MB)"
 		val doGoogleDriveBackupMessage: String? =
-			withContext(Dispatchers.IO) { backupActivity.doGoogleDriveBackupContinuation(rootJsonToString) }
+			withContext(Dispatchers.IO) { backupActivity.doGoogleDriveBackup(rootJsonToString) }
 		// A null result ends the backup early. The restore preference is reset on the main thread
 		// before the dialog is dismissed.
 		if (null == doGoogleDriveBackupMessage)
@@ -41,7 +41,7 @@ class DoBackupCoroutine(private val fragment: BackupRestoreFragment)
 			return backupActivity.dismissProgressDialog()
 		}
 		val getBackupFolderMsTime = withContext(Dispatchers.Default)
-		{ backupActivity.getBackupFolderTimeContinuation() }
+		{ backupActivity.getBackupFolderTime() }
 		if (null == getBackupFolderMsTime)
 		{
 			withContext(Dispatchers.Main) { BackupRestoreFragment.resetRestoreDrivePref(fragment) }

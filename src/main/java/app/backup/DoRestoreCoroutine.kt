@@ -5,7 +5,7 @@ import android.widget.Toast
 import norvetec.notepad.R
 import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity
 import app.notes.dao.Note
-import app.drive.getBackupJsonContinuation
+import app.drive.getBackupJson
 import app.main.ThemeApplication
 import storage.saveNoteText
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             )
         )
         val rJson = withContext(Dispatchers.IO) {
-            activity.getBackupJsonContinuation()
+            activity.getBackupJson()
         }
         // No backup found: nothing has been deleted yet, so local notes stay as they were.
         if (rJson == null) {

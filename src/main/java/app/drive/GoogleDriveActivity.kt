@@ -33,7 +33,7 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
     @JvmField var signInClient: GoogleSignInClient? = null
     @JvmField var driveService: Drive? = null
     /**
-     * Id of the root NotepadBackup folder. It stays null until readyGoogleDriveBackupContinuation
+     * Id of the root NotepadBackup folder. It stays null until readyGoogleDriveBackup
      * sets it, and the backup helpers return null until then.
      */
     @JvmField var backupFolderId: String? = null
@@ -68,7 +68,7 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
                     // IO.
                     lifecycleScope.launch {
                         withContext(Dispatchers.IO) {
-                            readyGoogleDriveBackupContinuation()
+                            readyGoogleDriveBackup()
                         }
                     }
                 } else {

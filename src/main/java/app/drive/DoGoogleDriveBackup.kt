@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
  * backupFolderId. Returns the new file id, or null if there is no root folder or the folder can't
  * be created.
  */
-internal suspend fun GoogleDriveActivity.doGoogleDriveBackupContinuation(backupContent: String): String? {
+internal suspend fun GoogleDriveActivity.doGoogleDriveBackup(backupContent: String): String? {
     val backupFolderId = this.backupFolderId ?: return null
     val newBackupFolderId = withContext(Dispatchers.IO) {
-        CreateDriveFolderCoroutine(this@doGoogleDriveBackupContinuation, "NotepadBackup_${Date().time}", backupFolderId)()
+        CreateDriveFolder(this@doGoogleDriveBackup, "NotepadBackup_${Date().time}", backupFolderId)()
     } ?: return null
     val createdFileId = withContext(Dispatchers.IO) {
-        CreateDriveFileCoroutine(
-            this@doGoogleDriveBackupContinuation,
+        CreateDriveFile(
+            this@doGoogleDriveBackup,
             "backup.json",
             newBackupFolderId,
             "text/plain",

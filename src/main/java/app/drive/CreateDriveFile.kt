@@ -3,7 +3,7 @@ package app.drive
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File
 
-class CreateDriveFileCoroutine(
+class CreateDriveFile(
     private val context: GoogleDriveActivity,
     private val name: String,
     private val parentFolderId: String,
@@ -18,9 +18,9 @@ class CreateDriveFileCoroutine(
         return context.getDriveService()?.let { drive ->
             // Create an empty file in the specified folder
             val fileMetadata = File().apply {
-                this.name = this@CreateDriveFileCoroutine.name
+                this.name = this@CreateDriveFile.name
                 parents = listOf(parentFolderId)
-                this.mimeType = this@CreateDriveFileCoroutine.mimeType
+                this.mimeType = this@CreateDriveFile.mimeType
             }
 
             // The response carries only id and parents; the id is needed for the content upload.
@@ -31,8 +31,8 @@ class CreateDriveFileCoroutine(
             // Update the file content with the provided byte array
             val updatedFile = drive.files().update(
                 file.id,
-                File().apply { this.name = this@CreateDriveFileCoroutine.name },
-                ByteArrayContent(mimeType, this@CreateDriveFileCoroutine.content)
+                File().apply { this.name = this@CreateDriveFile.name },
+                ByteArrayContent(mimeType, this@CreateDriveFile.content)
             )
                 .execute()
 

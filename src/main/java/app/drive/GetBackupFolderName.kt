@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Moves the blocking lookup onto IO. The result is null when no backup folder exists.
  */
-internal suspend fun GoogleDriveActivity.getBackupFolderNameContinuation() = withContext(Dispatchers.IO) {
-    getBackupFolderContinuation()
+internal suspend fun GoogleDriveActivity.getBackupFolderName() = withContext(Dispatchers.IO) {
+    getBackupFolder()
 }?.name

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Finds or creates the root NotepadBackup folder in appDataFolder and stores its id. It reports
  * through onDriveReady, with false when no account is signed in.
  */
-internal suspend fun GoogleDriveActivity.readyGoogleDriveBackupContinuation() {
+internal suspend fun GoogleDriveActivity.readyGoogleDriveBackup() {
     getDriveService()?.apply {
         try { //check "NotepadBackup" folder
             val filesList = files().list()
@@ -24,7 +24,7 @@ internal suspend fun GoogleDriveActivity.readyGoogleDriveBackupContinuation() {
             backupFolderId = if (filesList.files.isEmpty()) {
                 // createDriveFolder can return null, and then onDriveReady gets false.
                 withContext(Dispatchers.IO) {
-                    CreateDriveFolderCoroutine(this@readyGoogleDriveBackupContinuation, "NotepadBackup", "appDataFolder")()
+                    CreateDriveFolder(this@readyGoogleDriveBackup, "NotepadBackup", "appDataFolder")()
                 }
             } else {
                 filesList.files[0].id

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  * Downloads backup.json from the current backup folder. Returns null when the folder, the account
  * or the file is missing.
  */
-internal suspend fun GoogleDriveActivity.getBackupJsonContinuation() = withContext(Dispatchers.IO) {
-    getBackupFolderContinuation()
+internal suspend fun GoogleDriveActivity.getBackupJson() = withContext(Dispatchers.IO) {
+    getBackupFolder()
 }?.let { backupFolder ->
     getDriveService()?.let { driveService ->
         driveService.files().list()

@@ -2,7 +2,7 @@ package app.drive
 
 import com.google.api.services.drive.model.File
 
-class CreateDriveFolderCoroutine(
+class CreateDriveFolder(
     private val context: GoogleDriveActivity,
     private val name: String,
     private val parentFolderId: String
@@ -13,7 +13,7 @@ class CreateDriveFolderCoroutine(
     operator fun invoke(): String? {
         return context.getDriveService()?.let { drive ->
             val fileMetadata = File().apply {
-                this.name = this@CreateDriveFolderCoroutine.name
+                this.name = this@CreateDriveFolder.name
                 parents = listOf(parentFolderId)
                 // This MIME type makes Drive create a folder instead of a file.
                 mimeType = "application/vnd.google-apps.folder"
