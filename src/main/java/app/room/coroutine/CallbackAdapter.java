@@ -28,8 +28,8 @@ import norvetec.notepad.ui.preference.SettingsBackupAndRestoreActivity;
 import app.drive.GoogleDriveActivity;
 import app.drive.SignInFailureListener;
 import app.drive.SignInSuccessListener;
-import app.drive.PreviewLoadContinuationKt;
-import app.drive.TitleLoadContinuationKt;
+import app.drive.PreviewLoadKt;
+import app.drive.TitleLoadKt;
 import app.backup.BackupRestoreFragment;
 import app.main.NativeAdActivity;
 import app.notes.dao.Note;
@@ -318,7 +318,7 @@ public final class CallbackAdapter
                 if (newsEntity.id == 0) {
                     preview.finish();
                 } else {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadContinuationKt.loadNote((PreviewActivity) target, newsEntity, continuation));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadKt.loadNote((PreviewActivity) target, newsEntity, continuation));
                 }
                 return;
             }
@@ -332,7 +332,7 @@ public final class CallbackAdapter
                     title.finish();
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(title), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        TitleLoadContinuationKt.loadTitle((TitleActivity) target, newsEntity);
+                        TitleLoadKt.loadTitle((TitleActivity) target, newsEntity);
                         return Unit.INSTANCE;
                     });
                 }
