@@ -21,7 +21,7 @@ import app.drive.LoadNoteCoroutine
 import app.drive.NoteTextWatcher
 import app.drive.SaveNoteCoroutine
 import app.drive.WordCountActionModeCallback
-import app.drive.WordCountActionModeCallback2
+import app.drive.FloatingWordCountActionModeCallback
 import undo.EditHistory
 import app.notes.NoteActivity
 import app.notes.NoteActivity.WordCountBottomSheet
@@ -175,7 +175,7 @@ class EditActivity : NoteActivity() {
         val apiInt = Build.VERSION.SDK_INT
         // API 23 and later get the second callback class; older versions get the first.
         editText.customSelectionActionModeCallback =
-            if (apiInt >= Build.VERSION_CODES.M) WordCountActionModeCallback2(this)
+            if (apiInt >= Build.VERSION_CODES.M) FloatingWordCountActionModeCallback(this)
             else WordCountActionModeCallback(this)
 
         // Divider

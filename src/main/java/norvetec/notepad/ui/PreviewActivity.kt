@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
 import app.click.CoroutineClickListener
 import app.drive.PreviewSelectionCallback
-import app.drive.PreviewSelectionCallback2
+import app.drive.FloatingPreviewSelectionCallback
 import app.notes.NoteActivity
 import app.bottomsheet.MoreOptionsListAdapter as MoreOptionsAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
@@ -108,11 +108,11 @@ class PreviewActivity : NoteActivity() {
                 .getBoolean(getString(norvetec.notepad.R.string.key_ruled_lines), ruledDefault)
         )
         view.setRuleColor(ContextCompat.getColor(this, norvetec.notepad.R.color.text_rule))
-        // API 23 (M) and above get PreviewSelectionCallback2. Older versions get
+        // API 23 (M) and above get FloatingPreviewSelectionCallback. Older versions get
         // PreviewSelectionCallback.
         view.customSelectionActionModeCallback =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                PreviewSelectionCallback2(this)
+                FloatingPreviewSelectionCallback(this)
             else
                 PreviewSelectionCallback(this)
 

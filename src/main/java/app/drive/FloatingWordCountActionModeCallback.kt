@@ -9,7 +9,7 @@ import app.notes.NoteActivity
 import norvetec.notepad.R
 import norvetec.notepad.ui.EditActivity
 
-class WordCountActionModeCallback2(private val edit: EditActivity) : ActionMode.Callback2() {
+class FloatingWordCountActionModeCallback(private val edit: EditActivity) : ActionMode.Callback2() {
     // Called when the action mode is created; startActionMode() was called
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         // Inflate a menu resource providing context menu items

@@ -11,7 +11,7 @@ import norvetec.notepad.ui.PreviewActivity
 /**
  * Same word-count selection action as PreviewSelectionCallback, built on ActionMode.Callback2.
  */
-internal class PreviewSelectionCallback2(
+internal class FloatingPreviewSelectionCallback(
     private val activity: PreviewActivity
 ) : ActionMode.Callback2() {
 
