@@ -32,7 +32,6 @@ internal suspend fun GoogleDriveActivity.doGoogleDriveBackup(backupContent: Stri
             .setSpaces("appDataFolder")
             .setFields("nextPageToken, files(id, name)")
             .execute().files.forEach {
-            it.toString()
             if (it.id != newBackupFolderId) {
                 driveService.files().delete(it.id).execute()
             }

@@ -43,15 +43,12 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
     open fun onDriveStatusChanged(driveReady: Boolean) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        data.toString()
         super.onActivityResult(requestCode, resultCode, data)
         // 3001 is the sign-in intent and 3002 is the Drive consent intent from a recoverable auth
         // error.
         when (requestCode) {
             3001 -> {//google sign-in
                 if (Activity.RESULT_OK == resultCode && data != null) {
-                    data.toString()
-                    data.toString()
                     // The account arrives asynchronously, and a failure is reported as a null
                     // account.
                     GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -63,7 +60,6 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
             }
             3002 -> {//user approved (access the drive)
                 if (Activity.RESULT_OK == resultCode && data != null) {
-                    data.toString()
                     // Retries folder setup after consent. Its Drive calls block, so they run on
                     // IO.
                     lifecycleScope.launch {
@@ -101,11 +97,9 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
         (googleAccount ?: (GoogleSignIn.getLastSignedInAccount(this).also {//check sign-in status
             googleAccount = it
         }))?.apply {
-            this.toString()
             onSignedIn(this)
         } ?: getSignInClient().let {
             it.signInIntent.let { intent ->
-                intent.toString()
                 startActivityForResult(intent, 3001)
             }
         }
@@ -130,7 +124,6 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
             .setRootUrl(System.getProperty("notepad.drive.rootUrl", Drive.DEFAULT_ROOT_URL))
             .build()
             .also {
-                it.toString()
                 driveService = it
             }
     }

@@ -18,8 +18,6 @@ internal suspend fun GoogleDriveActivity.readyGoogleDriveBackup() {
                 .setSpaces("appDataFolder")
                 .setFields("nextPageToken, files(id, name)")
                 .execute()
-            filesList.toString()
-            filesList.files.toString()
             // get or create "NotepadBackup" folder
             backupFolderId = if (filesList.files.isEmpty()) {
                 // createDriveFolder can return null, and then onDriveReady gets false.

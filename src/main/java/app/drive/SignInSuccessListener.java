@@ -3,8 +3,6 @@ package app.drive;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +25,6 @@ public final class SignInSuccessListener implements OnSuccessListener {
                 GoogleDriveActivity activity = this.owner;
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) result;
                 Intrinsics.checkNotNull(activity, "this$0");
-                Objects.toString(googleSignInAccount);
                 // The account is stored before onSignedIn runs, so that callback already sees it
                 // set.
                 activity.googleAccount = googleSignInAccount;
