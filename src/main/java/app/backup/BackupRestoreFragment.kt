@@ -47,72 +47,72 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
         tintPreferenceIcons(preferenceScreen)
         // Inside the object expression below, `this` means the listener, so the fragment is
         // captured here for the companion helpers.
-        val fl = this
-        val ma = getBackupActivity()
+        val fragment = this
+        val backupActivity = getBackupActivity()
         // Assigning replaces any earlier listener, so a recreated fragment takes over the activity
         // callbacks.
-        ma.listener = object :
+        backupActivity.listener = object :
             SettingsBackupAndRestoreActivity.DriveActionListener {
             override fun onGoogleSignIn(account: GoogleSignInAccount?) {
                 if (account != null) {
                     findPreference<Preference>(
-                        ma.getString(R.string.key_google_drive_account)
+                        backupActivity.getString(R.string.key_google_drive_account)
                     )?.setSummary(account.email)
-                    ma.lifecycleScope.launch {
-                        ma.showProgressDialog(
-                            ma.getString(R.string.connecting_google_drive),
-                            ma.getString(R.string.please_wait_moment)
+                    backupActivity.lifecycleScope.launch {
+                        backupActivity.showProgressDialog(
+                            backupActivity.getString(R.string.connecting_google_drive),
+                            backupActivity.getString(R.string.please_wait_moment)
                         )
-                        withContext(Dispatchers.IO) { ma.readyGoogleDriveBackup() }
+                        withContext(Dispatchers.IO) { backupActivity.readyGoogleDriveBackup() }
                     }
                 }
             }
 
             override fun onGoogleDriveBackupReady(isSignIn: Boolean) {
                 // Preference lookups and updates in this callback run on the main dispatcher.
-                ma.lifecycleScope.launch(Dispatchers.Main) {
+                backupActivity.lifecycleScope.launch(Dispatchers.Main) {
                     if (isSignIn) {
-                        val pre = findPreference<Preference>(
+                        val backupPref = findPreference<Preference>(
                             getString(R.string.key_backup_to_google_drive)
                         )
-                        pre?.setEnabled(true)
-                        pre?.setOnPreferenceClickListener {
-                            ma.lifecycleScope.launch {
+                        backupPref?.setEnabled(true)
+                        backupPref?.setOnPreferenceClickListener {
+                            backupActivity.lifecycleScope.launch {
                                 // The progress dialog is shown on Main before the backup work
                                 // moves to IO.
                                 withContext(Dispatchers.Main) {
-                                    ma.showProgressDialog(
-                                        ma.getString(R.string.starting_backup_data),
-                                        ma.getString(R.string.please_wait_moment)
+                                    backupActivity.showProgressDialog(
+                                        backupActivity.getString(R.string.starting_backup_data),
+                                        backupActivity.getString(R.string.please_wait_moment)
                                     )
                                 }
                                 withContext(Dispatchers.IO) {
-                                    DoBackupCoroutine(fl)()
+                                    DoBackupCoroutine(fragment)()
                                 }
                             }
                             // Returning true marks the click as handled.
                             true
                         }
                         // A click asks first: the confirmation dialog's Backup button starts the backup.
-                        pre?.onPreferenceClickListener = CallbackAdapter(fl, 11)
+                        backupPref?.onPreferenceClickListener = CallbackAdapter(fragment, 11)
                         // Look up the last backup time off the main thread, then update the restore entry.
                         withContext(Dispatchers.Default) {
-                            val lastModifiedTime = ma.getBackupFolderTime()
+                            val lastModifiedTime = backupActivity.getBackupFolderTime()
                             if (lastModifiedTime == null) {
                                 withContext(Dispatchers.Main) {
-                                    resetRestoreDrivePref(fl)
+                                    resetRestoreDrivePref(fragment)
                                 }
                             } else {
                                 // The folder time is taken as milliseconds since the epoch.
                                 val lastModifiedDate = Date(lastModifiedTime)
                                 withContext(Dispatchers.Main) {
                                     showLastBackupDate(
-                                        fl,
+                                        fragment,
                                         lastModifiedDate
                                     )
                                 }
                             }
-                            ma.dismissProgressDialog()
+                            backupActivity.dismissProgressDialog()
                         }
                     } else {
                         // Without sign-in, the backup entry gets false and the restore entry goes
@@ -120,8 +120,8 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                         findPreference<Preference>(
                             getString(R.string.key_backup_to_google_drive)
                         )?.setEnabled(false)
-                        resetRestoreDrivePref(fl)
-                        ma.dismissProgressDialog()
+                        resetRestoreDrivePref(fragment)
+                        backupActivity.dismissProgressDialog()
                     }
                 }
             }
@@ -131,28 +131,28 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 // sign-in again.
                 if (isFoundBackupFolder) {
                     findPreference<Preference>(
-                        ma.getString(R.string.key_google_drive_account)
-                    )?.setSummary(ma.getString(R.string.add_account))
+                        backupActivity.getString(R.string.key_google_drive_account)
+                    )?.setSummary(backupActivity.getString(R.string.add_account))
                     findPreference<Preference>(
                         getString(R.string.key_backup_to_google_drive)
                     )?.setEnabled(false)
-                    resetRestoreDrivePref(fl)
-                    ma.signIn()
+                    resetRestoreDrivePref(fragment)
+                    backupActivity.signIn()
                 }
             }
 
             override fun onGoogleDriveBackupClick() {
-                ma.lifecycleScope.launch {
+                backupActivity.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        DoBackupCoroutine(fl)()
+                        DoBackupCoroutine(fragment)()
                     }
                 }
             }
 
             override fun onGoogleDriveRestoreClick() {
-                ma.lifecycleScope.launch {
+                backupActivity.lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
-                        fl.doRestore()
+                        fragment.doRestore()
                     }
                 }
             }
@@ -160,34 +160,34 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
 
         val googleAccountPref = findPreference<Preference>(getString(R.string.key_google_drive_account))
         googleAccountPref?.let {
-            var googleAccountName = ma.getString(R.string.add_account)
+            var googleAccountName = backupActivity.getString(R.string.add_account)
             // The elvis branch runs only when the activity holds no account yet; it caches the
             // last signed-in account on the activity, even when that is null, and then yields it.
-            val tempAccount = ma.googleAccount ?: GoogleSignIn.getLastSignedInAccount(ma).run {
-                ma.googleAccount = this
+            val signedInAccount = backupActivity.googleAccount ?: GoogleSignIn.getLastSignedInAccount(backupActivity).run {
+                backupActivity.googleAccount = this
                 this
             }
 
-            if (tempAccount != null) {
-                ma.lifecycleScope.launch {
-                    ma.showProgressDialog(
-                        ma.getString(R.string.connecting_google_drive),
-                        ma.getString(R.string.please_wait_moment)
+            if (signedInAccount != null) {
+                backupActivity.lifecycleScope.launch {
+                    backupActivity.showProgressDialog(
+                        backupActivity.getString(R.string.connecting_google_drive),
+                        backupActivity.getString(R.string.please_wait_moment)
                     )
-                    withContext(Dispatchers.IO) { ma.readyGoogleDriveBackup() }
+                    withContext(Dispatchers.IO) { backupActivity.readyGoogleDriveBackup() }
                 }
                 // A signed-in account can still lack an email, so the add-account label stays as
                 // the fallback.
-                googleAccountName = tempAccount.email ?: ma.getString(R.string.add_account)
+                googleAccountName = signedInAccount.email ?: backupActivity.getString(R.string.add_account)
             }
 
             it.setSummary(googleAccountName)
             it.setOnPreferenceClickListener {
-                ma.signIn()
+                backupActivity.signIn()
                 true
             }
             // Signed in, a click signs out and then asks for an account again; otherwise it signs in.
-            it.onPreferenceClickListener = CallbackAdapter(ma, 12)
+            it.onPreferenceClickListener = CallbackAdapter(backupActivity, 12)
         }
     }
 
@@ -196,40 +196,40 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
          * Puts the restore entry back to the generic restore label; a missing preference is
          * skipped.
          */
-        fun resetRestoreDrivePref(fl: BackupRestoreFragment) {
-            fl.findPreference<Preference>(
-                fl.getString(R.string.key_restore_from_google_drive)
+        fun resetRestoreDrivePref(fragment: BackupRestoreFragment) {
+            fragment.findPreference<Preference>(
+                fragment.getString(R.string.key_restore_from_google_drive)
             )?.let {
                 it.setEnabled(false)
                 it.setSummary(
-                    fl.getString(R.string.restore_backup_data)
+                    fragment.getString(R.string.restore_backup_data)
                 )
             }
         }
 
-        fun showLastBackupDate(fl: BackupRestoreFragment, lastModifiedDate: Date) {
-            fl.findPreference<Preference>(
-                fl.getString(R.string.key_restore_from_google_drive)
+        fun showLastBackupDate(fragment: BackupRestoreFragment, lastModifiedDate: Date) {
+            fragment.findPreference<Preference>(
+                fragment.getString(R.string.key_restore_from_google_drive)
             )?.let {
                 it.setEnabled(true)
                 // The pattern comes from resources and is formatted with the device's default
                 // locale.
-                it.setSummary("${fl.getString(R.string.last_backup)}: ${
+                it.setSummary("${fragment.getString(R.string.last_backup)}: ${
                     SimpleDateFormat(
-                        fl.getString(R.string.pattern_yyyymmmdehmm),
+                        fragment.getString(R.string.pattern_yyyymmmdehmm),
                         Locale.getDefault()
                     ).format(lastModifiedDate)
                 }")
                 it.setOnPreferenceClickListener {
-                    fl.lifecycleScope.launch {
+                    fragment.lifecycleScope.launch {
                         withContext(Dispatchers.Main) {
-                            fl.getBackupActivity().showProgressDialog(
-                                fl.getString(R.string.starting_restore_data),
-                                fl.getString(R.string.please_wait_moment)
+                            fragment.getBackupActivity().showProgressDialog(
+                                fragment.getString(R.string.starting_restore_data),
+                                fragment.getString(R.string.please_wait_moment)
                             )
                         }
                         withContext(Dispatchers.IO) {
-                            fl.doRestore()
+                            fragment.doRestore()
                         }
                     }
                     true
@@ -237,7 +237,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 // A click asks first: the confirmation dialog's Restore button starts the restore.
                 it.setOnPreferenceClickListener {
                     SettingsBackupAndRestoreActivity.RestoreDialogFragment()
-                        .show(fl.requireActivity().supportFragmentManager, "ConfirmRestoreDF")
+                        .show(fragment.requireActivity().supportFragmentManager, "ConfirmRestoreDF")
                     true
                 }
             }
@@ -250,18 +250,18 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
          */
         @SuppressLint("CommitPrefEdits")
         fun restoreStringPref(
-            fl: BackupRestoreFragment,
+            fragment: BackupRestoreFragment,
             json: JSONObject,
             key: Int,
             default: String
         ) {
-            val prefKey = fl.getString(key)
+            val prefKey = fragment.getString(key)
             val value = try {
                 json.getString(prefKey)
             } catch (e: JSONException) {
                 default
             }
-            fl.preferenceManager.sharedPreferences?.edit()?.putString(prefKey, value)?.apply()
+            fragment.preferenceManager.sharedPreferences?.edit()?.putString(prefKey, value)?.apply()
         }
 
         /**
@@ -270,18 +270,18 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
          */
         @SuppressLint("CommitPrefEdits")
         fun restoreBooleanPref(
-            fl: BackupRestoreFragment,
+            fragment: BackupRestoreFragment,
             json: JSONObject,
             key: Int,
             default: Boolean
         ) {
-            val prefKey = fl.getString(key)
+            val prefKey = fragment.getString(key)
             val value = try {
                 json.getBoolean(prefKey)
             } catch (e: JSONException) {
                 default
             }
-            fl.preferenceManager.sharedPreferences?.edit()?.putBoolean(prefKey, value)?.apply()
+            fragment.preferenceManager.sharedPreferences?.edit()?.putBoolean(prefKey, value)?.apply()
         }
     }
 

@@ -31,24 +31,24 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 R.string.please_wait_moment
             )
         )
-        val rJson = withContext(Dispatchers.IO) {
+        val backupJson = withContext(Dispatchers.IO) {
             activity.getBackupJson()
         }
         // No backup found: nothing has been deleted yet, so local notes stay as they were.
-        if (rJson == null) {
+        if (backupJson == null) {
             return activity.dismissProgressDialog()
         }
         // Integer division on the UTF-8 byte count, so 1536 bytes shows as "(1KB)" and 2097152 as
         // "(2MB)".
-        val size = if (rJson.toByteArray().size < 1024) {
-            "(" + rJson.toByteArray().size + "B)"
-        } else if (rJson.toByteArray().size < 1048576) {
-            "(" + rJson.toByteArray().size / 1024 + "KB)"
+        val size = if (backupJson.toByteArray().size < 1024) {
+            "(" + backupJson.toByteArray().size + "B)"
+        } else if (backupJson.toByteArray().size < 1048576) {
+            "(" + backupJson.toByteArray().size / 1024 + "KB)"
         } else {
-            "(" + rJson.toByteArray().size / 1024 / 1024 + "MB)"
+            "(" + backupJson.toByteArray().size / 1024 / 1024 + "MB)"
         }
         // Parsing happens before any deletion, so malformed JSON leaves existing notes untouched.
-        val tree = JSONObject(rJson)
+        val tree = JSONObject(backupJson)
         // "db" and "notes" are required; getJSONObject and getJSONArray throw when absent.
         val db = tree.getJSONObject("db")
         val jsonNotes = db.getJSONArray("notes")
@@ -63,21 +63,21 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             noteViewModel.getNotesForBackup()
         }
         // Each note's file and row are removed so the restore replaces rather than merges.
-        for (i in notes.iterator()) {
-            if (i.fileName != null) activity.deleteFile(i.fileName!!)
+        for (localNote in notes.iterator()) {
+            if (localNote.fileName != null) activity.deleteFile(localNote.fileName!!)
             withContext(Dispatchers.IO) {
-                noteViewModel.deleteNote(i)
+                noteViewModel.deleteNote(localNote)
             }
         }
         for (n in 0 until jsonNotes.length()) {
-            val no = jsonNotes.getJSONObject(n)
+            val noteObject = jsonNotes.getJSONObject(n)
             val note = Note(0)
             // id, parent_id and type are required, and the backup's id is kept.
-            note.id = no.getInt("id")
-            note.parentId = no.getInt("parent_id")
-            note.type = no.getInt("type")
+            note.id = noteObject.getInt("id")
+            note.parentId = noteObject.getInt("parent_id")
+            note.type = noteObject.getInt("type")
             try {
-                note.title = no.getString("title")
+                note.title = noteObject.getString("title")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -85,9 +85,9 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
             // The body file is written only when both file_name and body exist, and fileName is
             // set only after that write.
             try {
-                val fileName = no.getString("file_name")
+                val fileName = noteObject.getString("file_name")
                 val context = requireContext()
-                val body = no.getString("body")
+                val body = noteObject.getString("body")
                 withContext(Dispatchers.IO) {
                     saveNoteText(
                         context,
@@ -100,12 +100,12 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 e.printStackTrace()
             }
             try {
-                note.sentence = no.getString("sentence")
+                note.sentence = noteObject.getString("sentence")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             try {
-                note.selection = no.getInt("selection")
+                note.selection = noteObject.getInt("selection")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -113,7 +113,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 // A missing updated_at falls back to now, and the other timestamps below fall back
                 // to it.
                 note.updatedAt = Date().apply {
-                    time = no.getLong("updated_at")
+                    time = noteObject.getLong("updated_at")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -122,7 +122,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
 //created_at
             try {
                 note.createdAt = Date().apply {
-                    time = no.getLong("created_at")
+                    time = noteObject.getLong("created_at")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -132,7 +132,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
 //opened_at
             try {
                 note.openedAt = Date().apply {
-                    time = no.getLong("opened_at")
+                    time = noteObject.getLong("opened_at")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -141,7 +141,7 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
 //deleted_at
             try {
                 note.deletedAt = Date().apply {
-                    time = no.getLong("deleted_at")
+                    time = noteObject.getLong("deleted_at")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -151,16 +151,16 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
 //starred_at
             try {
                 note.starredAt = Date().apply {
-                    time = no.getLong("starred_at")
+                    time = noteObject.getLong("starred_at")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
                 note.starredAt = null
             }
 //boolean
-            note.deleted = no.getBoolean("deleted")
-            note.starred = no.getBoolean("starred")
-            note.quickAccessNo = no.getInt("quick_access_no")
+            note.deleted = noteObject.getBoolean("deleted")
+            note.starred = noteObject.getBoolean("starred")
+            note.quickAccessNo = noteObject.getInt("quick_access_no")
             withContext(Dispatchers.IO) {
                 noteViewModel.insertNoteAs(note)
             }
@@ -198,8 +198,8 @@ suspend fun BackupRestoreFragment.doRestore(): Int {
                 R.array.punctuation_mark_default_values
             )
             var punctuationMarkValues: MutableSet<String> = mutableSetOf()
-            for (i in punctuationMarkDefaults) {
-                punctuationMarkValues.add(i)
+            for (mark in punctuationMarkDefaults) {
+                punctuationMarkValues.add(mark)
             }
             val key = getString(R.string.key_punctuation_mark)
             try {

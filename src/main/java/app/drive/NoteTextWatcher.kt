@@ -68,12 +68,12 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val veryLongArbitraryDelayMillis: Long = 1000
+        val autosaveDelayMillis: Long = 1000
         activity.handler?.let { handler ->
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(
                 i_2(activity, 7),
-                veryLongArbitraryDelayMillis
+                autosaveDelayMillis
             )
         }
     }
