@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a snackbar coroutine in the activity's lifecycle scope. kind 0 runs
- * AddToQuickAccessSnackbarContinuation, 1 runs RemoveFromQuickAccessSnackbarContinuation, and any
+ * undoAddToQuickAccess, 1 runs undoRemoveFromQuickAccess, and any
  * other value runs PreviewMoveBackSnackbar.
  */
 public final class CoroutineClickListener implements View.OnClickListener {
@@ -28,13 +28,13 @@ public final class CoroutineClickListener implements View.OnClickListener {
     public final Note item;
 
     /**
-     * The parentId is stored in the noteId field. Only kind 0 or 1 fits this constructor, because
+     * Only kind 0 or 1 fits this constructor, because
      * any other kind casts the activity to PreviewActivity.
      */
-    public CoroutineClickListener(@NonNull final MainActivity activity, final int parentId, @NonNull final Note item, final int kind) {
+    public CoroutineClickListener(@NonNull final MainActivity activity, final int noteId, @NonNull final Note item, final int kind) {
         this.kind = kind;
         this.activity = activity;
-        this.noteId = parentId;
+        this.noteId = noteId;
         this.item = item;
     }
 
@@ -54,16 +54,16 @@ public final class CoroutineClickListener implements View.OnClickListener {
             case 0: {
                 // This cast holds only when the MainActivity constructor built this listener.
                 final MainActivity mainActivity = (MainActivity) activity;
-                int parentId = noteId;
+                int itemId = noteId;
                 Note note = item;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddToQuickAccessSnackbarContinuationKt.addToQuickAccessSnackbarContinuation(mainActivity, parentId, note, continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UndoAddToQuickAccessKt.undoAddToQuickAccess(mainActivity, itemId, note, continuation));
             }
             break;
             case 1: {
                 final MainActivity mainActivity = (MainActivity) activity;
-                int parentId = noteId;
+                int itemId = noteId;
                 Note note = item;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveFromQuickAccessSnackbarContinuationKt.removeFromQuickAccessSnackbarContinuation(mainActivity, parentId, note, continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UndoRemoveFromQuickAccessKt.undoRemoveFromQuickAccess(mainActivity, itemId, note, continuation));
             }
             break;
             default: {

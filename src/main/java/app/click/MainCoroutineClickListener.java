@@ -25,12 +25,12 @@ public final class MainCoroutineClickListener implements View.OnClickListener {
     public final Note item;
 
     /**
-     * Arguments ordered (parentId, item) give kind 1, which runs RemoveNoteSnackbarContinuation.
+     * Arguments ordered (noteId, item) give kind 1, which runs undoRemoveNote.
      */
-    public MainCoroutineClickListener(@NonNull final MainActivity activity, final int parentId, @NonNull final Note item) {
+    public MainCoroutineClickListener(@NonNull final MainActivity activity, final int noteId, @NonNull final Note item) {
         this.kind = 1;
         this.activity = activity;
-        this.noteId = parentId;
+        this.noteId = noteId;
         this.item = item;
     }
 
@@ -57,9 +57,9 @@ public final class MainCoroutineClickListener implements View.OnClickListener {
             break;
             default: {
                 final MainActivity mainActivity = activity;
-                int parentId = noteId;
+                int itemId = noteId;
                 Note note = item;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveNoteSnackbarContinuationKt.removeNoteSnackbarContinuation(mainActivity, parentId, note, continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UndoRemoveNoteKt.undoRemoveNote(mainActivity, itemId, note, continuation));
             }
             break;
         }

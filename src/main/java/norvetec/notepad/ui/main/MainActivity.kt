@@ -23,15 +23,15 @@ import app.bottomsheet.MoreOptionsListAdapter.ItemData
 import app.bottomsheet.MoreOptionsListAdapter.StarredData
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.databinding.BottomSheetMoreOptionsBinding
-import app.click.addToQuickAccessContinuation
-import app.click.copyNoteContinuation
+import app.click.addToQuickAccess
+import app.click.sendNoteAsFile
 import app.click.MainActivityClickListener
 import app.click.MainCoroutineClickListener
 import app.click.MainNoteAdapter
-import app.click.moveNoteContinuation
-import app.click.removeFromQuickAccessContinuation
-import app.click.removeNoteContinuation
-import app.click.shareNoteContinuation
+import app.click.saveNoteAsFile
+import app.click.removeFromQuickAccess
+import app.click.removeNote
+import app.click.shareNote
 import app.databinding.AbstractMainBinding
 import app.listener.FolderClickListener
 import app.menu.MenuItemFactory
@@ -562,7 +562,7 @@ class MainActivity : NoteListActivity() {
                         // Bundle.getInt without a default returns 0 for a missing key. The
                         // fallback applies only when arguments itself is null.
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch { removeNoteContinuation(this@apply, id) }
+                        lifecycleScope.launch { removeNote(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -620,9 +620,9 @@ class MainActivity : NoteListActivity() {
                         // Acts on the starred state passed in when the sheet opened: a starred
                         // item is removed from quick access, any other item is added.
                         if (it.getBoolean("is_starred", false)) {
-                            activity.lifecycleScope.launch { removeFromQuickAccessContinuation(activity, noteId) }
+                            activity.lifecycleScope.launch { removeFromQuickAccess(activity, noteId) }
                         } else {
-                            activity.lifecycleScope.launch { addToQuickAccessContinuation(activity, noteId) }
+                            activity.lifecycleScope.launch { addToQuickAccess(activity, noteId) }
                         }
                     }
                     dismiss()
@@ -779,7 +779,7 @@ class MainActivity : NoteListActivity() {
                 override fun onShare() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch { shareNoteContinuation(this@apply, id) }
+                        lifecycleScope.launch { shareNote(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -787,7 +787,7 @@ class MainActivity : NoteListActivity() {
                 override fun onCopy() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch { copyNoteContinuation(this@apply, id) }
+                        lifecycleScope.launch { sendNoteAsFile(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -795,7 +795,7 @@ class MainActivity : NoteListActivity() {
                 override fun onCut() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch { removeNoteContinuation(this@apply, id) }
+                        lifecycleScope.launch { removeNote(this@apply, id) }
                     }
                     dismiss()
                 }
@@ -840,7 +840,7 @@ class MainActivity : NoteListActivity() {
                         // As above, a missing id yields 0 from getInt; the fallback covers only
                         // missing arguments.
                         val id = arguments?.getInt("id") ?: 0
-                        lifecycleScope.launch { moveNoteContinuation(this@apply, id) }
+                        lifecycleScope.launch { saveNoteAsFile(this@apply, id) }
                     }
                     dismiss()
                 }

@@ -7,7 +7,7 @@ import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun addToQuickAccessSnackbarContinuation(activity: MainActivity, itemId: Int, item: Note) {
+public suspend fun undoAddToQuickAccess(activity: MainActivity, itemId: Int, item: Note) {
   val viewModel = activity.viewModel
   // The unstar finishes on the IO dispatcher before the message and folder reload run on the
   // caller's context.

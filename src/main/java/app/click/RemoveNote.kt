@@ -8,7 +8,7 @@ import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun removeNoteContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun removeNote(activity: MainActivity, itemId: Int) {
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
     RemoveNoteByIdCoroutine(viewModel, itemId)()

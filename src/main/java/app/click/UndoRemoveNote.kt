@@ -8,7 +8,7 @@ import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun removeNoteSnackbarContinuation(activity: MainActivity, itemId: Int, item: Note) {
+public suspend fun undoRemoveNote(activity: MainActivity, itemId: Int, item: Note) {
   val viewModel = activity.viewModel
   // Restore runs on IO first. The message type comes from the passed item and is not re-read.
   withContext(Dispatchers.IO) {

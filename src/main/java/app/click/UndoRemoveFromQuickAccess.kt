@@ -8,7 +8,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActivity, itemId: Int, item: Note) {
+public suspend fun undoRemoveFromQuickAccess(activity: MainActivity, itemId: Int, item: Note) {
   val viewModel = activity.viewModel
   // Date and position come from the passed item, not from a fresh read, before restoreStarred runs
   // on IO.

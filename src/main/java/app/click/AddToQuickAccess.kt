@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Passes 0 to the undo listener (CoroutineClickListener), where removeFromQuickAccessContinuation passes 1.
+ * Passes 0 to the undo listener (CoroutineClickListener), where removeFromQuickAccess passes 1.
  */
-public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun addToQuickAccess(activity: MainActivity, itemId: Int) {
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
     StarredNoteSuspend(viewModel, itemId)()

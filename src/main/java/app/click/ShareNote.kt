@@ -6,12 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Save as .txt row of the note sheet: keeps the note's file name for the 2001 result, which writes
- * its text to the document the picker creates.
+ * Share row of the note sheet: shares the note's text (as a file when it is too large, see
+ * NoteActivity.shareText). A note that no longer exists shares nothing.
  */
-public suspend fun moveNoteContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun shareNote(activity: MainActivity, itemId: Int) {
   val note = activity.viewModel.getNoteById(itemId) ?: return
   val text = withContext(Dispatchers.IO) { loadNoteText(activity, note.fileName ?: "") }
-  activity.fileName = note.fileName ?: ""
-  activity.createExportDocument(note.title, text)
+  activity.shareText(note.title, text)
 }

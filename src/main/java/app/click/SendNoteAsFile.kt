@@ -6,11 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Share row of the note sheet: shares the note's text (as a file when it is too large, see
- * NoteActivity.shareText). A note that no longer exists shares nothing.
+ * Send .txt row of the note sheet: sends the note's text as a .txt file.
  */
-public suspend fun shareNoteContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun sendNoteAsFile(activity: MainActivity, itemId: Int) {
   val note = activity.viewModel.getNoteById(itemId) ?: return
   val text = withContext(Dispatchers.IO) { loadNoteText(activity, note.fileName ?: "") }
-  activity.shareText(note.title, text)
+  activity.shareTextAsFile(note.title, text)
 }

@@ -7,7 +7,7 @@ import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun removeFromQuickAccessContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun removeFromQuickAccess(activity: MainActivity, itemId: Int) {
   // This read happens before the unstar, so the listener gets the item as read before the change.
   // The starring path reads it afterwards.
   val note = activity.viewModel.getNoteById(itemId)

@@ -6,10 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Send .txt row of the note sheet: sends the note's text as a .txt file.
+ * Save as .txt row of the note sheet: keeps the note's file name for the 2001 result, which writes
+ * its text to the document the picker creates.
  */
-public suspend fun copyNoteContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun saveNoteAsFile(activity: MainActivity, itemId: Int) {
   val note = activity.viewModel.getNoteById(itemId) ?: return
   val text = withContext(Dispatchers.IO) { loadNoteText(activity, note.fileName ?: "") }
-  activity.shareTextAsFile(note.title, text)
+  activity.fileName = note.fileName ?: ""
+  activity.createExportDocument(note.title, text)
 }
