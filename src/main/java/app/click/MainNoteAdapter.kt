@@ -23,12 +23,12 @@ class MainNoteAdapter(activity: MainActivity, listener: NoteAdapter.NoteListener
                 optionsImage.visibility = View.VISIBLE
                 if (data.type == 1) {
                     contentLayout.setOnClickListener(ContextClickListener(2, this@MainNoteAdapter, item))
-                    contentLayout.setOnLongClickListener(EntryLongClickListener(this@MainNoteAdapter, item, data))
-                    optionsImage.setOnClickListener(EntryClickListener(this@MainNoteAdapter, item, data))
+                    contentLayout.setOnLongClickListener(NoteOptionsLongClickListener(this@MainNoteAdapter, item, data))
+                    optionsImage.setOnClickListener(NoteOptionsClickListener(this@MainNoteAdapter, item, data))
                 } else {
                     contentLayout.setOnClickListener(ActivityClickListener(4, this@MainNoteAdapter, item))
-                    contentLayout.setOnLongClickListener(EntryLongClickActionListener(this@MainNoteAdapter, item, data))
-                    optionsImage.setOnClickListener(EntryClickActionListener(this@MainNoteAdapter, item, data))
+                    contentLayout.setOnLongClickListener(FolderOptionsLongClickListener(this@MainNoteAdapter, item, data))
+                    optionsImage.setOnClickListener(FolderOptionsClickListener(this@MainNoteAdapter, item, data))
                 }
             }
         }

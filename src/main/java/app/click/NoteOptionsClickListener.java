@@ -6,16 +6,16 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * The tap counterpart of EntryLongClickListener. It passes the entry id and the event's title to
+ * The tap counterpart of NoteOptionsLongClickListener. It passes the entry id and the event's title to
  * onFolderRenamed.
  */
-public final class EntryClickListener implements View.OnClickListener {
+public final class NoteOptionsClickListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public NoteOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,11 +23,11 @@ public final class EntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        final MainNoteAdapter repository = owner;
+        final MainNoteAdapter adapter = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
-        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        adapter.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
     }
 
 }

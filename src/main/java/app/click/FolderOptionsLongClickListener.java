@@ -6,15 +6,15 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id and the title carried by event to onFolderRenamed.
+ * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
  */
-public final class EntryLongClickListener implements View.OnLongClickListener {
+public final class FolderOptionsLongClickListener implements View.OnLongClickListener {
 
     public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public FolderOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -22,11 +22,14 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View it) {
-        final MainNoteAdapter repository = owner;
+        final MainNoteAdapter adapter = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
+        NoteAdapter.NoteListener noteListener = adapter.listener;
+        int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws.
-        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
+        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

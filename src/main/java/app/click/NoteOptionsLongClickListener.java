@@ -6,15 +6,15 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
+ * A long press passes the entry id and the title carried by event to onFolderRenamed.
  */
-public final class EntryLongClickActionListener implements View.OnLongClickListener {
+public final class NoteOptionsLongClickListener implements View.OnLongClickListener {
 
     public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryLongClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public NoteOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -22,14 +22,11 @@ public final class EntryLongClickActionListener implements View.OnLongClickListe
 
     @Override
     public boolean onLongClick(View it) {
-        final MainNoteAdapter repository = owner;
+        final MainNoteAdapter adapter = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
-        NoteAdapter.NoteListener noteListener = repository.listener;
-        int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws.
-        NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
-        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        adapter.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

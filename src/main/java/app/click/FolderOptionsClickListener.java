@@ -6,16 +6,16 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * The tap counterpart of EntryLongClickActionListener. It passes the entry id, title and starred
+ * The tap counterpart of FolderOptionsLongClickListener. It passes the entry id, title and starred
  * flag to onNoteSaved.
  */
-public final class EntryClickActionListener implements View.OnClickListener {
+public final class FolderOptionsClickListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
     public final MenuItemFactory.StarredItem entry;
     public final Object event;
 
-    public EntryClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public FolderOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,10 +23,10 @@ public final class EntryClickActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        final MainNoteAdapter repository = owner;
+        final MainNoteAdapter adapter = owner;
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
-        NoteAdapter.NoteListener noteListener = repository.listener;
+        NoteAdapter.NoteListener noteListener = adapter.listener;
         int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
