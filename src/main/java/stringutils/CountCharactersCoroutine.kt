@@ -12,13 +12,13 @@ suspend fun doCountCharacters(context: Context, text: String): Int {
     // Each setting falls back to its resource default when the preference has never been stored.
     val countLineBreaksDefaultValue = context.resources.getBoolean(R.bool.count_line_breaks_value_default)
 
-    val preferenceSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-    val countLineBreaks = preferenceSharedPreferences.getBoolean(
+    val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val countLineBreaks = sharedPreferences.getBoolean(
             context.getString(R.string.key_count_line_breaks),
             countLineBreaksDefaultValue
     )
     val countWhiteSpacesDefaultValue = context.resources.getBoolean(R.bool.count_space_and_tabs_value_default)
-    val countWhiteSpaces = preferenceSharedPreferences.getBoolean(
+    val countWhiteSpaces = sharedPreferences.getBoolean(
             context.getString(R.string.key_count_space_and_tabs),
             countWhiteSpacesDefaultValue
     )

@@ -10,15 +10,15 @@ import java.util.regex.Pattern
 
 suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): HashMap<String, Int> {
 
-    val punctuationMarkValues = context.resources.getStringArray(R.array.punctuation_mark_entries)
+    val punctuationMarkEntries = context.resources.getStringArray(R.array.punctuation_mark_entries)
 
     // Map the selected preference values to the punctuation marks that end a sentence
     val punctutationMarks: Set<String>? = run {
-        val sSharedPreferences: SharedPreferences =
+        val sharedPreferences: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(context)
         // With no stored selection the resource defaults apply; a stored empty set stays empty.
         var stringSet =
-                sSharedPreferences
+                sharedPreferences
                         .getStringSet(
                                 context.getString(R.string.key_punctuation_mark),
                                 null
@@ -33,16 +33,16 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
                 // Indices assume punctuation_mark_entries lists period, exclamation mark, question
                 // mark and danda in that order; unknown values are dropped.
                 context.getString(R.string.punctuation_mark_value_period) -> {
-                    punctuationMarkValues[0]
+                    punctuationMarkEntries[0]
                 }
                 context.getString(R.string.punctuation_mark_value_exclamation_mark) -> {
-                    punctuationMarkValues[1]
+                    punctuationMarkEntries[1]
                 }
                 context.getString(R.string.punctuation_mark_value_question_mark) -> {
-                    punctuationMarkValues[2]
+                    punctuationMarkEntries[2]
                 }
                 context.getString(R.string.punctuation_mark_value_danda) -> {
-                    punctuationMarkValues[3]
+                    punctuationMarkEntries[3]
                 }
                 else -> {
                     null
@@ -56,7 +56,7 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
     val sentences = 0
     val paragraphs = 0
     withContext(Dispatchers.Default) {
-        val map = text.split("\n")
+        val counts = text.split("\n")
                 .filter { it.trim().length > 0 }
                 .map { paragraph ->
                     val allList = punctutationMarks?.let {
@@ -94,9 +94,9 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
         }
         // E.g. "Hi there. Bye" with period selected gives 3 words, 2 sentences, 1 paragraph; a
         // paragraph counts only if it has a sentence with words.
-        result.put("words", words + map.first)
-        result.put("sentences", sentences + map.second)
-        result.put("paragraphs", paragraphs + map.third)
+        result.put("words", words + counts.first)
+        result.put("sentences", sentences + counts.second)
+        result.put("paragraphs", paragraphs + counts.third)
     }
 
     return result

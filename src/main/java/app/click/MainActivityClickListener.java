@@ -28,7 +28,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final MainActivity mainActivity = activity;
-                int rootId = MainActivity.ROOT_ID;
                 int currentParentId = mainActivity.getFolderId();
                 Intent intent = new Intent(mainActivity, EditActivity.class);
                 intent.putExtra("norvetec.intent.extra.NOTE_ID", 0);
@@ -41,7 +40,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // one.
             default: {
                 final FragmentActivity fragmentActivity = activity;
-                int rootId = MainActivity.ROOT_ID;
                 (new MainActivity.QuickAccessMoreOptionsBottomSheetDialogFragment()).show(fragmentActivity.getSupportFragmentManager(), "QuickAccessMOBSDF");
             }
             break;
