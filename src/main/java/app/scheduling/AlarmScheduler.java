@@ -71,7 +71,7 @@ public final class AlarmScheduler {
         if (alarmManager != null) {
             // Type 0 is RTC_WAKEUP, so triggerAtMillis is wall-clock time in the same base as
             // System.currentTimeMillis.
-            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 
@@ -82,13 +82,13 @@ public final class AlarmScheduler {
             long triggerAtMillis) {
 
         WorkDatabase workDatabase = workManager.getWorkDatabase();
-        SystemIdInfoDao workSpecDao = workDatabase.systemIdInfoDao();
+        SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
 
-        SystemIdInfo workSpec = workSpecDao.getSystemIdInfo(workSpecId, 0);
+        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
         // A spec that already has an id keeps it. The old alarm is cancelled before the new one is
         // set.
-        if (workSpec != null) {
-            int alarmId = workSpec.systemId;
+        if (systemIdInfo != null) {
+            int alarmId = systemIdInfo.systemId;
             cancelAlarm(context, alarmId, workSpecId);
             setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
         } else {
@@ -118,7 +118,7 @@ public final class AlarmScheduler {
                 }
             }
             // Recording the mapping lets the next call for this spec take the reuse branch.
-            workSpecDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, 0, alarmId));
+            systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, 0, alarmId));
             setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
         }
     }

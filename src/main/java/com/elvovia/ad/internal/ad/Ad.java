@@ -80,7 +80,7 @@ public class Ad {
             String htmlTemplate,
             String cssTemplate,
             String jsTemplate,
-            String extra_data,
+            String extraData,
             List<FormatIdMapping> formatIdMap,
             List<FormatConfigEntry> formatConfigs,
             List<ExtraTrackingBeacon> beaconSpecs,
@@ -114,7 +114,7 @@ public class Ad {
         this.htmlTemplate = htmlTemplate;
         this.cssTemplate = cssTemplate;
         this.jsTemplate = jsTemplate;
-        this.extraData = extra_data;
+        this.extraData = extraData;
         this.formatIdMap = formatIdMap;
         this.formatConfigs = formatConfigs;
         this.beaconSpecs = beaconSpecs;

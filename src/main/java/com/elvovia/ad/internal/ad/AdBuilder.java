@@ -43,7 +43,7 @@ public class AdBuilder {
     public Resource imageResource;
     public Resource htmlResource;
     public Resource scriptResource;
-    public Resource fourthResource;
+    public Resource extraResource;
     public String htmlTemplate;
     public String cssTemplate;
     public String jsTemplate;
@@ -98,8 +98,8 @@ public class AdBuilder {
         if (this.scriptResource != null) {
             resourceList.add(this.scriptResource);
         }
-        if (this.fourthResource != null) {
-            resourceList.add(this.fourthResource);
+        if (this.extraResource != null) {
+            resourceList.add(this.extraResource);
         }
 
         // Each entry adds its resources in list order. Duplicates are not removed, so a resource
@@ -227,33 +227,33 @@ public class AdBuilder {
 
             // Scans the entry's own layout first, then the first-screen layouts, then the
             // second-screen layouts. Each placement must have a non-null object.
-            for (CustomLayoutConfig cl : customLayoutConfigs) {
-                for (CustomLayoutPlacement obj : cl.objects) {
-                    Resource image = obj.object.image;
+            for (CustomLayoutConfig layoutConfig : customLayoutConfigs) {
+                for (CustomLayoutPlacement placement : layoutConfig.objects) {
+                    Resource image = placement.object.image;
                     if (image != null) {
                         resourceList.add(image);
                     }
-                    CustomLayoutObjectAnimatedImage animatedImage = obj.object.animatedImage;
+                    CustomLayoutObjectAnimatedImage animatedImage = placement.object.animatedImage;
                     if (animatedImage != null) {
                         // animatedImage.images and carousel.images must be non-null when their
                         // owner is set, because addAll rejects null.
                         resourceList.addAll(animatedImage.images);
                     }
-                    FormatConfig formatConfig = obj.object.formatConfig;
+                    FormatConfig formatConfig = placement.object.formatConfig;
                     if (formatConfig != null && formatConfig.resources != null) {
                         resourceList.addAll(formatConfig.resources);
                     }
                     // The progress bar is read twice so that its foreground image is listed before
                     // its background image.
-                    CustomLayoutObjectProgressBar foregroundBar = obj.object.progressBar;
+                    CustomLayoutObjectProgressBar foregroundBar = placement.object.progressBar;
                     if (foregroundBar != null && foregroundBar.foregroundImage != null) {
                         resourceList.add(foregroundBar.foregroundImage);
                     }
-                    CustomLayoutObjectProgressBar backgroundBar = obj.object.progressBar;
+                    CustomLayoutObjectProgressBar backgroundBar = placement.object.progressBar;
                     if (backgroundBar != null && backgroundBar.backgroundImage != null) {
                         resourceList.add(backgroundBar.backgroundImage);
                     }
-                    CustomLayoutObjectCarousel carousel = obj.object.carousel;
+                    CustomLayoutObjectCarousel carousel = placement.object.carousel;
                     if (carousel != null) {
                         resourceList.addAll(carousel.images);
                     }
@@ -283,7 +283,7 @@ public class AdBuilder {
                 this.priority,
                 this.videoResource,
                 this.imageResource,
-                this.fourthResource,
+                this.extraResource,
                 this.htmlResource,
                 this.scriptResource,
                 this.htmlTemplate,
