@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 /**
- * The array keeps the order of the list from BackupNotesTask, and notes are serialized one after
+ * The array keeps the order of the list from getNotesForBackup, and notes are serialized one after
  * another.
  */
 suspend fun BackupRestoreFragment.notesArray(fragment: BackupRestoreFragment): JSONArray {

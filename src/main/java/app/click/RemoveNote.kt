@@ -13,7 +13,7 @@ public suspend fun removeNote(activity: MainActivity, itemId: Int) {
   withContext(Dispatchers.IO) {
     RemoveNoteByIdCoroutine(viewModel, itemId)()
   }
-  // The item must still be fetchable after removeWithId, or no snackbar or undo listener
+  // The item must still be fetchable after RemoveNoteByIdCoroutine, or no snackbar or undo listener
   // is built.
   val removed = activity.viewModel.getNoteById(itemId)
   if (removed != null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun undoRemoveFromQuickAccess(activity: MainActivity, itemId: Int, item: Note) {
   val viewModel = activity.viewModel
-  // Date and position come from the passed item, not from a fresh read, before restoreStarred runs
+  // Date and position come from the passed item, not from a fresh read, before starredNote runs
   // on IO.
   val date = item.starredAt
   val position = item.quickAccessNo

@@ -20,7 +20,7 @@ internal suspend fun GoogleDriveActivity.readyGoogleDriveBackup() {
                 .execute()
             // get or create "NotepadBackup" folder
             backupFolderId = if (filesList.files.isEmpty()) {
-                // createDriveFolder can return null, and then onDriveReady gets false.
+                // CreateDriveFolder can return null, and then onDriveReady gets false.
                 withContext(Dispatchers.IO) {
                     CreateDriveFolder(this@readyGoogleDriveBackup, "NotepadBackup", "appDataFolder")()
                 }
