@@ -4,20 +4,17 @@ import android.widget.EditText
 
 /**
  * The editor's undo and redo history. NoteTextWatcher records each change as an entry on the undo
- * deque (which it calls entries); EditActivity moves entries between the undo and redo deques.
+ * deque; EditActivity moves entries between the undo and redo deques.
  */
 class EditHistory {
     var isUndoing = false
     var isRedoing = false
     val undoStack = ArrayDeque<HistoryEntry>()
     val redoStack = ArrayDeque<HistoryEntry>()
-    val entries get() = undoStack
 
     /** One edit of [editText]: the text it replaced ([before]) and, once made, the text put in ([after]). */
     class HistoryEntry(val editText: EditText, val before: TextChange) {
         var after: TextChange? = null
-        val view get() = editText
-        val change get() = before
     }
 
     /** A span of text: [count] characters from [start] to [end]. */

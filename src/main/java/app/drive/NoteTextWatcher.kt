@@ -19,12 +19,12 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
             val view = binding.editText
 
             // drop the last entry if its change was never completed
-            if (history.entries.isNotEmpty() && history.entries.last().after == null) {
-                history.entries.removeLast()
+            if (history.undoStack.isNotEmpty() && history.undoStack.last().after == null) {
+                history.undoStack.removeLast()
             }
             // Opens an entry holding the text about to be replaced; start, end and count span the
             // old characters.
-            history.entries.addLast(
+            history.undoStack.addLast(
                 EditHistory.HistoryEntry(
                     view, EditHistory.TextChange(
                         start, start + count, count,
@@ -43,12 +43,12 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
                 val view = binding.editText
                 // last() throws on an empty list, so an entry must have been added in
                 // beforeTextChanged. This fills in the text that was inserted.
-                if (history.entries.last().view == view && history.entries.last().after == null) {
+                if (history.undoStack.last().editText == view && history.undoStack.last().after == null) {
                     val newChange = EditHistory.TextChange(
                         start, start + count, count,
                         s?.subSequence(start, start + count)
                     )
-                    val existingChange = history.entries.last().change
+                    val existingChange = history.undoStack.last().before
                     //compare with existing change and if identical, don't store it
                     if (existingChange.start == newChange.start &&
                         existingChange.end == newChange.end &&
@@ -56,9 +56,9 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
                         (existingChange.text?.toString() == newChange.text?.toString())
                     ) {
                         // Identical change, don't store
-                        history.entries.removeLast()
+                        history.undoStack.removeLast()
                     } else {
-                        history.entries.last().after = newChange
+                        history.undoStack.last().after = newChange
                     }
                 }
             }
