@@ -40,7 +40,7 @@ open class GoogleDriveActivity : ViewModelBaseActivity() {
 
     open fun onSignedIn(googleSignInAccount: GoogleSignInAccount?) {}
     open fun onDriveReady(driveReady: Boolean) {}
-    open fun onDriveStatusChanged(driveReady: Boolean) {}
+    open fun onSignedOut(signedOut: Boolean) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

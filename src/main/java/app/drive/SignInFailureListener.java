@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reports a failed sign-in as onSignedIn(null); any other kind reports
- * onDriveStatusChanged(false). The exception is only null-checked and is not passed on.
+ * onSignedOut(false). The exception is only null-checked and is not passed on.
  */
 public final class SignInFailureListener implements OnFailureListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class SignInFailureListener implements OnFailureListener {
                 GoogleDriveActivity activity = this.owner;
                 Intrinsics.checkNotNull(activity, "this$0");
                 Intrinsics.checkNotNull(exc, "it");
-                activity.onDriveStatusChanged(false);
+                activity.onSignedOut(false);
                 return;
             }
         }

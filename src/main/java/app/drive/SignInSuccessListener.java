@@ -40,7 +40,7 @@ public final class SignInSuccessListener implements OnSuccessListener {
                 activity.googleAccount = null;
                 activity.driveService = null;
                 activity.backupFolderId = null;
-                activity.onDriveStatusChanged(true);
+                activity.onSignedOut(true);
                 return;
             }
         }

@@ -40,7 +40,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         }
     }
 
-    override fun onDriveStatusChanged(newStatus: Boolean) {
+    override fun onSignedOut(newStatus: Boolean) {
         if (listener != null) {
             listener!!.onDriveRestoreResult(newStatus)
         }
