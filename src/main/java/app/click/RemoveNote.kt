@@ -8,12 +8,12 @@ import norvetec.notepad.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public suspend fun removeNoteContinuation(activity: MainActivity, itemId: Int) {
+public suspend fun removeNote(activity: MainActivity, itemId: Int) {
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
     RemoveNoteByIdCoroutine(viewModel, itemId)()
   }
-  // The item must still be fetchable after removeWithId, or no snackbar or undo listener
+  // The item must still be fetchable after RemoveNoteByIdCoroutine, or no snackbar or undo listener
   // is built.
   val removed = activity.viewModel.getNoteById(itemId)
   if (removed != null) {
