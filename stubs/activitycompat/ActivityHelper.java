@@ -1,4 +1,4 @@
-// Stand-in for the androidx.core helper class whose static state i_2 kind 2 reads before it
+// Stand-in for the androidx.core helper class whose static state TaskRunnable kind 2 reads before it
 // recreates an activity (androidx.core keeps it package-private under another name). Nothing sets it.
 package activitycompat;
 

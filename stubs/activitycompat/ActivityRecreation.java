@@ -1,7 +1,7 @@
 // Stand-in for the reflective handles that androidx.core uses to recreate an activity on API 26
 // and 27 (its own are package-private): the activity thread, its relaunch and stop methods, the
 // activity's token and main-thread fields. Each is looked up once; one that the platform lacks
-// stays null, and i_2 kind 2 then recreates the plain way.
+// stays null, and TaskRunnable kind 2 then recreates the plain way.
 package activitycompat;
 
 import android.app.Activity;

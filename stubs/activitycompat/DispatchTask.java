@@ -1,4 +1,4 @@
-// Stand-in for the task that androidx.activity.i_2 kind 5 hands to a scheduler's worker (a
+// Stand-in for the task that androidx.activity.TaskRunnable kind 5 hands to a scheduler's worker (a
 // datatransport or WorkManager scheduler internal, not identified further; neither is reachable
 // here). Nothing in the app builds one, and it has nothing to dispatch.
 package activitycompat;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's heartbeat recorder (Firebase is not in the build), as the component
-// factory androidx.activity.e_2 builds it: its context, the app's persistence key, its storage and
+// factory androidx.activity.HeartbeatRecorderFactory builds it: its context, the app's persistence key, its storage and
 // the user agents to report.
 package heartbeat;
 

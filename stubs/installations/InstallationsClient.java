@@ -1,6 +1,6 @@
 // Stand-in for Firebase Installations' client (Firebase is not in the build): the app it serves,
 // the store of its installation entry, an executor for refreshes, and the last entry it has seen.
-// androidx.activity.i_2 kind 6 gives an entry an id under the cross-process lock.
+// androidx.activity.TaskRunnable kind 6 gives an entry an id under the cross-process lock.
 package installations;
 
 import android.util.Base64;

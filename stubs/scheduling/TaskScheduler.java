@@ -1,5 +1,5 @@
 // Stand-in for a scheduler (datatransport or WorkManager internal, not identified further) whose
-// worker androidx.activity.i_2 kind 5 submits to.
+// worker androidx.activity.TaskRunnable kind 5 submits to.
 package scheduling;
 
 import java.util.concurrent.ExecutorService;

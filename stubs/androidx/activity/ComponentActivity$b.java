@@ -1,5 +1,5 @@
 // Stand-in for the activity-result registry that ComponentActivity keeps (an anonymous subclass in
-// the real library, so it has no name to point at): the registry type that g_2 delivers into.
+// the real library, so it has no name to point at): the registry type that SynchronousResultDispatch delivers into.
 package androidx.activity;
 
 import androidx.activity.result.f_2;

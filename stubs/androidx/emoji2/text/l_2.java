@@ -1,5 +1,5 @@
 // Stand-in for emoji2's font-request configuration (emoji2 is not in the build): b_2 loads the
-// emoji font named by a FontRequest through the font provider, and androidx.activity.b_2 kind 4
+// emoji font named by a FontRequest through the font provider, and androidx.activity.UiRunnable kind 4
 // turns it into a metadata repo for the registered callback.
 package androidx.emoji2.text;
 
@@ -50,7 +50,7 @@ public final class l_2 {
 
         /** Runs the load on the calling thread. */
         public void c() {
-            new androidx.activity.b_2(this, 4).run();
+            new androidx.activity.UiRunnable(this, 4).run();
         }
     }
 }

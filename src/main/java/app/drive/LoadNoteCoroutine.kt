@@ -2,7 +2,7 @@ package app.drive
 
 import android.os.Handler
 import android.view.View
-import androidx.activity.b_2
+import androidx.activity.UiRunnable
 import app.notes.dao.Note
 import norvetec.notepad.ui.EditActivity
 import storage.loadNoteText
@@ -35,6 +35,6 @@ class LoadNoteCoroutine(private val note: Note, private val edit: EditActivity) 
             // The cursor goes back where the row says it was left (taking focus put it at the end).
             setSelection(note.selection.coerceIn(0, length()))
         }
-        Handler().post(b_2(edit, 11))
+        Handler().post(UiRunnable(edit, 11))
     }
 }

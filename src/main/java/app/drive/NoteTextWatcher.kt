@@ -2,7 +2,7 @@ package app.drive
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.i_2
+import androidx.activity.TaskRunnable
 import norvetec.notepad.ui.EditActivity
 import app.databinding.EditorBindingBase
 import undo.EditHistory
@@ -72,7 +72,7 @@ class NoteTextWatcher(private val activity: EditActivity, private val binding: E
         activity.handler?.let { handler ->
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(
-                i_2(activity, 7),
+                TaskRunnable(activity, 7),
                 veryLongArbitraryDelayMillis
             )
         }

@@ -16,7 +16,7 @@ import app.ads.databinding.GntTinyItemViewBinding
 import app.databinding.AbstractNoteCardBinding
 import app.databinding.AbstractNoteItemBinding
 import app.databinding.AbstractSingleViewBinding
-import androidx.activity.b_2
+import androidx.activity.UiRunnable
 import app.menu.MenuItemFactory.StarredItem
 import app.ui.click.ActivityClickListener
 import app.ui.click.NativeAdBinder
@@ -192,12 +192,12 @@ open class NoteAdapter internal constructor(
 
     /**
      * Puts the full list in after the empty one was committed, scrolls to the row at index, then
-     * lets the app bar lift again (b_2's NoteListActivity branch).
+     * lets the app bar lift again (UiRunnable's NoteListActivity branch).
      */
     fun onListCommitted(activity: NoteListActivity, items: List<StarredItem>, index: Int) {
         submitList(items) {
             activity.noteList.scrollToPosition(index)
-            activity.noteList.post(b_2(activity, 7))
+            activity.noteList.post(UiRunnable(activity, 7))
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics for Firebase's measurement service (not in the build): its log
-// monitor and one level of it, as androidx.activity.e_2.i writes a line through them.
+// monitor and one level of it, as androidx.activity.HeartbeatRecorderFactory.logError writes a line through them.
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;

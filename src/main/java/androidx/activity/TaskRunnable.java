@@ -41,28 +41,28 @@ import kotlinx.coroutines.CoroutineStart;
 import scheduling.TaskScheduler;
 
 /**
- * Runs the action chosen by kind on target b, cast to the type that kind expects.
+ * Runs the action chosen by kind on its target, cast to the type that kind expects.
  */
-public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public i_2(Object target, int kind) {
-        a = kind;
-        b = target;
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
-                j_2.d((j_2) b);
+                j_2.d((j_2) target);
                 return;
             case 1:
-                ((t1_2) b).a();
+                ((t1_2) target).a();
                 return;
             case 2: {
-                Activity activity = (Activity) b;
+                Activity activity = (Activity) target;
                 int helperState = ActivityHelper.state;
                 // A finishing activity is not recreated.
                 if (!activity.isFinishing()) {
@@ -134,19 +134,19 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 3:
-                ((androidx.emoji2.text.l_2.b_2) b).c();
+                ((androidx.emoji2.text.l_2.b_2) target).c();
                 return;
             case 4:
-                ((PendingQuery) b).getClass();
+                ((PendingQuery) target).getClass();
                 throw null;
             case 5: {
-                TaskScheduler scheduler = (TaskScheduler) b;
+                TaskScheduler scheduler = (TaskScheduler) target;
                 // Dispatch moves to the worker; this run does not wait for it.
                 scheduler.worker.submit(new DispatchTask(scheduler, 5));
                 return;
             }
             case 6: {
-                InstallationsClient client = (InstallationsClient) b;
+                InstallationsClient client = (InstallationsClient) target;
                 Object lock = InstallationsClient.lock;
                 client.getClass();
                 InstallationEntry entry;
@@ -183,13 +183,13 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 7: {
-                EditActivity editActivity = (EditActivity) b;
+                EditActivity editActivity = (EditActivity) target;
                 Intrinsics.checkNotNull(editActivity, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TextChangedSaveCoroutine(editActivity).invoke(continuation));
                 return;
             }
             default:
-                net.nend.android.l.a_2.d((NendAdNativeClient.Callback) b);
+                net.nend.android.l.a_2.d((NendAdNativeClient.Callback) target);
                 return;
         }
     }

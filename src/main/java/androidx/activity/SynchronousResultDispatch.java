@@ -7,22 +7,20 @@ import app.result.contract.ResultContract;
 /**
  * Delivers a contract result to the callback registered for its request code.
  */
-public final class g_2 implements Runnable {
-    public final ComponentActivity$b c;
-    public final int a;
-    public final ResultContract.ContractResult b;
+public final class SynchronousResultDispatch implements Runnable {
+    public final ComponentActivity$b registry;
+    public final int requestCode;
+    public final ResultContract.ContractResult result;
 
-    public g_2(ComponentActivity$b componentActivity$b, int requestCode, ResultContract.ContractResult contractResult) {
-        c = componentActivity$b;
-        a = requestCode;
-        b = contractResult;
+    public SynchronousResultDispatch(ComponentActivity$b componentActivity$b, int code, ResultContract.ContractResult contractResult) {
+        registry = componentActivity$b;
+        requestCode = code;
+        result = contractResult;
     }
 
     @Override
     public final void run() {
-        androidx.activity.result.f_2 registry = c;
-        int requestCode = a;
-        Object value = b.value;
+        Object value = result.value;
         // A request code with no key drops the result.
         String key = (String) registry.b.get(requestCode);
         if (key != null) {

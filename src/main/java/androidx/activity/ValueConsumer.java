@@ -9,20 +9,20 @@ import androidx.core.util.Consumer;
  * Kind 0 reads the enabled state only when BuildCompat.isAtLeastT() and ignores the value. Other
  * kinds pass the value on as an Intent, so a value of another type throws ClassCastException.
  */
-public final class l_2 implements Consumer {
-    public final int a;
-    public final Object b;
+public final class ValueConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
 
-    public l_2(Object target, int kind) {
-        a = kind;
-        b = target;
+    public ValueConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void accept(Object value) {
-        switch (a) {
+        switch (kind) {
             case 0: {
-                OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) b;
+                OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) target;
                 onBackPressedDispatcher.getClass();
                 if (BuildCompat.isAtLeastT()) {
                     // activity 1.3.1 has no system back callback to register or unregister; the
@@ -33,7 +33,7 @@ public final class l_2 implements Consumer {
                 return;
             }
             default:
-                androidx.fragment.app.o_2.f((androidx.fragment.app.o_2) b, (Intent) value);
+                androidx.fragment.app.o_2.f((androidx.fragment.app.o_2) target, (Intent) value);
                 return;
         }
     }

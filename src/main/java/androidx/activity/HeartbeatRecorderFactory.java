@@ -22,37 +22,37 @@ import platform.App;
 /**
  * Factory for HeartbeatRecorder, plus static helpers for strings, parcels and logging.
  */
-public final class e_2 implements Factory {
-    public static int a(String text, int offset, int factor) {
+public final class HeartbeatRecorderFactory implements Factory {
+    public static int hash(String text, int offset, int factor) {
         // The sum and the product wrap silently on int overflow.
         return (text.hashCode() + offset) * factor;
     }
 
-    public static IObjectWrapper b(Parcel parcel) {
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
         IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read it afterwards.
         parcel.recycle();
         return asInterface;
     }
 
-    public static String d(String prefix, Fragment fragment, String suffix) {
+    public static String concat(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 
-    public static String e(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
     /**
      * Appends to the caller's builder, so the builder keeps the added text.
      */
-    public static String f(StringBuilder sb, int value, String suffix) {
+    public static String append(StringBuilder sb, int value, String suffix) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static String g(StringBuilder sb, String first, String second) {
+    public static String append(StringBuilder sb, String first, String second) {
         sb.append(first);
         sb.append(second);
         return sb.toString();
@@ -61,7 +61,7 @@ public final class e_2 implements Factory {
     /**
      * Returns the builder, not a String, so callers can keep appending.
      */
-    public static StringBuilder h(String first, int firstValue, String second, int secondValue, String third) {
+    public static StringBuilder newBuilder(String first, int firstValue, String second, int secondValue, String third) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         sb.append(firstValue);
@@ -71,11 +71,11 @@ public final class e_2 implements Factory {
         return sb;
     }
 
-    public static void i(zzfr service, String message) {
+    public static void logError(zzfr service, String message) {
         service.zzay().zzd().zza(message);
     }
 
-    public static void j(String prefix, int value, String tag) {
+    public static void logAdError(String prefix, int value, String tag) {
         zzdw.zze(tag, prefix + value);
     }
 
@@ -89,7 +89,7 @@ public final class e_2 implements Factory {
     /**
      * Every other status, 0 included, yields the four-letter text "null", not a null reference.
      */
-    public static String k(int status) {
+    public static String statusName(int status) {
         if (status == 1) {
             return "OK";
         }

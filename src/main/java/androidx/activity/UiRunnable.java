@@ -31,24 +31,24 @@ import kotlin.jvm.internal.Intrinsics;
 import undo.EditHistory;
 
 /**
- * Runs the action chosen by kind on target b. b must have the type that kind casts to, or run
- * throws ClassCastException.
+ * Runs the action chosen by kind on its target. The target must have the type that kind casts to,
+ * or run throws ClassCastException.
  */
-public final class b_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public b_2(Object target, int kind) {
-        a = kind;
-        b = target;
+    public UiRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Locks the tracker, then its observedTables; taking them in the opposite order elsewhere can
      * deadlock. Every trigger state goes to false and needsSync is set.
      */
-    private final void a() {
-        TableTracker tracker = (TableTracker) b;
+    private final void resetTracker() {
+        TableTracker tracker = (TableTracker) target;
         synchronized (tracker) {
             tracker.initialized = false;
             TableTracker.ObservedTables tables = tracker.observedTables;
@@ -61,21 +61,21 @@ public final class b_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
-                ((ComponentActivity) b).invalidateOptionsMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 1:
-                ((OnBackPressedDispatcher) b).onBackPressed();
+                ((OnBackPressedDispatcher) target).onBackPressed();
                 return;
             case 2:
-                ((Toolbar) b).showOverflowMenu();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             case 3:
-                ((t1_2) b).c(false);
+                ((t1_2) target).c(false);
                 return;
             case 4: {
-                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) b;
+                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) target;
                 // With no callback registered, nothing is loaded.
                 synchronized (loader.d) {
                     if (loader.h == null) {
@@ -143,16 +143,16 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 5:
-                a();
+                resetTracker();
                 return;
             case 6:
-                ((PendingQuery) b).getClass();
+                ((PendingQuery) target).getClass();
                 throw null;
             case 8:
-                ((ClearTextDelegate) b).showIcon(true);
+                ((ClearTextDelegate) target).showIcon(true);
                 return;
             case 9: {
-                DropdownDelegate delegate = (DropdownDelegate) b;
+                DropdownDelegate delegate = (DropdownDelegate) target;
                 boolean isPopupShowing = delegate.autoCompleteView.isPopupShowing();
                 delegate.setChecked(isPopupShowing);
                 // Stores the popup state read here, after the checked state has been updated from
@@ -161,10 +161,10 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 10:
-                ((com.google.android.material.timepicker.a_2) b).a();
+                ((com.google.android.material.timepicker.a_2) target).a();
                 return;
             case 11: {
-                EditActivity editActivity = (EditActivity) b;
+                EditActivity editActivity = (EditActivity) target;
                 Objects.toString(editActivity.history);
                 // history is created only on the first run; a new handler replaces the old one on
                 // every run.
@@ -178,7 +178,7 @@ public final class b_2 implements Runnable {
             // Every kind without its own case, 7 included, lands here and needs a
             // NoteListActivity.
             default: {
-                AppBarLayout appBarLayout = ((NoteListActivity) b).appBar;
+                AppBarLayout appBarLayout = ((NoteListActivity) target).appBar;
                 if (appBarLayout != null) {
                     // setLiftable refreshes the drawable state only when liftable changes from
                     // false to true.
