@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Kind 0 restores the activity's result registry from its saved state. Any other kind needs the
- * activity to be an o_2, or it throws ClassCastException.
+ * activity to be a FragmentActivityBridge, or it throws ClassCastException.
  */
 public final class ContextReadyListener implements OnContextAvailableListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ContextReadyListener implements OnContextAvailableListener {
                 return;
             }
             default:
-                androidx.fragment.app.o_2.h((androidx.fragment.app.o_2) activity, context);
+                androidx.fragment.app.FragmentActivityBridge.attachHost((androidx.fragment.app.FragmentActivityBridge) activity, context);
                 return;
         }
     }

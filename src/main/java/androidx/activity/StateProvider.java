@@ -2,13 +2,13 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.y;
-import androidx.lifecycle.a0_2;
+import androidx.fragment.app.FragmentManagerBridge;
+import androidx.lifecycle.SavedStateHandleBridge;
 
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Saved-state provider chosen by kind; 3 and every other unmatched kind use a0_2.
+ * Saved-state provider chosen by kind; 3 and every other unmatched kind use SavedStateHandleBridge.
  */
 public final class StateProvider implements SavedStateRegistry.SavedStateProvider {
     public final int kind;
@@ -28,11 +28,11 @@ public final class StateProvider implements SavedStateRegistry.SavedStateProvide
                 return outState;
             }
             case 1:
-                return androidx.fragment.app.o_2.i((androidx.fragment.app.o_2) target);
+                return androidx.fragment.app.FragmentActivityBridge.saveFragmentsState((androidx.fragment.app.FragmentActivityBridge) target);
             case 2:
-                return ((y) target).S();
+                return ((FragmentManagerBridge) target).saveAllStateToBundle();
             default:
-                return a0_2.a((a0_2) target);
+                return SavedStateHandleBridge.saveState((SavedStateHandleBridge) target);
         }
     }
 }

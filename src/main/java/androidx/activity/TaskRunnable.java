@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.TooltipCompatHandlerBridge;
 
 import activitycompat.ActivityHelper;
 import activitycompat.ActivityRecreation;
@@ -59,7 +59,7 @@ public final class TaskRunnable implements Runnable {
                 j_2.d((j_2) target);
                 return;
             case 1:
-                ((t1_2) target).a();
+                ((TooltipCompatHandlerBridge) target).hide();
                 return;
             case 2: {
                 Activity activity = (Activity) target;
@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (lock) {
                     App app = client.app;
                     app.checkNotDeleted();
-                    androidx.appcompat.widget.m_2 processLock = androidx.appcompat.widget.m_2.c(app.context);
+                    androidx.appcompat.widget.CrossProcessLock processLock = androidx.appcompat.widget.CrossProcessLock.acquire(app.context);
                     try {
                         entry = client.store.read();
                         int status = entry.status;
@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } finally {
                         if (processLock != null) {
-                            processLock.g();
+                            processLock.releaseAndClose();
                         }
                     }
                 }

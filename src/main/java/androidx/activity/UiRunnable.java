@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.TooltipCompatHandlerBridge;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
@@ -72,7 +72,7 @@ public final class UiRunnable implements Runnable {
                 ((Toolbar) target).showOverflowMenu();
                 return;
             case 3:
-                ((t1_2) target).c(false);
+                ((TooltipCompatHandlerBridge) target).show(false);
                 return;
             case 4: {
                 androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) target;
@@ -161,7 +161,7 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((com.google.android.material.timepicker.a_2) target).a();
+                ((com.google.android.material.timepicker.RadialViewGroupBridge) target).updateLayoutParams();
                 return;
             case 11: {
                 EditActivity editActivity = (EditActivity) target;

@@ -33,7 +33,7 @@ public final class ValueConsumer implements Consumer {
                 return;
             }
             default:
-                androidx.fragment.app.o_2.f((androidx.fragment.app.o_2) target, (Intent) value);
+                androidx.fragment.app.FragmentActivityBridge.noteStateNotSaved((androidx.fragment.app.FragmentActivityBridge) target, (Intent) value);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.systemalarm.a_2;
+import androidx.work.impl.background.systemalarm.CommandHandlerBridge;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.model.PreferenceDao;
 import androidx.work.impl.model.SystemIdInfo;
@@ -42,7 +42,7 @@ public final class AlarmScheduler {
         // The request code and intent must match those in setExactAlarm, or the cancel misses the
         // scheduled alarm.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                a_2.a(context, workSpecId), flags);
+                CommandHandlerBridge.createDelayMetIntent(context, workSpecId), flags);
         if (pendingIntent != null && alarmManager != null) {
             Logger logger = Logger.get();
             String message = String.format("Cancelling existing alarm with (workSpecId, systemId) "
@@ -66,7 +66,7 @@ public final class AlarmScheduler {
                 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                a_2.a(context, workSpecId),
+                CommandHandlerBridge.createDelayMetIntent(context, workSpecId),
                 flags);
         if (alarmManager != null) {
             // Type 0 is RTC_WAKEUP, so triggerAtMillis is wall-clock time in the same base as

@@ -10,21 +10,21 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
-public final class m_2 {
+public final class CrossProcessLock {
     private final FileChannel channel;
     private final FileLock lock;
 
-    private m_2(FileChannel channel, FileLock lock) {
+    private CrossProcessLock(FileChannel channel, FileLock lock) {
         this.channel = channel;
         this.lock = lock;
     }
 
     /** Takes the lock, waiting for another process to release it; null if the file can't be locked. */
-    public static m_2 c(Context context) {
+    public static CrossProcessLock acquire(Context context) {
         FileChannel channel = null;
         try {
             channel = new RandomAccessFile(new File(context.getFilesDir(), "installations.lock"), "rw").getChannel();
-            return new m_2(channel, channel.lock());
+            return new CrossProcessLock(channel, channel.lock());
         } catch (IOException | Error e) {
             if (channel != null) {
                 try {
@@ -37,7 +37,7 @@ public final class m_2 {
     }
 
     /** Releases the lock and closes the file. */
-    public void g() {
+    public void releaseAndClose() {
         try {
             lock.release();
             channel.close();

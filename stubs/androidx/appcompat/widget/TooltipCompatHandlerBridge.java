@@ -1,20 +1,19 @@
 // Bridge, not a copy: AppCompat's TooltipCompatHandler shows and hides a tooltip through
-// package-private methods; this class in the same package runs them under the names the first
-// commit calls (c = show, a = hide).
+// package-private methods; this class in the same package runs them as show and hide.
 package androidx.appcompat.widget;
 
-public final class t1_2 {
+public final class TooltipCompatHandlerBridge {
     private final TooltipCompatHandler handler;
 
-    public t1_2(TooltipCompatHandler handler) {
+    public TooltipCompatHandlerBridge(TooltipCompatHandler handler) {
         this.handler = handler;
     }
 
-    public void c(boolean fromTouch) {
+    public void show(boolean fromTouch) {
         handler.show(fromTouch);
     }
 
-    public void a() {
+    public void hide() {
         handler.hide();
     }
 }

@@ -2,7 +2,7 @@
 // the real library, so it has no name to point at): the registry type that SynchronousResultDispatch delivers into.
 package androidx.activity;
 
-import androidx.activity.result.f_2;
+import androidx.activity.result.ActivityResultRegistryState;
 
-public abstract class ComponentActivity$b extends f_2 {
+public abstract class ComponentActivityResultRegistry extends ActivityResultRegistryState {
 }

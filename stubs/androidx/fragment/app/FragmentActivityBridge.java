@@ -1,6 +1,6 @@
 // Bridge, not a copy: a FragmentActivity whose fragment host (mFragments) is package-private; the
-// three static helpers do what FragmentActivity's own lambdas do with it, under the names the first
-// commit calls: i saves the fragments' state, h attaches the host, f notes a new intent.
+// three static helpers do what FragmentActivity's own lambdas do with it: save the fragments' state,
+// attach the host, note a new intent.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-public class o_2 extends FragmentActivity {
-    public static Bundle i(o_2 activity) {
+public class FragmentActivityBridge extends FragmentActivity {
+    public static Bundle saveFragmentsState(FragmentActivityBridge activity) {
         activity.markFragmentsCreated();
         Bundle outState = new Bundle();
         Parcelable state = activity.mFragments.saveAllState();
@@ -19,11 +19,11 @@ public class o_2 extends FragmentActivity {
         return outState;
     }
 
-    public static void h(o_2 activity, Context context) {
+    public static void attachHost(FragmentActivityBridge activity, Context context) {
         activity.mFragments.attachHost(null);
     }
 
-    public static void f(o_2 activity, Intent intent) {
+    public static void noteStateNotSaved(FragmentActivityBridge activity, Intent intent) {
         activity.mFragments.noteStateNotSaved();
     }
 }
