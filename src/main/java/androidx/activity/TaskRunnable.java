@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((androidx.emoji2.text.l_2.b_2) target).c();
+                ((androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target).loadInternal();
                 return;
             case 4:
                 ((PendingQuery) target).getClass();

@@ -75,18 +75,18 @@ public final class UiRunnable implements Runnable {
                 ((TooltipCompatHandlerBridge) target).show(false);
                 return;
             case 4: {
-                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) target;
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target;
                 // With no callback registered, nothing is loaded.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontsContractCompat.FontInfo font = loader.d();
+                    FontsContractCompat.FontInfo font = loader.retrieveFontInfo();
                     int resultCode = font.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any nonzero code, 2 included, throws into the catch below, which hands the
@@ -94,16 +94,16 @@ public final class UiRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.n_2 repo;
+                    androidx.emoji2.text.MetadataRepo repo;
                     try {
                         boolean traceTag = TraceCompat.isEnabled();
                         TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.l_2.a_2 helper = loader.c;
-                        Context context = loader.a;
+                        androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.fontProviderHelper;
+                        Context context = loader.context;
                         helper.getClass();
                         FontsContractCompat.FontInfo[] fontArray = {font};
                         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fontArray, 0);
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, font.getUri());
                         // Both the mapped file and the typeface are required; either missing takes
                         // the error path.
                         if (buffer == null || typeface == null) {
@@ -113,7 +113,7 @@ public final class UiRunnable implements Runnable {
                         // its try, the inner one first.
                         try {
                             TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
-                            repo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                            repo = new androidx.emoji2.text.MetadataRepo(typeface, androidx.emoji2.text.MetadataListReader.read(buffer));
                         } finally {
                             TraceCompat.endSection();
                         }
@@ -122,23 +122,23 @@ public final class UiRunnable implements Runnable {
                     }
                     // The callback is read again under the lock; if it is null, the repo is not
                     // delivered.
-                    synchronized (loader.d) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                    synchronized (loader.lock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.b(repo);
+                            callback.onLoaded(repo);
                         }
                     }
-                    // loader.b() runs after the callback on both the success path and the failure
-                    // path.
-                    loader.b();
+                    // loader.cleanUp() runs after the callback on both the success path and the
+                    // failure path.
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.d) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                    synchronized (loader.lock) {
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.a(error);
+                            callback.onFailed(error);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 return;
             }

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class m_2 {
-    private m_2() {
+public final class MetadataListReader {
+    private MetadataListReader() {
     }
 
-    public static ByteBuffer a(ByteBuffer font) throws IOException {
+    public static ByteBuffer read(ByteBuffer font) throws IOException {
         ByteBuffer buffer = font.duplicate().order(ByteOrder.BIG_ENDIAN);
         int tableCount = buffer.getShort(4) & 0xffff;
         for (int i = 0; i < tableCount; i++) {
