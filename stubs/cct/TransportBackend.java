@@ -1,23 +1,18 @@
-// Stand-in for datatransport's CCT backend (datatransport is not in the build): what one upload
+// Stand-in for datatransport's CCT backend (the library keeps these private): what one upload
 // request carries and what its response says, the read timeout and the body encoder.
 package cct;
 
-import java.io.IOException;
-import java.io.Writer;
+import com.google.firebase.encoders.DataEncoder;
+
 import java.net.URL;
 
 public final class TransportBackend {
     public final int readTimeout;
-    public final Encoder encoder;
+    public final DataEncoder encoder;
 
-    public TransportBackend(Encoder encoder, int readTimeout) {
+    public TransportBackend(DataEncoder encoder, int readTimeout) {
         this.encoder = encoder;
         this.readTimeout = readTimeout;
-    }
-
-    /** Writes a request body as JSON text. */
-    public interface Encoder {
-        void encode(Object body, Writer writer) throws IOException;
     }
 
     public static final class Request {

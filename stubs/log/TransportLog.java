@@ -1,5 +1,5 @@
-// Stand-in for datatransport's logging helper (datatransport is not in the build): a log tag per
-// component and debug lines written only when that tag is loggable.
+// Stand-in for datatransport's logging helper (its tag helper is private in the library): a log tag
+// per component and debug lines written only when that tag is loggable.
 package log;
 
 import android.util.Log;

@@ -1,16 +1,16 @@
-// Stand-in for datatransport's event store (datatransport is not in the build; its own helpers are
-// package-private): the default payload encoding, an event's metadata pair, and running an
-// operation on a cursor that is closed afterwards.
+// Stand-in for datatransport's event store (its own helpers are package-private in the library):
+// the default payload encoding, an event's metadata pair, and running an operation on a cursor that
+// is closed afterwards.
 package store;
 
 import android.database.Cursor;
 
 import java.util.Objects;
 
-import transport.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 public final class EventStore {
-    public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding("proto");
+    public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
 
     private EventStore() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for datatransport's uploader (datatransport is not in the build): only the client
+// Stand-in for datatransport's uploader (the library keeps this store private): only the client
 // metrics store that is reset once the metrics were sent.
 package upload;
 

@@ -10,9 +10,8 @@ import agents.AgentInfo;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzdw;
 import com.google.android.gms.measurement.internal.zzfr;
-
-import components.Container;
-import components.Factory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import heartbeat.HeartbeatRecorder;
 import heartbeat.HeartbeatStorage;
@@ -22,7 +21,7 @@ import platform.App;
 /**
  * Factory for HeartbeatRecorder, plus static helpers for strings, parcels and logging.
  */
-public final class HeartbeatRecorderFactory implements Factory {
+public final class HeartbeatRecorderFactory implements ComponentFactory {
     public static int hash(String text, int offset, int factor) {
         // The sum and the product wrap silently on int overflow.
         return (text.hashCode() + offset) * factor;
@@ -80,10 +79,10 @@ public final class HeartbeatRecorderFactory implements Factory {
     }
 
     @Override
-    public Object create(Container container) {
+    public Object create(ComponentContainer container) {
         // HeartbeatStorage is passed as a provider, not as an instance.
         return new HeartbeatRecorder(container.get(Context.class), container.get(App.class).getPersistenceKey(),
-                container.getProvider(HeartbeatStorage.class), container.getSet(AgentInfo.class));
+                container.getProvider(HeartbeatStorage.class), container.setOf(AgentInfo.class));
     }
 
     /**

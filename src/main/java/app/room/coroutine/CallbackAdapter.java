@@ -10,6 +10,9 @@ import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -20,6 +23,8 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import norvetec.notepad.ui.PreviewActivity;
 import norvetec.notepad.ui.TitleActivity;
@@ -34,13 +39,8 @@ import app.backup.BackupRestoreFragment;
 import app.main.NativeAdActivity;
 import app.notes.dao.Note;
 import cct.TransportBackend;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import log.TransportLog;
-import response.ServerResponse;
 import store.EventStore;
-import sync.Guard;
-import transport.PayloadEncoding;
 import upload.Uploader;
 
 import java.io.BufferedReader;
@@ -72,7 +72,7 @@ import net.nend.android.NendAdNative;
 
 // One class for several callbacks bound to a target object; kind selects the behaviour.
 public final class CallbackAdapter
-        implements Function, Guard.CriticalSection, EventStore.Operation, DeferredValue.Handler, Continuation, Observer,
+        implements Function, SynchronizationGuard.CriticalSection, EventStore.Operation, Deferred.DeferredHandler, Continuation, Observer,
         Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
 
     public final int kind;
@@ -192,7 +192,7 @@ public final class CallbackAdapter
                             try {
                                 // Of the reply only nextRequestWaitMillis is kept; the status here
                                 // is always 200.
-                                long waitMillis = ServerResponse.parse(new BufferedReader(new InputStreamReader(basicConnection))).nextRequestWaitMillis;
+                                long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(basicConnection))).getNextRequestWaitMillis();
                                 bVar = new TransportBackend.Response(responseCode, null, waitMillis);
                             } catch (Throwable th2) {
                                 if (basicConnection != null) {
@@ -235,7 +235,7 @@ public final class CallbackAdapter
                 // collapse only if EventStore.Metadata defines equals and hashCode.
                 Map<Long, Set<EventStore.Metadata>> identifiers = (Map<Long, Set<EventStore.Metadata>>) target;
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
                     long contextId = cursor.getLong(0);
                     Set<EventStore.Metadata> set = identifiers.get(contextId);
@@ -366,12 +366,12 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void handleEvent(ValueProvider event) {
+    public final void handle(Provider event) {
         CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, event);
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         ((Uploader) target).metricsStore.reset();
         return null;
     }

@@ -12,7 +12,10 @@ import androidx.preference.EditTextPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.util.ArrayList;
@@ -21,11 +24,7 @@ import java.util.List;
 import net.nend.android.NendAdInterstitialVideo;
 import net.nend.android.NendAdNativeVideoLoader;
 
-import priority.PriorityMapping;
-import routing.SendContext;
-import routing.SendContextData;
 import store.EventStore;
-import transport.PayloadEncoding;
 import version.LibraryVersion;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -62,25 +61,25 @@ public final class DbFunction implements Function, EventStore.Operation, Library
             }
             case 5: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Zero rather than null when there are no rows.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 6: {
                 Throwable ex = (Throwable) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Wraps the lock timeout in SynchronizationException; never returns.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", ex);
             }
             case 7: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Checks the row count without moving the cursor.
                 return cursor.getCount() > 0 ? nonEmpty : false;
             }
             case 8: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Two passes: gather the blobs and total their length, then copy them in row
                 // order. Chunks of 3 and 5 bytes give 8 bytes, the second starting at offset 5.
                 List<byte[]> chunks = new ArrayList<>();
@@ -102,18 +101,18 @@ public final class DbFunction implements Function, EventStore.Operation, Library
             }
             default: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 List<Object> result = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    SendContextData.Builder builder = SendContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     // Column 0, the id, is skipped; columns 1 to 3 match the query in
                     // MultiFunction kind 4.
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extra = cursor.getString(3);
                     // Extras are Base64 text with default flags; a null column stays null, not an
                     // empty array.
-                    builder.extras = extra == null ? null : Base64.decode(extra, 0);
+                    builder.setExtras(extra == null ? null : Base64.decode(extra, 0));
                     result.add(builder.build());
                 }
                 return result;

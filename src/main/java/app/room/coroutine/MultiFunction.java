@@ -14,26 +14,26 @@ import androidx.preference.EditTextPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
-import components.RegistrarProcessor;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import store.EventStore;
-import transport.PayloadEncoding;
-import transport.PayloadTransformer;
 import version.LibraryVersion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // One class for several small callbacks; kind selects the behaviour.
 public final class MultiFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
-        RegistrarProcessor, DeferredValue.Handler, PayloadTransformer,
+        ComponentRegistrarProcessor, Deferred.DeferredHandler, Transformer,
         EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2 {
 
     /**
@@ -57,13 +57,13 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
                 return ((SupportSQLiteStatement) in).executeUpdateDelete();
             case 3: {
                 Throwable ex = (Throwable) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Wraps the timeout cause in SynchronizationException; this branch never returns.
                 throw new SynchronizationException("Timed out while trying to open db.", ex);
             }
             case 4: {
                 SQLiteDatabase db = (SQLiteDatabase) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Only contexts with at least one event are listed, with distinct dropping join
                 // duplicates; DbFunction kind 9 reaches its default branch, which reads columns 1
                 // to 3 of these rows.
@@ -76,7 +76,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
             }
             case 6: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // First column of the first row, or null when there are no rows.
                 return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
             }
@@ -113,7 +113,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     }
 
     @Override
-    public final void handleEvent(ValueProvider provider) {
+    public final void handle(Provider provider) {
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     }
 
     @Override
-    public final List getComponents(ComponentRegistrar registrar) {
+    public final List processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
     }
 }

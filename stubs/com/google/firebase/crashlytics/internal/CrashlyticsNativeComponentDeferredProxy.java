@@ -2,12 +2,12 @@
 // component's provider once it becomes available.
 package com.google.firebase.crashlytics.internal;
 
-import deferred.ValueProvider;
+import com.google.firebase.inject.Provider;
 
 public final class CrashlyticsNativeComponentDeferredProxy {
-    private volatile ValueProvider provider;
+    private volatile Provider provider;
 
-    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, ValueProvider provider) {
+    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
         proxy.provider = provider;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Analytics for Firebase's measurement service (not in the build): its log
-// monitor and one level of it, as androidx.activity.HeartbeatRecorderFactory.logError writes a line through them.
+// monitor and one level of it, as androidx.activity.HeartbeatRecorderFactory.logError writes a
+// line through them.
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;
