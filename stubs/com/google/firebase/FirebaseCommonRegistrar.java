@@ -1,5 +1,5 @@
 // Stand-in for firebase-common's registrar (Firebase is not in the build): the two values its
-// platform-info extractors report, under the names the first commit calls.
+// platform-info extractors report.
 package com.google.firebase;
 
 import android.content.Context;
@@ -10,13 +10,13 @@ public final class FirebaseCommonRegistrar {
     }
 
     /** The app's minimum SDK version, or "" when unknown. */
-    public static String a(Context context) {
+    public static String minSdkVersion(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return info != null ? String.valueOf(info.minSdkVersion) : "";
     }
 
     /** The value made safe for a user-agent entry: no spaces or slashes. */
-    public static String b(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

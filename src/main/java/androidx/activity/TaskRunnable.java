@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default:
-                net.nend.android.l.a_2.d((NendAdNativeClient.Callback) target);
+                net.nend.android.l.NativeClientTask.run((NendAdNativeClient.Callback) target);
                 return;
         }
     }

@@ -73,7 +73,7 @@ import net.nend.android.NendAdNative;
 // One class for several callbacks bound to a target object; kind selects the behaviour.
 public final class CallbackAdapter
         implements Function, SynchronizationGuard.CriticalSection, EventStore.Operation, Deferred.DeferredHandler, Continuation, Observer,
-        Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
+        Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.ValueCallback {
 
     public final int kind;
     /**
@@ -251,8 +251,8 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(Object obj) {
-        net.nend.android.c.b_2.c((NendAdNative.Callback) target, (Throwable) obj);
+    public final void onValue(Object obj) {
+        net.nend.android.c.NativeAdFailure.report((NendAdNative.Callback) target, (Throwable) obj);
     }
 
     @Override
@@ -296,11 +296,11 @@ public final class CallbackAdapter
         switch (kind) {
             case 7:{
                 SessionReportingCoordinator coordinator = (SessionReportingCoordinator) target;
-                return SessionReportingCoordinator.a(coordinator, task);
+                return SessionReportingCoordinator.onReportSendComplete(coordinator, task);
             }
             default:{
                 CountDownLatch countDownLatch = (CountDownLatch) target;
-                return Utils.c(countDownLatch, task);
+                return Utils.releaseLatch(countDownLatch, task);
             }
         }
     }
@@ -367,7 +367,7 @@ public final class CallbackAdapter
 
     @Override
     public final void handle(Provider event) {
-        CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, event);
+        CrashlyticsNativeComponentDeferredProxy.onComponentAvailable((CrashlyticsNativeComponentDeferredProxy) target, event);
     }
 
     @Override

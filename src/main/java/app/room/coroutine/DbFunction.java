@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // One class for several small callbacks; kind selects the behaviour.
 public final class DbFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
-        EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2, net.nend.android.q.b_2 {
+        EditTextPreference.OnBindEditTextListener, net.nend.android.q.ValueMapper, net.nend.android.q.BiValueCallback {
 
     /**
      * Kinds 0, 2, 3 and 5 to 8 have their own branch in apply; every other kind, including 9,
@@ -121,8 +121,8 @@ public final class DbFunction implements Function, EventStore.Operation, Library
     }
 
     @Override
-    public final void a(Object key, Object cause) {
-        NendAdNativeVideoLoader.c((String) key, (Throwable) cause);
+    public final void onValues(Object key, Object cause) {
+        NendAdNativeVideoLoader.reportFailure((String) key, (Throwable) cause);
     }
 
     @Override
@@ -132,10 +132,10 @@ public final class DbFunction implements Function, EventStore.Operation, Library
                 String str = "";
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Empty string when the installer is unknown.
-                return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : str;
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : str;
             }
             case 11: {
-                return FirebaseCommonRegistrar.a(context);
+                return FirebaseCommonRegistrar.minSdkVersion(context);
             }
         }
     }
@@ -157,10 +157,10 @@ public final class DbFunction implements Function, EventStore.Operation, Library
     }
 
     @Override
-    public final Object a_5(Object obj) {
+    public final Object map(Object obj) {
         switch (kind){
-            case 14: return NendAdInterstitialVideo.g((Throwable) obj);
-            default: return net.nend.android.p.d.e((net.nend.android.i.b_2) obj);
+            case 14: return NendAdInterstitialVideo.mapFailure((Throwable) obj);
+            default: return net.nend.android.p.ValueSteps.passValue((net.nend.android.i.SdkValue) obj);
         }
     }
 }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 // One class for several small callbacks; kind selects the behaviour.
 public final class MultiFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
         ComponentRegistrarProcessor, Deferred.DeferredHandler, Transformer,
-        EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2 {
+        EditTextPreference.OnBindEditTextListener, net.nend.android.q.ValueMapper {
 
     /**
      * Selects the branch in each method; an unlisted kind falls to that method's default branch
@@ -81,7 +81,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
                 return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
             }
             default:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) in);
+                return DataTransportCrashlyticsReportSender.reportToBytes((CrashlyticsReport) in);
         }
     }
 
@@ -133,13 +133,13 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     }
 
     @Override
-    public final Object a_5(Object obj) {
+    public final Object map(Object obj) {
         switch (kind){
-            case 13: return net.nend.android.p.c_2.f((Throwable) obj);
-            case 14: return net.nend.android.p.d.h((Throwable) obj);
+            case 13: return net.nend.android.p.ErrorStep.passOn((Throwable) obj);
+            case 14: return net.nend.android.p.ValueSteps.passError((Throwable) obj);
             default: {
-                net.nend.android.q.n_2 v = (net.nend.android.q.n_2) obj;
-                return net.nend.android.p.d.g(v);
+                net.nend.android.q.PromiseValue v = (net.nend.android.q.PromiseValue) obj;
+                return net.nend.android.p.ValueSteps.passResult(v);
             }
         }
     }

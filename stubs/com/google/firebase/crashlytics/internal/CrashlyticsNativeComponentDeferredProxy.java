@@ -7,7 +7,7 @@ import com.google.firebase.inject.Provider;
 public final class CrashlyticsNativeComponentDeferredProxy {
     private volatile Provider provider;
 
-    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
+    public static void onComponentAvailable(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
         proxy.provider = provider;
     }
 }

@@ -5,7 +5,7 @@ package com.google.firebase.crashlytics.internal.common;
 import com.google.android.gms.tasks.Task;
 
 public final class SessionReportingCoordinator {
-    public static Object a(SessionReportingCoordinator coordinator, Task task) {
+    public static Object onReportSendComplete(SessionReportingCoordinator coordinator, Task task) {
         return task.isSuccessful();
     }
 }

@@ -10,7 +10,7 @@ public final class Utils {
     private Utils() {
     }
 
-    public static Object c(CountDownLatch latch, Task task) {
+    public static Object releaseLatch(CountDownLatch latch, Task task) {
         latch.countDown();
         return null;
     }

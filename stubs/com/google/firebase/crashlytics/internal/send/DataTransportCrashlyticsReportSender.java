@@ -10,7 +10,7 @@ public final class DataTransportCrashlyticsReportSender {
     private DataTransportCrashlyticsReportSender() {
     }
 
-    public static Object a(CrashlyticsReport report) {
+    public static Object reportToBytes(CrashlyticsReport report) {
         return report.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the nend ad SDK (an ad service, not served and not rebuilt here): the SDK's
-// internal value mapping (a promise step).
+// internal two-value callback.
 package net.nend.android.q;
 
-public interface g_2 {
-    Object a_5(Object value);
+public interface BiValueCallback {
+    void onValues(Object first, Object second);
 }

@@ -4,7 +4,7 @@ package net.nend.android.c;
 
 import net.nend.android.NendAdNative;
 
-public final class b_2 {
-    public static void c(NendAdNative.Callback callback, Throwable error) {
+public final class NativeAdFailure {
+    public static void report(NendAdNative.Callback callback, Throwable error) {
     }
 }

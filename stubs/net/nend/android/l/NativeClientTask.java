@@ -4,7 +4,7 @@ package net.nend.android.l;
 
 import net.nend.android.NendAdNativeClient;
 
-public final class a_2 {
-    public static void d(NendAdNativeClient.Callback callback) {
+public final class NativeClientTask {
+    public static void run(NendAdNativeClient.Callback callback) {
     }
 }

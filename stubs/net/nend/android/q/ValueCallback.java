@@ -2,6 +2,6 @@
 // internal one-value callback.
 package net.nend.android.q;
 
-public interface d {
-    void a(Object value);
+public interface ValueCallback {
+    void onValue(Object value);
 }

@@ -2,5 +2,5 @@
 // of the SDK's internals.
 package net.nend.android.i;
 
-public class b_2 {
+public class SdkValue {
 }

@@ -2,18 +2,19 @@
 // promise steps of the SDK; each passes its value on as it is.
 package net.nend.android.p;
 
-import net.nend.android.q.n_2;
+import net.nend.android.i.SdkValue;
+import net.nend.android.q.PromiseValue;
 
-public final class d {
-    public static Object e(net.nend.android.i.b_2 value) {
+public final class ValueSteps {
+    public static Object passValue(SdkValue value) {
         return value;
     }
 
-    public static Object h(Throwable error) {
+    public static Object passError(Throwable error) {
         return error;
     }
 
-    public static Object g(n_2 value) {
+    public static Object passResult(PromiseValue value) {
         return value;
     }
 }

@@ -2,8 +2,8 @@
 // promise step of the SDK; it passes the error on as it is.
 package net.nend.android.p;
 
-public final class c_2 {
-    public static Object f(Throwable error) {
+public final class ErrorStep {
+    public static Object passOn(Throwable error) {
         return error;
     }
 }

@@ -2,5 +2,5 @@
 // of the SDK's internal promises.
 package net.nend.android.q;
 
-public class n_2 {
+public class PromiseValue {
 }
