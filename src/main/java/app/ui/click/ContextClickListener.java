@@ -26,63 +26,58 @@ public final class ContextClickListener implements View.OnClickListener { public
 	} @Override public final void onClick(View view) { switch (kind) {
  // Kind 0: first is a Context and second is the package name to open.
  case 0:
- { final var $context = (Context)first; final var $packageName = (String)second;
+ { final var context = (Context)first; final var packageName = (String)second;
  {
- Intrinsics.checkNotNullParameter($context, "$context");
- Intrinsics.checkNotNullParameter($packageName, "$packageName");
- PackageLauncher.INSTANCE.getClass();
- PackageLauncher.openPackage($context, $packageName);
+ Intrinsics.checkNotNullParameter(context, "$context");
+ Intrinsics.checkNotNullParameter(packageName, "$packageName");
+ PackageLauncher.openPackage(context, packageName);
  }
  break; }
  // Kind 1: moves the keyboard to the title field of the bound layout.
  case 1:
- { final var this$0 = (TitleActivity)first; final var $this_apply = (TextEditBindingBase)second;
+ { final var activity = (TitleActivity)first; final var binding = (TextEditBindingBase)second;
  {
- int i = TitleActivity.defaultValue;
- Intrinsics.checkNotNullParameter(this$0, "this$0");
- Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
- ActivityUtils activityUtils = ActivityUtils.INSTANCE;
- EditText editText = $this_apply.editText;
+ Intrinsics.checkNotNullParameter(activity, "this$0");
+ Intrinsics.checkNotNullParameter(binding, "$this_apply");
+ EditText editText = binding.editText;
  Intrinsics.checkNotNullExpressionValue(editText, "itemTitle");
- activityUtils.getClass();
- ActivityUtils.showSoftInput(this$0, editText);
+ ActivityUtils.showSoftInput(activity, editText);
  }
  break; }
  // Kinds 2 to 4 hand the item's id to the owning adapter's listener. Each calls a different
  // callback.
  case 2:
- { final var this$0 = (MainNoteAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (MainNoteAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
  {
- Intrinsics.checkNotNullParameter(this$0, "this$0");
- var listener = this$0.listener;
- var note = $item.id;
- listener.onNoteDeleted(note);
+ Intrinsics.checkNotNullParameter(adapter, "this$0");
+ var listener = adapter.listener;
+ var id = item.id;
+ listener.onNoteDeleted(id);
  }
  break; }
  case 3:
- { final var this$0 = (MoveAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (MoveAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
  {
- Intrinsics.checkNotNullParameter(this$0, "this$0");
- var listener = this$0.listener;
- var note = $item.id;
- listener.onFolderOpened(note);
+ Intrinsics.checkNotNullParameter(adapter, "this$0");
+ var listener = adapter.listener;
+ var id = item.id;
+ listener.onFolderOpened(id);
  }
  break; }
  case 4:
- { final var this$0 = (StarredListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (StarredListAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
  {
- Intrinsics.checkNotNullParameter(this$0, "this$0");
- var listener = this$0.getListener();
- var note = $item.id;
- listener.onItemSwiped(note);
+ Intrinsics.checkNotNullParameter(adapter, "this$0");
+ var listener = adapter.getListener();
+ var id = item.id;
+ listener.onItemSwiped(id);
  }
  break; }
  // Every kind outside 0 to 4, including negative values, ends up here.
- default: { final var this$0 = (MoreOptionsListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ default: { final var adapter = (MoreOptionsListAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
  {
- Intrinsics.checkNotNullParameter(this$0, "this$0");
- var listener = this$0.getListener();
- var note = $item.id;
+ Intrinsics.checkNotNullParameter(adapter, "this$0");
+ var listener = adapter.getListener();
  listener.onMoreClicked();
  }
  }
