@@ -122,10 +122,10 @@ public final class CallbackAdapter
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
+                    String apiKey = request.apiKey;
                     // The API key header is added only when the request has a key.
-                    if (str != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
 
                     // Write the gzip-compressed body; failures here map to 500 or 400.
@@ -134,27 +134,27 @@ public final class CallbackAdapter
                         try {
                             // Closing the gzip stream writes its trailer, so it must close before
                             // the output stream and before the response is read.
-                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream);
                             try {
-                                backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-                            } catch (Throwable th3) {
+                                backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
+                            } catch (Throwable writeError) {
                                 try {
-                                    gZIPOutputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
+                                    gzipStream.close();
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
                                 }
-                                throw th3;
+                                throw writeError;
                             }
-                            gZIPOutputStream.close();
-                        } catch (Throwable th3) {
+                            gzipStream.close();
+                        } catch (Throwable writeError) {
                             if (outputStream != null) {
                                 try {
                                     outputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
                                 }
                             }
-                            throw th3;
+                            throw writeError;
                         }
                         if (outputStream != null) outputStream.close();
                     } catch (ConnectException | UnknownHostException unused) {
@@ -168,8 +168,8 @@ public final class CallbackAdapter
                     // Reading the status waits for the reply; an IOException here is not mapped to
                     // a code but rethrown below.
                     int responseCode = connection.getResponseCode();
-                    Integer valueOf = responseCode;
-                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Status Code: %d", valueOf);
+                    Integer statusCode = responseCode;
+                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Status Code: %d", statusCode);
                     TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
 
@@ -181,48 +181,48 @@ public final class CallbackAdapter
                         return new TransportBackend.Response(responseCode, null, 0);
                     } else {
                         InputStream inputStream = connection.getInputStream();
-                        TransportBackend.Response bVar;
+                        TransportBackend.Response response;
                         try {
-                            InputStream basicConnection;
+                            InputStream bodyStream;
                             if ("gzip".equals(connection.getHeaderField("Content-Encoding"))) {
-                                basicConnection = new GZIPInputStream(inputStream);
+                                bodyStream = new GZIPInputStream(inputStream);
                             } else {
-                                basicConnection = inputStream;
+                                bodyStream = inputStream;
                             }
                             try {
                                 // Of the reply only nextRequestWaitMillis is kept; the status here
                                 // is always 200.
-                                long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(basicConnection))).getNextRequestWaitMillis();
-                                bVar = new TransportBackend.Response(responseCode, null, waitMillis);
-                            } catch (Throwable th2) {
-                                if (basicConnection != null) {
+                                long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(bodyStream))).getNextRequestWaitMillis();
+                                response = new TransportBackend.Response(responseCode, null, waitMillis);
+                            } catch (Throwable readError) {
+                                if (bodyStream != null) {
                                     try {
-                                        basicConnection.close();
-                                    } catch (Throwable th4) {
-                                        th2.addSuppressed(th4);
+                                        bodyStream.close();
+                                    } catch (Throwable closeError) {
+                                        readError.addSuppressed(closeError);
                                     }
                                 }
-                                throw th2;
+                                throw readError;
                             }
                             // The decoding stream closes before the raw stream, on success and on
                             // failure alike.
-                            if (basicConnection != null) {
-                                basicConnection.close();
+                            if (bodyStream != null) {
+                                bodyStream.close();
                             }
-                        } catch (Throwable th2) {
+                        } catch (Throwable readError) {
                             if (inputStream != null) {
                                 try {
                                     inputStream.close();
-                                } catch (Throwable th3) {
-                                    th2.addSuppressed(th3);
+                                } catch (Throwable closeError) {
+                                    readError.addSuppressed(closeError);
                                 }
                             }
-                            throw th2;
+                            throw readError;
                         }
                         if (inputStream != null) {
                             inputStream.close();
                         }
-                        return bVar;
+                        return response;
                     }
                 } catch (Throwable thrown) {
                     // apply declares no checked exceptions, so sneakyThrow lets IOException and
@@ -269,22 +269,22 @@ public final class CallbackAdapter
                 return true;
             }
             default: {
-                GoogleDriveActivity google = (SettingsBackupAndRestoreActivity) target;
-                Intrinsics.checkNotNullParameter(google, "$this_with");
+                GoogleDriveActivity activity = (SettingsBackupAndRestoreActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "$this_with");
                 Intrinsics.checkNotNullParameter(preference, "it");
-                GoogleSignInAccount account = google.googleAccount;
+                GoogleSignInAccount account = activity.googleAccount;
                 // The account is cached on the activity; the last signed-in account is looked up
                 // only when none is cached.
                 if (account == null) {
-                    account = GoogleSignIn.getLastSignedInAccount(google);
-                    google.googleAccount = account;
+                    account = GoogleSignIn.getLastSignedInAccount(activity);
+                    activity.googleAccount = account;
                 }
                 // Toggles: a signed-in account is signed out, otherwise sign-in starts. Both
                 // listeners get kind 1.
                 if (account != null) {
-                    google.getSignInClient().signOut().addOnSuccessListener(new SignInSuccessListener((SettingsBackupAndRestoreActivity) target, 1)).addOnFailureListener(new SignInFailureListener((SettingsBackupAndRestoreActivity) target, 1));
+                    activity.getSignInClient().signOut().addOnSuccessListener(new SignInSuccessListener((SettingsBackupAndRestoreActivity) target, 1)).addOnFailureListener(new SignInFailureListener((SettingsBackupAndRestoreActivity) target, 1));
                 } else {
-                    google.signIn();
+                    activity.signIn();
                 }
                 return true;
             }
@@ -310,29 +310,27 @@ public final class CallbackAdapter
         switch (kind) {
             case 9: {
                 PreviewActivity preview = (PreviewActivity) target;
-                Note newsEntity = (Note) obj;
-                int i = PreviewActivity.defaultValue;
+                Note loaded = (Note) obj;
                 Intrinsics.checkNotNullParameter(preview, "this$0");
                 // An id of 0 closes the screen; any other id starts the load in the activity's
                 // lifecycle scope.
-                if (newsEntity.id == 0) {
+                if (loaded.id == 0) {
                     preview.finish();
                 } else {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadContinuationKt.loadNote((PreviewActivity) target, newsEntity, continuation));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadContinuationKt.loadNote((PreviewActivity) target, loaded, continuation));
                 }
                 return;
             }
             default: {
                 TitleActivity title = (TitleActivity) target;
-                Note newsEntity = (Note) obj;
-                int i = TitleActivity.defaultValue;
+                Note loaded = (Note) obj;
                 Intrinsics.checkNotNullParameter(title, "this$0");
                 // Same rule as the preview screen.
-                if (newsEntity.id == 0) {
+                if (loaded.id == 0) {
                     title.finish();
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(title), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        TitleLoadContinuationKt.loadTitle((TitleActivity) target, newsEntity);
+                        TitleLoadContinuationKt.loadTitle((TitleActivity) target, loaded);
                         return Unit.INSTANCE;
                     });
                 }
@@ -344,7 +342,6 @@ public final class CallbackAdapter
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         NativeAdActivity activity = (NativeAdActivity) target;
-        int i = NativeAdActivity.ZERO;
         AdLoader adLoader;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(ad, "ad");

@@ -45,7 +45,6 @@ public final class DbFunction implements Function, EventStore.Operation, Library
 
     @Override
     public final Object apply(Object in) {
-        boolean nonEmpty = true;
         switch (kind) {
             case 0: {
                 SupportSQLiteDatabase database = (SupportSQLiteDatabase) in;
@@ -75,7 +74,7 @@ public final class DbFunction implements Function, EventStore.Operation, Library
                 Cursor cursor = (Cursor) in;
                 Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Checks the row count without moving the cursor.
-                return cursor.getCount() > 0 ? nonEmpty : false;
+                return cursor.getCount() > 0;
             }
             case 8: {
                 Cursor cursor = (Cursor) in;
@@ -93,7 +92,7 @@ public final class DbFunction implements Function, EventStore.Operation, Library
                 byte[] payload = new byte[size];
                 int offset = 0;
                 for (int i=0; i<chunks.size(); i++) {
-                    byte[] chunk = (byte[]) chunks.get(i);
+                    byte[] chunk = chunks.get(i);
                     System.arraycopy(chunk, 0, payload, offset, chunk.length);
                     offset += chunk.length;
                 }
@@ -129,10 +128,10 @@ public final class DbFunction implements Function, EventStore.Operation, Library
     public final String extract(Context context) {
         switch (kind) {
             default: {
-                String str = "";
+                String unknown = "";
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Empty string when the installer is unknown.
-                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : str;
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : unknown;
             }
             case 11: {
                 return FirebaseCommonRegistrar.minSdkVersion(context);

@@ -67,7 +67,7 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
                 // Only contexts with at least one event are listed, with distinct dropping join
                 // duplicates; DbFunction kind 9 reaches its default branch, which reads columns 1
                 // to 3 of these rows.
-                return (List) EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new DbFunction(9));
+                return EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new DbFunction(9));
             }
             case 5: {
                 Cursor cursor = (Cursor) in;
@@ -87,27 +87,27 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
 
     @Override
     public final String extract(Context context) {
-        String str = "";
+        String value = "";
         switch (kind) {
             case 7: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                if (applicationInfo != null) str = String.valueOf(applicationInfo.targetSdkVersion);
-                return str;
+                if (applicationInfo != null) value = String.valueOf(applicationInfo.targetSdkVersion);
+                return value;
             }
             default: {
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Checked in order, so the first feature found wins; none of them yields an empty
                 // string. Automotive needs API 23 and embedded API 26.
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    str = "tv";
+                    value = "tv";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    str = "watch";
-                } else if (i >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    str = "auto";
-                } else if (i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    str = "embedded";
+                    value = "watch";
+                } else if (sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                    value = "auto";
+                } else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                    value = "embedded";
                 }
-                return str;
+                return value;
             }
         }
     }
@@ -138,8 +138,8 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
             case 13: return net.nend.android.p.ErrorStep.passOn((Throwable) obj);
             case 14: return net.nend.android.p.ValueSteps.passError((Throwable) obj);
             default: {
-                net.nend.android.q.PromiseValue v = (net.nend.android.q.PromiseValue) obj;
-                return net.nend.android.p.ValueSteps.passResult(v);
+                net.nend.android.q.PromiseValue value = (net.nend.android.q.PromiseValue) obj;
+                return net.nend.android.p.ValueSteps.passResult(value);
             }
         }
     }
