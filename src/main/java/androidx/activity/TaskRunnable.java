@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import androidx.appcompat.widget.TooltipCompatHandlerBridge;
 
-import activitycompat.ActivityHelper;
 import activitycompat.ActivityRecreation;
 import activitycompat.AttachTokenTask;
 import activitycompat.DispatchTask;
@@ -63,18 +62,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2: {
                 Activity activity = (Activity) target;
-                int helperState = ActivityHelper.state;
                 // A finishing activity is not recreated.
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     boolean recreated = false;
                     // From API 28 on, a plain recreate is used.
                     if (sdk >= 28) {
-                        Class<?> threadClass = ActivityRecreation.activityThreadClass;
                         activity.recreate();
                         recreated = true;
                     } else {
-                        Class<?> threadClass = ActivityRecreation.activityThreadClass;
                         // API 26 and 27 relaunch through the activity thread
                         boolean relaunchNeeded = sdk == 26 || sdk == 27;
                         // Without the relaunch method on API 26 or 27, or with neither stop method

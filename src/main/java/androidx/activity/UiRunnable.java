@@ -24,7 +24,6 @@ import endicon.DropdownDelegate;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,7 +95,6 @@ public final class UiRunnable implements Runnable {
                     }
                     androidx.emoji2.text.MetadataRepo repo;
                     try {
-                        boolean traceTag = TraceCompat.isEnabled();
                         TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.fontProviderHelper;
                         Context context = loader.context;
@@ -165,7 +163,6 @@ public final class UiRunnable implements Runnable {
                 return;
             case 11: {
                 EditActivity editActivity = (EditActivity) target;
-                Objects.toString(editActivity.history);
                 // history is created only on the first run; a new handler replaces the old one on
                 // every run.
                 if (editActivity.history == null) {
