@@ -10,6 +10,9 @@ import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -20,6 +23,8 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import norvetec.notepad.ui.PreviewActivity;
 import norvetec.notepad.ui.TitleActivity;
@@ -34,13 +39,8 @@ import app.backup.BackupRestoreFragment;
 import app.main.NativeAdActivity;
 import app.notes.dao.Note;
 import cct.TransportBackend;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import log.TransportLog;
-import response.ServerResponse;
 import store.EventStore;
-import sync.Guard;
-import transport.PayloadEncoding;
 import upload.Uploader;
 
 import java.io.BufferedReader;
@@ -72,8 +72,8 @@ import net.nend.android.NendAdNative;
 
 // One class for several callbacks bound to a target object; kind selects the behaviour.
 public final class CallbackAdapter
-        implements Function, Guard.CriticalSection, EventStore.Operation, DeferredValue.Handler, Continuation, Observer,
-        Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.d {
+        implements Function, SynchronizationGuard.CriticalSection, EventStore.Operation, Deferred.DeferredHandler, Continuation, Observer,
+        Preference.OnPreferenceClickListener, NativeAd.OnNativeAdLoadedListener, net.nend.android.q.ValueCallback {
 
     public final int kind;
     /**
@@ -122,10 +122,10 @@ public final class CallbackAdapter
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
+                    String apiKey = request.apiKey;
                     // The API key header is added only when the request has a key.
-                    if (str != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
 
                     // Write the gzip-compressed body; failures here map to 500 or 400.
@@ -134,27 +134,27 @@ public final class CallbackAdapter
                         try {
                             // Closing the gzip stream writes its trailer, so it must close before
                             // the output stream and before the response is read.
-                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream);
                             try {
-                                backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-                            } catch (Throwable th3) {
+                                backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
+                            } catch (Throwable writeError) {
                                 try {
-                                    gZIPOutputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
+                                    gzipStream.close();
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
                                 }
-                                throw th3;
+                                throw writeError;
                             }
-                            gZIPOutputStream.close();
-                        } catch (Throwable th3) {
+                            gzipStream.close();
+                        } catch (Throwable writeError) {
                             if (outputStream != null) {
                                 try {
                                     outputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
+                                } catch (Throwable closeError) {
+                                    writeError.addSuppressed(closeError);
                                 }
                             }
-                            throw th3;
+                            throw writeError;
                         }
                         if (outputStream != null) outputStream.close();
                     } catch (ConnectException | UnknownHostException unused) {
@@ -168,8 +168,8 @@ public final class CallbackAdapter
                     // Reading the status waits for the reply; an IOException here is not mapped to
                     // a code but rethrown below.
                     int responseCode = connection.getResponseCode();
-                    Integer valueOf = responseCode;
-                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Status Code: %d", valueOf);
+                    Integer statusCode = responseCode;
+                    if (Log.isLoggable(TransportLog.getTag("CctTransportBackend"), 4)) String.format("Status Code: %d", statusCode);
                     TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
 
@@ -181,48 +181,48 @@ public final class CallbackAdapter
                         return new TransportBackend.Response(responseCode, null, 0);
                     } else {
                         InputStream inputStream = connection.getInputStream();
-                        TransportBackend.Response bVar;
+                        TransportBackend.Response response;
                         try {
-                            InputStream basicConnection;
+                            InputStream bodyStream;
                             if ("gzip".equals(connection.getHeaderField("Content-Encoding"))) {
-                                basicConnection = new GZIPInputStream(inputStream);
+                                bodyStream = new GZIPInputStream(inputStream);
                             } else {
-                                basicConnection = inputStream;
+                                bodyStream = inputStream;
                             }
                             try {
                                 // Of the reply only nextRequestWaitMillis is kept; the status here
                                 // is always 200.
-                                long waitMillis = ServerResponse.parse(new BufferedReader(new InputStreamReader(basicConnection))).nextRequestWaitMillis;
-                                bVar = new TransportBackend.Response(responseCode, null, waitMillis);
-                            } catch (Throwable th2) {
-                                if (basicConnection != null) {
+                                long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(bodyStream))).getNextRequestWaitMillis();
+                                response = new TransportBackend.Response(responseCode, null, waitMillis);
+                            } catch (Throwable readError) {
+                                if (bodyStream != null) {
                                     try {
-                                        basicConnection.close();
-                                    } catch (Throwable th4) {
-                                        th2.addSuppressed(th4);
+                                        bodyStream.close();
+                                    } catch (Throwable closeError) {
+                                        readError.addSuppressed(closeError);
                                     }
                                 }
-                                throw th2;
+                                throw readError;
                             }
                             // The decoding stream closes before the raw stream, on success and on
                             // failure alike.
-                            if (basicConnection != null) {
-                                basicConnection.close();
+                            if (bodyStream != null) {
+                                bodyStream.close();
                             }
-                        } catch (Throwable th2) {
+                        } catch (Throwable readError) {
                             if (inputStream != null) {
                                 try {
                                     inputStream.close();
-                                } catch (Throwable th3) {
-                                    th2.addSuppressed(th3);
+                                } catch (Throwable closeError) {
+                                    readError.addSuppressed(closeError);
                                 }
                             }
-                            throw th2;
+                            throw readError;
                         }
                         if (inputStream != null) {
                             inputStream.close();
                         }
-                        return bVar;
+                        return response;
                     }
                 } catch (Throwable thrown) {
                     // apply declares no checked exceptions, so sneakyThrow lets IOException and
@@ -235,7 +235,7 @@ public final class CallbackAdapter
                 // collapse only if EventStore.Metadata defines equals and hashCode.
                 Map<Long, Set<EventStore.Metadata>> identifiers = (Map<Long, Set<EventStore.Metadata>>) target;
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
                     long contextId = cursor.getLong(0);
                     Set<EventStore.Metadata> set = identifiers.get(contextId);
@@ -251,8 +251,8 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void a(Object obj) {
-        net.nend.android.c.b_2.c((NendAdNative.Callback) target, (Throwable) obj);
+    public final void onValue(Object obj) {
+        net.nend.android.c.NativeAdFailure.report((NendAdNative.Callback) target, (Throwable) obj);
     }
 
     @Override
@@ -269,22 +269,22 @@ public final class CallbackAdapter
                 return true;
             }
             default: {
-                GoogleDriveActivity google = (SettingsBackupAndRestoreActivity) target;
-                Intrinsics.checkNotNullParameter(google, "$this_with");
+                GoogleDriveActivity activity = (SettingsBackupAndRestoreActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "$this_with");
                 Intrinsics.checkNotNullParameter(preference, "it");
-                GoogleSignInAccount account = google.googleAccount;
+                GoogleSignInAccount account = activity.googleAccount;
                 // The account is cached on the activity; the last signed-in account is looked up
                 // only when none is cached.
                 if (account == null) {
-                    account = GoogleSignIn.getLastSignedInAccount(google);
-                    google.googleAccount = account;
+                    account = GoogleSignIn.getLastSignedInAccount(activity);
+                    activity.googleAccount = account;
                 }
                 // Toggles: a signed-in account is signed out, otherwise sign-in starts. Both
                 // listeners get kind 1.
                 if (account != null) {
-                    google.getSignInClient().signOut().addOnSuccessListener(new SignInSuccessListener((SettingsBackupAndRestoreActivity) target, 1)).addOnFailureListener(new SignInFailureListener((SettingsBackupAndRestoreActivity) target, 1));
+                    activity.getSignInClient().signOut().addOnSuccessListener(new SignInSuccessListener((SettingsBackupAndRestoreActivity) target, 1)).addOnFailureListener(new SignInFailureListener((SettingsBackupAndRestoreActivity) target, 1));
                 } else {
-                    google.signIn();
+                    activity.signIn();
                 }
                 return true;
             }
@@ -296,11 +296,11 @@ public final class CallbackAdapter
         switch (kind) {
             case 7:{
                 SessionReportingCoordinator coordinator = (SessionReportingCoordinator) target;
-                return SessionReportingCoordinator.a(coordinator, task);
+                return SessionReportingCoordinator.onReportSendComplete(coordinator, task);
             }
             default:{
                 CountDownLatch countDownLatch = (CountDownLatch) target;
-                return Utils.c(countDownLatch, task);
+                return Utils.releaseLatch(countDownLatch, task);
             }
         }
     }
@@ -310,29 +310,27 @@ public final class CallbackAdapter
         switch (kind) {
             case 9: {
                 PreviewActivity preview = (PreviewActivity) target;
-                Note newsEntity = (Note) obj;
-                int i = PreviewActivity.defaultValue;
+                Note loaded = (Note) obj;
                 Intrinsics.checkNotNullParameter(preview, "this$0");
                 // An id of 0 closes the screen; any other id starts the load in the activity's
                 // lifecycle scope.
-                if (newsEntity.id == 0) {
+                if (loaded.id == 0) {
                     preview.finish();
                 } else {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadKt.loadNote((PreviewActivity) target, newsEntity, continuation));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(preview), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PreviewLoadKt.loadNote((PreviewActivity) target, loaded, continuation));
                 }
                 return;
             }
             default: {
                 TitleActivity title = (TitleActivity) target;
-                Note newsEntity = (Note) obj;
-                int i = TitleActivity.defaultValue;
+                Note loaded = (Note) obj;
                 Intrinsics.checkNotNullParameter(title, "this$0");
                 // Same rule as the preview screen.
-                if (newsEntity.id == 0) {
+                if (loaded.id == 0) {
                     title.finish();
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(title), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        TitleLoadKt.loadTitle((TitleActivity) target, newsEntity);
+                        TitleLoadKt.loadTitle((TitleActivity) target, loaded);
                         return Unit.INSTANCE;
                     });
                 }
@@ -344,7 +342,6 @@ public final class CallbackAdapter
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         NativeAdActivity activity = (NativeAdActivity) target;
-        int i = NativeAdActivity.ZERO;
         AdLoader adLoader;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(ad, "ad");
@@ -366,12 +363,12 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void handleEvent(ValueProvider event) {
-        CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, event);
+    public final void handle(Provider event) {
+        CrashlyticsNativeComponentDeferredProxy.onComponentAvailable((CrashlyticsNativeComponentDeferredProxy) target, event);
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         ((Uploader) target).metricsStore.reset();
         return null;
     }

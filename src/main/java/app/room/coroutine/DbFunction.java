@@ -12,7 +12,10 @@ import androidx.preference.EditTextPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.util.ArrayList;
@@ -21,18 +24,14 @@ import java.util.List;
 import net.nend.android.NendAdInterstitialVideo;
 import net.nend.android.NendAdNativeVideoLoader;
 
-import priority.PriorityMapping;
-import routing.SendContext;
-import routing.SendContextData;
 import store.EventStore;
-import transport.PayloadEncoding;
 import version.LibraryVersion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // One class for several small callbacks; kind selects the behaviour.
 public final class DbFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
-        EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2, net.nend.android.q.b_2 {
+        EditTextPreference.OnBindEditTextListener, net.nend.android.q.ValueMapper, net.nend.android.q.BiValueCallback {
 
     /**
      * Kinds 0, 2, 3 and 5 to 8 have their own branch in apply; every other kind, including 9,
@@ -46,7 +45,6 @@ public final class DbFunction implements Function, EventStore.Operation, Library
 
     @Override
     public final Object apply(Object in) {
-        boolean nonEmpty = true;
         switch (kind) {
             case 0: {
                 SupportSQLiteDatabase database = (SupportSQLiteDatabase) in;
@@ -62,25 +60,25 @@ public final class DbFunction implements Function, EventStore.Operation, Library
             }
             case 5: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Zero rather than null when there are no rows.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 6: {
                 Throwable ex = (Throwable) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Wraps the lock timeout in SynchronizationException; never returns.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", ex);
             }
             case 7: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Checks the row count without moving the cursor.
-                return cursor.getCount() > 0 ? nonEmpty : false;
+                return cursor.getCount() > 0;
             }
             case 8: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Two passes: gather the blobs and total their length, then copy them in row
                 // order. Chunks of 3 and 5 bytes give 8 bytes, the second starting at offset 5.
                 List<byte[]> chunks = new ArrayList<>();
@@ -94,7 +92,7 @@ public final class DbFunction implements Function, EventStore.Operation, Library
                 byte[] payload = new byte[size];
                 int offset = 0;
                 for (int i=0; i<chunks.size(); i++) {
-                    byte[] chunk = (byte[]) chunks.get(i);
+                    byte[] chunk = chunks.get(i);
                     System.arraycopy(chunk, 0, payload, offset, chunk.length);
                     offset += chunk.length;
                 }
@@ -102,18 +100,18 @@ public final class DbFunction implements Function, EventStore.Operation, Library
             }
             default: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 List<Object> result = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    SendContextData.Builder builder = SendContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     // Column 0, the id, is skipped; columns 1 to 3 match the query in
                     // MultiFunction kind 4.
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extra = cursor.getString(3);
                     // Extras are Base64 text with default flags; a null column stays null, not an
                     // empty array.
-                    builder.extras = extra == null ? null : Base64.decode(extra, 0);
+                    builder.setExtras(extra == null ? null : Base64.decode(extra, 0));
                     result.add(builder.build());
                 }
                 return result;
@@ -122,21 +120,21 @@ public final class DbFunction implements Function, EventStore.Operation, Library
     }
 
     @Override
-    public final void a(Object key, Object cause) {
-        NendAdNativeVideoLoader.c((String) key, (Throwable) cause);
+    public final void onValues(Object key, Object cause) {
+        NendAdNativeVideoLoader.reportFailure((String) key, (Throwable) cause);
     }
 
     @Override
     public final String extract(Context context) {
         switch (kind) {
             default: {
-                String str = "";
+                String unknown = "";
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // Empty string when the installer is unknown.
-                return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : str;
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : unknown;
             }
             case 11: {
-                return FirebaseCommonRegistrar.a(context);
+                return FirebaseCommonRegistrar.minSdkVersion(context);
             }
         }
     }
@@ -158,10 +156,10 @@ public final class DbFunction implements Function, EventStore.Operation, Library
     }
 
     @Override
-    public final Object a_5(Object obj) {
+    public final Object map(Object obj) {
         switch (kind){
-            case 14: return NendAdInterstitialVideo.g((Throwable) obj);
-            default: return net.nend.android.p.d.e((net.nend.android.i.b_2) obj);
+            case 14: return NendAdInterstitialVideo.mapFailure((Throwable) obj);
+            default: return net.nend.android.p.ValueSteps.passValue((net.nend.android.i.SdkValue) obj);
         }
     }
 }

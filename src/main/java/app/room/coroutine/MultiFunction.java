@@ -14,27 +14,27 @@ import androidx.preference.EditTextPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
-import components.RegistrarProcessor;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import store.EventStore;
-import transport.PayloadEncoding;
-import transport.PayloadTransformer;
 import version.LibraryVersion;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // One class for several small callbacks; kind selects the behaviour.
 public final class MultiFunction implements Function, EventStore.Operation, LibraryVersion.Extractor,
-        RegistrarProcessor, DeferredValue.Handler, PayloadTransformer,
-        EditTextPreference.OnBindEditTextListener, net.nend.android.q.g_2 {
+        ComponentRegistrarProcessor, Deferred.DeferredHandler, Transformer,
+        EditTextPreference.OnBindEditTextListener, net.nend.android.q.ValueMapper {
 
     /**
      * Selects the branch in each method; an unlisted kind falls to that method's default branch
@@ -57,17 +57,17 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
                 return ((SupportSQLiteStatement) in).executeUpdateDelete();
             case 3: {
                 Throwable ex = (Throwable) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Wraps the timeout cause in SynchronizationException; this branch never returns.
                 throw new SynchronizationException("Timed out while trying to open db.", ex);
             }
             case 4: {
                 SQLiteDatabase db = (SQLiteDatabase) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Only contexts with at least one event are listed, with distinct dropping join
                 // duplicates; DbFunction kind 9 reaches its default branch, which reads columns 1
                 // to 3 of these rows.
-                return (List) EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new DbFunction(9));
+                return EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new DbFunction(9));
             }
             case 5: {
                 Cursor cursor = (Cursor) in;
@@ -76,44 +76,44 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
             }
             case 6: {
                 Cursor cursor = (Cursor) in;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // First column of the first row, or null when there are no rows.
                 return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
             }
             default:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) in);
+                return DataTransportCrashlyticsReportSender.reportToBytes((CrashlyticsReport) in);
         }
     }
 
     @Override
     public final String extract(Context context) {
-        String str = "";
+        String value = "";
         switch (kind) {
             case 7: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
-                if (applicationInfo != null) str = String.valueOf(applicationInfo.targetSdkVersion);
-                return str;
+                if (applicationInfo != null) value = String.valueOf(applicationInfo.targetSdkVersion);
+                return value;
             }
             default: {
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Checked in order, so the first feature found wins; none of them yields an empty
                 // string. Automotive needs API 23 and embedded API 26.
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    str = "tv";
+                    value = "tv";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    str = "watch";
-                } else if (i >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    str = "auto";
-                } else if (i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                    str = "embedded";
+                    value = "watch";
+                } else if (sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                    value = "auto";
+                } else if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                    value = "embedded";
                 }
-                return str;
+                return value;
             }
         }
     }
 
     @Override
-    public final void handleEvent(ValueProvider provider) {
+    public final void handle(Provider provider) {
     }
 
     @Override
@@ -133,19 +133,19 @@ public final class MultiFunction implements Function, EventStore.Operation, Libr
     }
 
     @Override
-    public final Object a_5(Object obj) {
+    public final Object map(Object obj) {
         switch (kind){
-            case 13: return net.nend.android.p.c_2.f((Throwable) obj);
-            case 14: return net.nend.android.p.d.h((Throwable) obj);
+            case 13: return net.nend.android.p.ErrorStep.passOn((Throwable) obj);
+            case 14: return net.nend.android.p.ValueSteps.passError((Throwable) obj);
             default: {
-                net.nend.android.q.n_2 v = (net.nend.android.q.n_2) obj;
-                return net.nend.android.p.d.g(v);
+                net.nend.android.q.PromiseValue value = (net.nend.android.q.PromiseValue) obj;
+                return net.nend.android.p.ValueSteps.passResult(value);
             }
         }
     }
 
     @Override
-    public final List getComponents(ComponentRegistrar registrar) {
+    public final List processRegistrar(ComponentRegistrar registrar) {
         return registrar.getComponents();
     }
 }
