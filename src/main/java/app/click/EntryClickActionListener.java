@@ -7,7 +7,7 @@ import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of EntryLongClickActionListener. It passes the entry id, title and starred
- * flag to onNoteSaved.
+ * flag to onFolderOptionsRequested.
  */
 public final class EntryClickActionListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class EntryClickActionListener implements View.OnClickListener {
         int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
-        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);
     }
 
 }

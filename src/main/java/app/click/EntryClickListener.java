@@ -7,7 +7,7 @@ import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of EntryLongClickListener. It passes the entry id and the event's title to
- * onFolderRenamed.
+ * onNoteOptionsRequested.
  */
 public final class EntryClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class EntryClickListener implements View.OnClickListener {
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
-        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        repository.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
     }
 
 }

@@ -6,7 +6,7 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
+ * A long press passes the entry id with the event's title and starred flag to onFolderOptionsRequested.
  */
 public final class EntryLongClickActionListener implements View.OnLongClickListener {
 
@@ -29,7 +29,7 @@ public final class EntryLongClickActionListener implements View.OnLongClickListe
         int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
-        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -6,7 +6,7 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id and the title carried by event to onFolderRenamed.
+ * A long press passes the entry id and the title carried by event to onNoteOptionsRequested.
  */
 public final class EntryLongClickListener implements View.OnLongClickListener {
 
@@ -26,7 +26,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         MenuItemFactory.StarredItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws.
-        repository.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        repository.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -202,12 +202,12 @@ open class NoteAdapter internal constructor(
     }
 
     interface NoteListener {
-        fun onNewNoteRequested()
-        fun onNoteSaved(noteId: Int, title: String, star: Boolean)
-        fun onNoteDeleted(noteId: Int)
+        fun onFolderGroupToggled()
+        fun onFolderOptionsRequested(folderId: Int, title: String, starred: Boolean)
+        fun onNoteOpened(noteId: Int)
         fun onFolderOpened(folderId: Int)
-        fun onTrashRequested()
-        fun onFolderRenamed(folderId: Int, title: String)
+        fun onNoteGroupToggled()
+        fun onNoteOptionsRequested(noteId: Int, title: String)
     }
 
     class NoteViewHolder(val binding: AbstractNoteItemBinding) : RecyclerView.ViewHolder(

@@ -56,7 +56,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
  var note = $item.id;
- listener.onNoteDeleted(note);
+ listener.onNoteOpened(note);
  }
  break; }
  case 3:

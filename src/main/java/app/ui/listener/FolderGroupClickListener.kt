@@ -5,10 +5,10 @@ import app.notes.NoteAdapter
 
 /**
  * Click on the folders header: the list's listener collapses or expands the folder rows
- * (onNewNoteRequested, which toggles the "folder" flag).
+ * (onFolderGroupToggled, which toggles the "folder" flag).
  */
 class FolderGroupClickListener(val adapter: NoteAdapter, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.listener.onNewNoteRequested()
+        adapter.listener.onFolderGroupToggled()
     }
 }

@@ -5,10 +5,10 @@ import app.notes.NoteAdapter
 
 /**
  * Click on the notes header: the list's listener collapses or expands the note rows
- * (onTrashRequested, which toggles the "note" flag).
+ * (onNoteGroupToggled, which toggles the "note" flag).
  */
 class NoteGroupClickListener(val adapter: NoteAdapter, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.listener.onTrashRequested()
+        adapter.listener.onNoteGroupToggled()
     }
 }

@@ -237,7 +237,7 @@ class MainActivity : NoteListActivity() {
             val linearLayoutManager = LinearLayoutManager(this@MainActivity)
             layoutManager = linearLayoutManager
             adapter = MainNoteAdapter(this@MainActivity, object : NoteAdapter.NoteListener {
-                override fun onNewNoteRequested() {
+                override fun onFolderGroupToggled() {
                     // Flips the "folder" flag in the bundle stored under the current folder id's
                     // string key, then redraws the list. In folder 5, for example,
                     // extras["5"]["folder"] goes false, true, false on successive calls. A missing
@@ -255,7 +255,7 @@ class MainActivity : NoteListActivity() {
                     forwardFolder(id)
                 }
 
-                override fun onTrashRequested() {
+                override fun onNoteGroupToggled() {
                     // Same toggle as above, applied to the "note" flag of the current folder's
                     // bundle.
                     with(extras) {
@@ -267,7 +267,7 @@ class MainActivity : NoteListActivity() {
                     dispatchNotes()
                 }
 
-                override fun onNoteSaved(id: Int, title: String, isStarred: Boolean) {
+                override fun onFolderOptionsRequested(id: Int, title: String, isStarred: Boolean) {
                     // The folder sheet gets the item id, the current folder as parent, the title
                     // and the starred state; its onDismiss relies on is_starred.
                     val sheet = FolderMoreOptionsBottomSheetDialogFragment()
@@ -280,7 +280,7 @@ class MainActivity : NoteListActivity() {
                     sheet.show(supportFragmentManager, "FolderMOBSDF")
                 }
 
-                override fun onNoteDeleted(id: Int) {
+                override fun onNoteOpened(id: Int) {
                     // The note is opened in PreviewActivity with the current folder passed as its
                     // parent.
                     val intent = Intent(this@MainActivity, PreviewActivity::class.java)
@@ -289,7 +289,7 @@ class MainActivity : NoteListActivity() {
                     startActivity(intent)
                 }
 
-                override fun onFolderRenamed(id: Int, title: String) {
+                override fun onNoteOptionsRequested(id: Int, title: String) {
                     // The note sheet gets no is_starred argument.
                     val sheet = NoteMoreOptionsBottomSheetDialogFragment()
                     val args = Bundle()

@@ -121,16 +121,16 @@ class MoveActivity : NoteListActivity() {
                 this,
                 object : NoteAdapter.NoteListener {
                     override fun onFolderOpened(id: Int) = forwardFolder(id)
-                    override fun onNoteSaved(
-                        position: Int,
+                    override fun onFolderOptionsRequested(
+                        id: Int,
                         title: String,
-                        oldText: Boolean
+                        starred: Boolean
                     ) = Unit
-                    override fun onFolderRenamed(position: Int, title: String) = Unit
-                    override fun onNoteDeleted(position: Int) = Unit
+                    override fun onNoteOptionsRequested(id: Int, title: String) = Unit
+                    override fun onNoteOpened(id: Int) = Unit
 
                     // Flips the stored "folder" flag of the current folder and reloads the list
-                    override fun onNewNoteRequested() {
+                    override fun onFolderGroupToggled() {
                         // Flags are stored per folder id; a folder with no bundle reads false, so
                         // the first request sets true.
                         val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
@@ -140,7 +140,7 @@ class MoveActivity : NoteListActivity() {
                     }
 
                     // Flips the stored "note" flag of the current folder and reloads the list
-                    override fun onTrashRequested() {
+                    override fun onNoteGroupToggled() {
                         val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
                         bundle.putBoolean("note", !bundle.getBoolean("note", false))
                         extras.putBundle(folderId.toString(), bundle)
