@@ -15,11 +15,11 @@ class QuickAccessOptionsAdapter(context: Context, val quickAccessListener: Quick
     interface QuickAccessListener : MoreOptionsListAdapter.OptionsListener {
         fun onHomeSelected()
         fun onFolderSelected(id: Int)
-        fun onStarredSelected(id: Int)
+        fun onGroupActionClicked(id: Int)
         fun onCancel()
 
-        // A starred folder row reports its id through onSortSelected.
-        override fun onSortSelected(sortOption: Int) = onFolderSelected(sortOption)
+        // A starred folder row reports its id through onRowSelected.
+        override fun onRowSelected(id: Int) = onFolderSelected(id)
         override fun onColorSelected(color: Int) {}
     }
 
@@ -38,7 +38,7 @@ class QuickAccessOptionsAdapter(context: Context, val quickAccessListener: Quick
             2147483644 -> {
                 super.onBindViewHolder(holder, position)
                 if (holder is GroupHeaderViewHolder) {
-                    holder.binding.action.setOnClickListener { quickAccessListener.onStarredSelected(item.id) }
+                    holder.binding.action.setOnClickListener { quickAccessListener.onGroupActionClicked(item.id) }
                 }
             }
 

@@ -40,20 +40,20 @@ open class MoreOptionsListAdapter(
         }
     }
 ) {
-    // Each bound view type calls one of these on click; only onSortSelected gets a value, the
+    // Each bound view type calls one of these on click; only onRowSelected gets a value, the
     // item's id.
     interface OptionsListener {
-        fun onCut()
-        fun onCopy()
+        fun onRemove()
+        fun onSendAsText()
+        fun onOpenSettings()
         fun onRename()
-        fun onDelete()
         fun onShare()
-        fun onSortSelected(sortOption: Int)
-        fun onStarToggled()
-        fun onMoreClicked()
-        fun onPaste()
+        fun onRowSelected(id: Int)
+        fun onBackupAndRestore()
+        fun onSaveAsText()
+        fun onMove()
         fun onColorSelected(color: Int)
-        fun onDismiss()
+        fun onQuickAccessToggled()
     }
 
     //region Item classes
@@ -182,7 +182,7 @@ open class MoreOptionsListAdapter(
                         actionTv.visibility = View.VISIBLE
 
                         actionTv.setOnClickListener {
-                            listener.onMoreClicked()
+                            listener.onSaveAsText()
                         }
                     } else {
                         actionTv.visibility = View.GONE
@@ -193,20 +193,20 @@ open class MoreOptionsListAdapter(
             // plain item reporting its id
             Int.MAX_VALUE -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    // The item's id is what onSortSelected receives.
-                    bindItem(holder, data, View.OnClickListener { listener.onSortSelected(item.id) })
+                    // The item's id is what onRowSelected receives.
+                    bindItem(holder, data, View.OnClickListener { listener.onRowSelected(item.id) })
                 }
             }
 
             2147483617 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onMoreClicked() })
+                    bindItem(holder, data, View.OnClickListener { listener.onSaveAsText() })
                 }
             }
 
             2147483618 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onCopy() })
+                    bindItem(holder, data, View.OnClickListener { listener.onSendAsText() })
                 }
             }
 
@@ -218,19 +218,19 @@ open class MoreOptionsListAdapter(
 
             2147483620 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onPaste() })
+                    bindItem(holder, data, View.OnClickListener { listener.onMove() })
                 }
             }
 
             2147483621 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onRename() })
+                    bindItem(holder, data, View.OnClickListener { listener.onOpenSettings() })
                 }
             }
 
             2147483622 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onStarToggled() })
+                    bindItem(holder, data, View.OnClickListener { listener.onBackupAndRestore() })
                 }
             }
 
@@ -243,7 +243,7 @@ open class MoreOptionsListAdapter(
                         this.iconResId = data.iconResId
                         this.textResId = data.textResId
                     }
-                    bindItem(holder, itemData, View.OnClickListener { listener.onDismiss() })
+                    bindItem(holder, itemData, View.OnClickListener { listener.onQuickAccessToggled() })
 
                     // The tint is resolved from the theme on every bind. RecyclerView reuses
                     // holders only within one view type, so this filter never reaches other action
@@ -263,13 +263,13 @@ open class MoreOptionsListAdapter(
 
             2147483626 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onCut() })
+                    bindItem(holder, data, View.OnClickListener { listener.onRemove() })
                 }
             }
 
             2147483627 -> {
                 if (holder is ActionViewHolder && data is ItemData) {
-                    bindItem(holder, data, View.OnClickListener { listener.onDelete() })
+                    bindItem(holder, data, View.OnClickListener { listener.onRename() })
                 }
             }
         }

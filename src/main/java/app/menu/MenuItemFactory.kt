@@ -22,7 +22,7 @@ object MenuItemFactory {
     fun dividerItem(): StarredItem = StarredItem(2147483645, 2147483645)
 
     /**
-     * The "move" row (2147483620); the sheet adapters send its click to onPaste. The caller sets
+     * The "move" row (2147483620); the sheet adapters send its click to onMove. The caller sets
      * its data.
      */
     @JvmStatic

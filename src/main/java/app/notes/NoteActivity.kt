@@ -268,9 +268,9 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val optionsListener = object: MoreOptionsListAdapter.OptionsListener {
 
-                // In this sheet the rename callback opens the word count settings. The other
+                // In this sheet the settings callback opens the word count settings. The other
                 // callbacks do nothing here.
-                override fun onRename() {
+                override fun onOpenSettings() {
                     val activity = requireActivity() as NoteActivity
                     activity.startActivity(
                         Intent(requireContext(), SettingsWordCountActivity::class.java)
@@ -279,15 +279,15 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 }
 
                 override fun onColorSelected(key: Int) {}
-                override fun onDismiss() {}
-                override fun onCut() {}
-                override fun onPaste() {}
-                override fun onStarToggled() {}
+                override fun onQuickAccessToggled() {}
+                override fun onRemove() {}
+                override fun onMove() {}
+                override fun onBackupAndRestore() {}
                 override fun onShare() {}
-                override fun onMoreClicked() {}
-                override fun onCopy() {}
-                override fun onSortSelected(key: Int) {}
-                override fun onDelete() {}
+                override fun onSaveAsText() {}
+                override fun onSendAsText() {}
+                override fun onRowSelected(id: Int) {}
+                override fun onRename() {}
             }
 
             return WordCountOptionsAdapter(context, optionsListener)

@@ -101,7 +101,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();
  var note = $note.id;
- listener.onSortSelected(note);
+ listener.onRowSelected(note);
  }
  }
 		}}}

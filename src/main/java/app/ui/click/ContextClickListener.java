@@ -83,7 +83,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();
  var note = $item.id;
- listener.onMoreClicked();
+ listener.onSaveAsText();
  }
  }
 		}}}

@@ -247,20 +247,20 @@ class PreviewActivity : NoteActivity() {
             return ItemOptionsAdapter(
                 requireContext(),
                 object : MoreOptionsAdapter.OptionsListener {
-                    // The preview has no cut, color, sort, star or rename actions, so these do
-                    // nothing.
-                    override fun onCut() = Unit
+                    // The preview has no remove, color, row, backup, settings or quick-access
+                    // actions, so these do nothing.
+                    override fun onRemove() = Unit
                     override fun onColorSelected(color: Int) = Unit
-                    override fun onSortSelected(type: Int) = Unit
-                    override fun onStarToggled() = Unit
-                    override fun onRename() = Unit
-                    override fun onMoreClicked() {
+                    override fun onRowSelected(id: Int) = Unit
+                    override fun onBackupAndRestore() = Unit
+                    override fun onOpenSettings() = Unit
+                    override fun onSaveAsText() {
                         getPreviewActivity().let {
                             it.createExportDocument(it.getTitleText(), it.getSubjectText())
                         }
                         dismiss()
                     }
-                    override fun onDismiss() = Unit
+                    override fun onQuickAccessToggled() = Unit
 
                     // Every handled action reads the host activity first and then dismisses the
                     // sheet.
@@ -270,13 +270,13 @@ class PreviewActivity : NoteActivity() {
                         }
                         dismiss()
                     }
-                    override fun onCopy() {
+                    override fun onSendAsText() {
                         getPreviewActivity().let {
                             it.shareTextAsFile(it.getTitleText(), it.getSubjectText())
                         }
                         dismiss()
                     }
-                    override fun onPaste() {
+                    override fun onMove() {
                         getPreviewActivity().let {
                             // Nothing starts when the note has not loaded yet. The sheet is still
                             // dismissed.
@@ -286,7 +286,7 @@ class PreviewActivity : NoteActivity() {
                         }
                         dismiss()
                     }
-                    override fun onDelete() {
+                    override fun onRename() {
                         getPreviewActivity().let {
                             it.shareLargeNote(it.getTitleText(), it.getSubjectText())
                         }

@@ -404,7 +404,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onStarredSelected(id: Int) {
+                override fun onGroupActionClicked(id: Int) {
                     // Only the group header's id, set in onBindView, opens StarredActivity. Any
                     // other id just closes the sheet.
                     when (id) {
@@ -422,28 +422,28 @@ class MainActivity : NoteListActivity() {
                 override fun onShare() {
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                 }
 
-                override fun onPaste() {
-                }
-
-                override fun onDelete() {
+                override fun onMove() {
                 }
 
                 override fun onRename() {
                 }
 
-                override fun onStarToggled() {
+                override fun onOpenSettings() {
                 }
 
-                override fun onDismiss() {
+                override fun onBackupAndRestore() {
                 }
 
-                override fun onMoreClicked() {
+                override fun onQuickAccessToggled() {
+                }
+
+                override fun onSaveAsText() {
                 }
             })
             return adapter
@@ -554,10 +554,10 @@ class MainActivity : NoteListActivity() {
                 override fun onShare() {
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                     mainActivity.apply {
                         // Bundle.getInt without a default returns 0 for a missing key. The
                         // fallback applies only when arguments itself is null.
@@ -567,7 +567,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onPaste() {
+                override fun onMove() {
                     mainActivity.apply {
                         // A missing key still yields 0 from getInt, not -1. The -1 fallback is
                         // used only when there are no arguments at all.
@@ -578,7 +578,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onDelete() {
+                override fun onRename() {
                     arguments?.also {
                         mainActivity.apply {
                             // Here a missing key does read as -1, because an explicit default is
@@ -591,7 +591,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onRename() {
+                override fun onOpenSettings() {
                     mainActivity.apply {
                         val intent = Intent(requireContext(), SettingsActivity::class.java)
                         startActivityForResult(intent, 1001)
@@ -599,7 +599,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onStarToggled() {
+                override fun onBackupAndRestore() {
                     mainActivity.apply {
                         val intent = Intent(requireContext(), SettingsBackupAndRestoreActivity::class.java)
                         startActivityForResult(intent, 1002)
@@ -610,10 +610,10 @@ class MainActivity : NoteListActivity() {
                 override fun onColorSelected(groupPosition: Int) {
                 }
 
-                override fun onSortSelected(groupPosition: Int) {
+                override fun onRowSelected(id: Int) {
                 }
 
-                override fun onDismiss() {
+                override fun onQuickAccessToggled() {
                     arguments?.also {
                         val activity = mainActivity
                         val noteId = it.getInt("id", 0)
@@ -628,7 +628,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onMoreClicked() {
+                override fun onSaveAsText() {
                 }
             })
             return adapter
@@ -784,7 +784,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
                         lifecycleScope.launch { copyNoteContinuation(this@apply, id) }
@@ -792,7 +792,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
                         lifecycleScope.launch { removeNoteContinuation(this@apply, id) }
@@ -800,7 +800,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onPaste() {
+                override fun onMove() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: -1
                         val parentId = arguments?.getInt("parent_id") ?: -1
@@ -809,7 +809,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onDelete() {
+                override fun onRename() {
                     arguments?.also {
                         mainActivity.apply {
                             val id = it.getInt("id", -1)
@@ -820,22 +820,22 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onRename() {
+                override fun onOpenSettings() {
                 }
 
-                override fun onStarToggled() {
+                override fun onBackupAndRestore() {
                 }
 
                 override fun onColorSelected(groupPosition: Int) {
                 }
 
-                override fun onSortSelected(groupPosition: Int) {
+                override fun onRowSelected(id: Int) {
                 }
 
-                override fun onDismiss() {
+                override fun onQuickAccessToggled() {
                 }
 
-                override fun onMoreClicked() {
+                override fun onSaveAsText() {
                     mainActivity.apply {
                         // As above, a missing id yields 0 from getInt; the fallback covers only
                         // missing arguments.

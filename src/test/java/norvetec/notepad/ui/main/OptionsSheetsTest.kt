@@ -224,15 +224,15 @@ class OptionsSheetsTest : AppTest() {
         }
         val item = ItemOptionsAdapter(main, recorder(MoreOptionsListAdapter.OptionsListener::class.java))
         val expected = mapOf(
-            2147483619 to "onShare", 2147483618 to "onCopy", 2147483617 to "onMoreClicked", // share, send .txt, save as .txt
-            2147483627 to "onDelete", 2147483620 to "onPaste", 2147483626 to "onCut",       // rename, move, remove
-            2147483622 to "onStarToggled", 2147483621 to "onRename"                           // backup and restore, settings
+            2147483619 to "onShare", 2147483618 to "onSendAsText", 2147483617 to "onSaveAsText", // share, send .txt, save as .txt
+            2147483627 to "onRename", 2147483620 to "onMove", 2147483626 to "onRemove",       // rename, move, remove
+            2147483622 to "onBackupAndRestore", 2147483621 to "onOpenSettings"                           // backup and restore, settings
         )
         for ((id, callback) in expected) assertEquals(callback, click(item, StarredItem(id, id, ItemData(R.drawable.outline_share_24, R.string.share))))
-        assertEquals("onDismiss", click(item, StarredItem(2147483625, 2147483625, StarredData(R.drawable.baseline_star_24, R.string.add_to_quick_access))))
+        assertEquals("onQuickAccessToggled", click(item, StarredItem(2147483625, 2147483625, StarredData(R.drawable.baseline_star_24, R.string.add_to_quick_access))))
         val quick = QuickAccessOptionsAdapter(main, recorder(QuickAccessOptionsAdapter.QuickAccessListener::class.java))
         assertEquals("onHomeSelected", click(quick, StarredItem(2147483624, 2147483624, ItemData(R.drawable.outline_home_24, R.string.home))))
-        assertEquals("onSortSelected(7)", click(quick, StarredItem(7, Int.MAX_VALUE, ItemData(R.drawable.baseline_folder_open_24, 0, "A"))))
-        assertEquals("onStarredSelected(2147483546)", click(quick, StarredItem(2147483546, 2147483644, GroupHeaderData(R.string.starred, R.string.edit))))
+        assertEquals("onRowSelected(7)", click(quick, StarredItem(7, Int.MAX_VALUE, ItemData(R.drawable.baseline_folder_open_24, 0, "A"))))
+        assertEquals("onGroupActionClicked(2147483546)", click(quick, StarredItem(2147483546, 2147483644, GroupHeaderData(R.string.starred, R.string.edit))))
     }
 }
