@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$getNotes\$2", f = "NoteListActivity.kt", l = [213, 214], m = "invokeSuspend")
-class GetNotesSuspendLambda(val noteListActivity: NoteListActivity, val starred: Boolean, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class GetNotesSuspendLambda(val noteListActivity: NoteListActivity, val folderChanged: Boolean, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 	private var result: Any? = null
 
 	var label: Int = 0
@@ -51,9 +51,9 @@ class GetNotesSuspendLambda(val noteListActivity: NoteListActivity, val starred:
 		// it. The return value of SubmitListSuspendLambda is not used.
 		this.result = value
 		this.label = 2
-		if (suspend { withContext(Dispatchers.IO, SubmitListSuspendLambda(this.noteListActivity, notes, this.starred, null) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
+		if (suspend { withContext(Dispatchers.IO, SubmitListSuspendLambda(this.noteListActivity, notes, this.folderChanged, null) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 		return this.result
 	}
 
-	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = GetNotesSuspendLambda(this.noteListActivity, this.starred, completion as Continuation<Any?>?) as Continuation<Unit>
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = GetNotesSuspendLambda(this.noteListActivity, this.folderChanged, completion as Continuation<Any?>?) as Continuation<Unit>
 }

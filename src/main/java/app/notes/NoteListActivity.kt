@@ -37,7 +37,7 @@ open class NoteListActivity : NoteActivity() {
     lateinit var appBar: AppBarLayout
     lateinit var noteList: RecyclerView
     lateinit var spinner: Spinner
-    val extras = Bundle()
+    val collapsedGroups = Bundle()
     val folderStack = ArrayList<Int>()
     private val windowHeight by lazy {
         // API 30 and later read the current window bounds. Older versions read the display's real
@@ -50,8 +50,8 @@ open class NoteListActivity : NoteActivity() {
             point.y
         }
     }
-    val columnCount by lazy {
-        // Window heights below 2340 pixels get 11 columns, others 14.
+    val rowsPerScreen by lazy {
+        // Window heights below 2340 pixels get 11 rows, others 14.
         if (windowHeight < 2340) 11 else 14
     }
 
@@ -205,19 +205,19 @@ open class NoteListActivity : NoteActivity() {
         withContext(Dispatchers.IO) { getNotes(false) }
     }
 
-    open suspend fun refreshToolbar(starred: Boolean) {
+    open suspend fun refreshToolbar(folderChanged: Boolean) {
         val actionBar = supportActionBar
         actionBar?.setHomeAsUpIndicator(
             if (folderId == 0) R.drawable.baseline_close_24 else R.drawable.baseline_arrow_upward_24)
         submitSpinner()
-        withContext(Dispatchers.IO) { getNotes(starred) }
+        withContext(Dispatchers.IO) { getNotes(folderChanged) }
     }
 
     /**
      * Builds this folder's rows (GetNotesSuspendLambda) and submits them to the list.
      */
-    suspend fun getNotes(starred: Boolean) {
-        withContext(Dispatchers.IO, GetNotesSuspendLambda(this, starred, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun getNotes(folderChanged: Boolean) {
+        withContext(Dispatchers.IO, GetNotesSuspendLambda(this, folderChanged, null) as suspend CoroutineScope.() -> Any?)
     }
 
     open suspend fun addFolder(note: Note) {

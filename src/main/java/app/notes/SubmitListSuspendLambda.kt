@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$submitList\$2", f = "NoteListActivity.kt", l = [389], m = "invokeSuspend")
-class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes: List<Note>, val starred: Boolean, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes: List<Note>, val folderChanged: Boolean, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 	var label: Int = 0
 
 	/**
@@ -37,7 +37,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 	private var spilledNotes: Any? = null
 
 	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-		val submitListSuspendLambda = SubmitListSuspendLambda(this.noteListActivity, this.notes, this.starred, completion as Continuation<Any?>?)
+		val submitListSuspendLambda = SubmitListSuspendLambda(this.noteListActivity, this.notes, this.folderChanged, completion as Continuation<Any?>?)
 		submitListSuspendLambda.spilledNotes = value
 		return submitListSuspendLambda as Continuation<Unit>
 	}
@@ -77,34 +77,34 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				// Per-folder flags are kept in extras under the folderId string, with the keys
 				// "folder" and "note". A missing bundle means both are false. When a flag is true,
 				// that section's rows are left out and only its header and count remain.
-				val bundle = this.noteListActivity.extras.getBundle(noteListActivity.folderId.toString())
-				val expanded_folder: Boolean = (bundle ?: Bundle()).getBoolean("folder", false)
-				val bundle2 = this.noteListActivity.extras.getBundle(noteListActivity.folderId.toString())
-				val expanded_note: Boolean = (bundle2 ?: Bundle()).getBoolean("note", false)
+				val bundle = this.noteListActivity.collapsedGroups.getBundle(noteListActivity.folderId.toString())
+				val foldersCollapsed: Boolean = (bundle ?: Bundle()).getBoolean("folder", false)
+				val bundle2 = this.noteListActivity.collapsedGroups.getBundle(noteListActivity.folderId.toString())
+				val notesCollapsed: Boolean = (bundle2 ?: Bundle()).getBoolean("note", false)
 				list = ArrayList()
-				var item_folder: ItemData? = null
-				var item_note: ItemData? = null
-				val folder_count = Ref.IntRef()
-				val note_count = Ref.IntRef()
+				var folderHeader: ItemData? = null
+				var noteHeader: ItemData? = null
+				val folderCount = Ref.IntRef()
+				val noteCount = Ref.IntRef()
 				// Folder entries (type 0) are expected to come before all others. Each header is
 				// added at the first note of its type, so interleaved types would put later folder
 				// rows after the note header.
 				for (note in this.notes) {
 					if (note.type == 0) {
-						if (folder_count.element == 0) {
+						if (folderCount.element == 0) {
 							// header of the folder section
-							item_folder = ItemData()
-							item_folder.id = 2147483547
-							item_folder.viewType = 2147483547
-							list.add(item_folder)
+							folderHeader = ItemData()
+							folderHeader.id = 2147483547
+							folderHeader.viewType = 2147483547
+							list.add(folderHeader)
 						}
-						folder_count.element++
-						if (expanded_folder) continue
+						folderCount.element++
+						if (foldersCollapsed) continue
 					} else {
-						if (note_count.element == 0) {
+						if (noteCount.element == 0) {
 							// The mid-list ad is placed between the sections only when folder rows
-							// are shown and there are at least columnCount of them.
-							if (!expanded_folder && folder_count.element >= noteListActivity.columnCount) {
+							// are shown and there are at least rowsPerScreen of them.
+							if (!foldersCollapsed && folderCount.element >= noteListActivity.rowsPerScreen) {
 								// no ads once the premium upgrade is purchased
 								if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
 									val ad = noteListActivity.getNativeAd()
@@ -116,13 +116,13 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 								}
 							}
 							// header of the note section
-							item_note = ItemData()
-							item_note.id = 2147483546
-							item_note.viewType = 2147483546
-							list.add(item_note)
+							noteHeader = ItemData()
+							noteHeader.id = 2147483546
+							noteHeader.viewType = 2147483546
+							list.add(noteHeader)
 						}
-						note_count.element++
-						if (expanded_note) continue
+						noteCount.element++
+						if (notesCollapsed) continue
 					}
 					val item = ItemData()
 					item.id = note.id
@@ -157,23 +157,23 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				}
 				// Counts are filled in after the loop, so they include rows that a true flag left
 				// out.
-				if (item_folder != null) {
+				if (folderHeader != null) {
 					val groupData = GroupData()
-					groupData.count = folder_count.element
-					groupData.contracted = expanded_folder
-					item_folder.data = groupData
+					groupData.count = folderCount.element
+					groupData.contracted = foldersCollapsed
+					folderHeader.data = groupData
 				}
-				if (item_note != null) {
+				if (noteHeader != null) {
 					val groupData = GroupData()
-					groupData.count = note_count.element
-					groupData.contracted = expanded_note
-					item_note.data = groupData
+					groupData.count = noteCount.element
+					groupData.contracted = notesCollapsed
+					noteHeader.data = groupData
 				}
 
 				// When any note exists, an ad goes to position 0. A bottom ad follows when the
-				// note rows are shown and reach columnCount. With no notes, the folder rows
+				// note rows are shown and reach rowsPerScreen. With no notes, the folder rows
 				// are checked against the same limit instead.
-				if (folder_count.element > 0 || note_count.element > 0) {
+				if (folderCount.element > 0 || noteCount.element > 0) {
 					if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
 						val ad = noteListActivity.getNativeAd()
 						val adItem = ItemData()
@@ -181,14 +181,14 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 						adItem.viewType = 2147483636
 						adItem.data = ad
 						list.add(0, adItem)
-						if (!expanded_note && note_count.element >= noteListActivity.columnCount) {
+						if (!notesCollapsed && noteCount.element >= noteListActivity.rowsPerScreen) {
 							val ad1 = noteListActivity.getNativeAd()
 							val bottomAdItem = ItemData()
 							bottomAdItem.id = 2147483632
 							bottomAdItem.viewType = 2147483632
 							bottomAdItem.data = ad1
 							list.add(bottomAdItem)
-						} else if (!expanded_folder && note_count.element == 0 && folder_count.element >= noteListActivity.columnCount) {
+						} else if (!foldersCollapsed && noteCount.element == 0 && folderCount.element >= noteListActivity.rowsPerScreen) {
 							val ad1 = noteListActivity.getNativeAd()
 							val bottomAdItem = ItemData()
 							bottomAdItem.id = 2147483632
@@ -204,20 +204,20 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				item.viewType = 2147483646
 				list.add(item)
 
-				// position of the last starred note, 0 if not found, -1 when not starring
-				var i = 0
-				if (this.starred) {
+				// position of the folder left last, 0 if not found, -1 when the folder did not change
+				var targetIndex = 0
+				if (this.folderChanged) {
 					if (this.noteListActivity.folderStack.isNotEmpty()) {
-						var index2 = 0
+						var index = 0
 						for (listItem in list) {
 							if (listItem.id == this.noteListActivity.folderStack.last()) {
-								i = index2
+								targetIndex = index
 								break
 							}
-							index2++
+							index++
 						}
 					}
-				} else i = -1
+				} else targetIndex = -1
 				this.spilledNotes = list
 				this.label = 1
 				// Submission happens on Dispatchers.Main. Afterwards this coroutine returns the
@@ -225,11 +225,11 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				if (suspend { withContext(
 								Dispatchers.Main,
 								SubmitListUiSuspendLambda(
-										i,
+										targetIndex,
 										this.noteListActivity,
 										list,
 										null,
-										this.starred
+										this.folderChanged
 								) as suspend CoroutineScope.() -> Any?
 						) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended
 				) return coroutineSuspended

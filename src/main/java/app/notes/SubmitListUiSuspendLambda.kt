@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$submitList\$4", f = "NoteListActivity.kt", l = [], m = "invokeSuspend")
-class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: NoteListActivity, val items: List<ItemData>, continuation: Continuation<Any?>?, val starred: Boolean) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: NoteListActivity, val items: List<ItemData>, continuation: Continuation<Any?>?, val folderChanged: Boolean) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
 	override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
 		return (create(p1, p2) as SubmitListUiSuspendLambda).invokeSuspend(Result.success(Unit))
@@ -20,23 +20,23 @@ class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: Note
 		result.throwOnFailure()
 		val recyclerView = this.noteListActivity.noteList
 		val noteListAdapter = recyclerView.adapter as NoteAdapter
-		// When starring, app bar lifting is turned off before any list is submitted.
-		if (this.starred) {
+		// After a folder change, app bar lifting is turned off before any list is submitted.
+		if (this.folderChanged) {
 			this.noteListActivity.appBar.setLiftable(false)
 		}
 		val list: MutableList<ItemData> = ArrayList()
-		if (!this.starred) {
-			// A non-starred submit replaces the list directly, with no commit callback.
+		if (!this.folderChanged) {
+			// Within one folder a submit replaces the list directly, with no commit callback.
 			noteListAdapter.submitList(this.items, null)
 			return Unit
 		}
 		// submit an empty list first, then the real one once it is committed
 		val runnable = Runnable { noteListAdapter.onListCommitted(this@SubmitListUiSuspendLambda.noteListActivity, this@SubmitListUiSuspendLambda.items, this@SubmitListUiSuspendLambda.targetIndex) }
-		// Reached only when starred is true. The callback runs after the empty list is committed
+		// Reached only when folderChanged is true. The callback runs after the empty list is committed
 		// and receives the full items and targetIndex.
 		noteListAdapter.submitList(list, runnable)
 		return Unit
 	}
 
-	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = SubmitListUiSuspendLambda(this.targetIndex, this.noteListActivity, this.items, completion as Continuation<Any?>?, this.starred) as Continuation<Unit>
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = SubmitListUiSuspendLambda(this.targetIndex, this.noteListActivity, this.items, completion as Continuation<Any?>?, this.folderChanged) as Continuation<Unit>
 }

@@ -92,7 +92,7 @@ class NativeAdsTest {
     @Test
     fun listPlacesAdRowsByRowCount() = runBlocking {
         val main = start(MainActivity::class.java).get()
-        val c = main.columnCount
+        val c = main.rowsPerScreen
         assertEquals("end", rows(main))
         val folders = List(6) { vm.createFolder(Note(title = "box$it")).toInt() }
         fun fill(at: Int, folderCount: Int, noteCount: Int) {

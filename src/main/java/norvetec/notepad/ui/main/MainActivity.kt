@@ -240,9 +240,9 @@ class MainActivity : NoteListActivity() {
                 override fun onFolderGroupToggled() {
                     // Flips the "folder" flag in the bundle stored under the current folder id's
                     // string key, then redraws the list. In folder 5, for example,
-                    // extras["5"]["folder"] goes false, true, false on successive calls. A missing
-                    // bundle counts as false.
-                    with(extras) {
+                    // collapsedGroups["5"]["folder"] goes false, true, false on successive calls. A
+                    // missing bundle counts as false.
+                    with(collapsedGroups) {
                         val key = folderId.toString()
                         val bundle = getBundle(key) ?: Bundle()
                         bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
@@ -258,7 +258,7 @@ class MainActivity : NoteListActivity() {
                 override fun onNoteGroupToggled() {
                     // Same toggle as above, applied to the "note" flag of the current folder's
                     // bundle.
-                    with(extras) {
+                    with(collapsedGroups) {
                         val key = folderId.toString()
                         val bundle = getBundle(key) ?: Bundle()
                         bundle.putBoolean("note", !bundle.getBoolean("note", false))

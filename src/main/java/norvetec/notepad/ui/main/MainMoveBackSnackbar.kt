@@ -11,7 +11,7 @@ class MainMoveBackSnackbar(
 ) {
     suspend fun moveBack() {
         activity.viewModel.moveNoteById(item.id, position)
-        // The toolbar is redrawn outside action mode after the move.
+        // The list is reloaded in place; the folder shown does not change.
         activity.refreshToolbar(false)
         val snackbar = Snackbar.make(
             activity.binding.root,

@@ -38,11 +38,11 @@ class MoveActivity : NoteListActivity() {
      */
     var resultCode: Int = 0
 
-    override suspend fun refreshToolbar(isActionMode: Boolean) {
+    override suspend fun refreshToolbar(folderChanged: Boolean) {
         // launch only schedules the move-button update, so it can run after super.refreshToolbar
         // returns.
         lifecycleScope.launch { SetMoveButtonCoroutine(this@MoveActivity)() }
-        super.refreshToolbar(isActionMode)
+        super.refreshToolbar(folderChanged)
     }
 
     /**
@@ -133,17 +133,17 @@ class MoveActivity : NoteListActivity() {
                     override fun onFolderGroupToggled() {
                         // Flags are stored per folder id; a folder with no bundle reads false, so
                         // the first request sets true.
-                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                        val bundle = collapsedGroups.getBundle(folderId.toString()) ?: Bundle()
                         bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
-                        extras.putBundle(folderId.toString(), bundle)
+                        collapsedGroups.putBundle(folderId.toString(), bundle)
                         dispatchNotes()
                     }
 
                     // Flips the stored "note" flag of the current folder and reloads the list
                     override fun onNoteGroupToggled() {
-                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                        val bundle = collapsedGroups.getBundle(folderId.toString()) ?: Bundle()
                         bundle.putBoolean("note", !bundle.getBoolean("note", false))
-                        extras.putBundle(folderId.toString(), bundle)
+                        collapsedGroups.putBundle(folderId.toString(), bundle)
                         dispatchNotes()
                     }
                 }
