@@ -1,7 +1,7 @@
 package app.click
 
 import androidx.core.content.ContextCompat
-import app.notes.StarredNoteSuspend
+import app.notes.StarNoteCoroutine
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
 import norvetec.notepad.ui.main.MainActivity
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: Int) {
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
-    StarredNoteSuspend(viewModel, itemId)()
+    StarNoteCoroutine(viewModel, itemId)()
   }
   // The item is read back after starring. If it is null, no snackbar is built, but the folders
   // still reload.

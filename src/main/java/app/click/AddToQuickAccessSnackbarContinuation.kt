@@ -12,7 +12,7 @@ public suspend fun addToQuickAccessSnackbarContinuation(activity: MainActivity, 
   // The unstar finishes on the IO dispatcher before the message and folder reload run on the
   // caller's context.
   withContext(Dispatchers.IO) {
-    viewModel.unstarredNote(itemId)
+    viewModel.unstarNote(itemId)
   }
   // Type 1 picks the note message; any other type picks the folder message.
   val snackbar = Snackbar.make(activity.binding.root, if (item.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred), Snackbar.LENGTH_LONG)

@@ -13,7 +13,7 @@ public suspend fun removeFromQuickAccessContinuation(activity: MainActivity, ite
   val note = activity.viewModel.getNoteById(itemId)
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
-    viewModel.unstarredNote(itemId)
+    viewModel.unstarNote(itemId)
   }
   // If the item is missing, no snackbar is shown, but the folders still reload.
   if (note != null) {

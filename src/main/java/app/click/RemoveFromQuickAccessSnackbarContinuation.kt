@@ -15,7 +15,7 @@ public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActiv
   val date = item.starredAt
   val position = item.quickAccessNo
   withContext(Dispatchers.IO) {
-    viewModel.starredNote(itemId, true, date, position)
+    viewModel.setStarred(itemId, true, date, position)
   }
 
   val snackbar = Snackbar.make(

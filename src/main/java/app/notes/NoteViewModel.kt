@@ -74,17 +74,17 @@ class NoteViewModel(val context: Context) : ViewModel() {
     }
   }
 
-  suspend fun updateNoteById(id: Int, value: Int) {
-    withContext(Dispatchers.IO, StarredNoteSuspendLambda(this, id, value, null) as suspend CoroutineScope.() -> Unit)
+  suspend fun setQuickAccessNo(id: Int, quickAccessNo: Int) {
+    withContext(Dispatchers.IO, SetQuickAccessNoSuspendLambda(this, id, quickAccessNo, null) as suspend CoroutineScope.() -> Unit)
   }
 
-  suspend fun starredNote(id: Int, starred: Boolean, date: Date?, order: Int) {
+  suspend fun setStarred(id: Int, starred: Boolean, date: Date?, quickAccessNo: Int) {
     withContext(Dispatchers.IO) {
-      noteDao.setStarred(id, starred, date, order)
+      noteDao.setStarred(id, starred, date, quickAccessNo)
     }
   }
 
-  suspend fun unstarredNote(id: Int) {
+  suspend fun unstarNote(id: Int) {
     withContext(Dispatchers.IO, UnstarredNoteSuspendLambda(this, id, null) as suspend CoroutineScope.() -> Unit)
   }
 

@@ -3,6 +3,6 @@ package app.notes
 /**
  * Only forwards the id. The DAO decides what restoring changes.
  */
-suspend fun restoreNoteById(repository: NoteViewModel, noteId: Int) {
-    repository.noteDao.restore(noteId)
+suspend fun restoreNoteById(viewModel: NoteViewModel, noteId: Int) {
+    viewModel.noteDao.restore(noteId)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "example.notepad.ui.note.NoteViewModel\$unstarredNote\$2", f = "NoteViewModel.kt", l = [100, 102, 103], m = "invokeSuspend")
-class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val noteId: Int, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
 	var label: Int = 0
 
@@ -29,7 +29,7 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 		val current: NoteViewModel
 		val counter: Ref.IntRef
 		// Label 3 resumes inside the renumbering loop. The iterator, view model and counter were
-		// saved before updateNoteById suspended, and the counter advances here because the in-loop
+		// saved before setQuickAccessNo suspended, and the counter advances here because the in-loop
 		// increment was skipped.
 		if (this.label == 3) {
 			iter = this.iterator!!
@@ -44,9 +44,9 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 					result.throwOnFailure()
 					if (this.label == 0) {
 						this.label = 1
-						if (suspend { this.viewModel.starredNote(this.folderId, false, null, 0) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
+						if (suspend { this.viewModel.setStarred(this.noteId, false, null, 0) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 					}
-					// Orders restart at 1 after starredNote runs. The counter is saved now
+					// Orders restart at 1 after setStarred runs. The counter is saved now
 					// because findStarredNotes may suspend before the loop starts.
 					counter = Ref.IntRef()
 					counter.element = 1
@@ -69,7 +69,7 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 		}
 		// renumber the remaining notes in list order, starting at 1
 		while (iter.hasNext()) {
-			val noteId = (iter.next() as Note).id
+			val starredId = (iter.next() as Note).id
 			val order = counter.element
 			// State is saved before every call so a suspension at label 3 picks up with the next
 			// note. Example: three starred notes get orders 1, 2, 3.
@@ -77,11 +77,11 @@ class UnstarredNoteSuspendLambda(val viewModel: NoteViewModel, val folderId: Int
 			this.currentViewModel = current
 			this.iterator = iter
 			this.label = 3
-			if (suspend { current.updateNoteById(noteId, order) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
+			if (suspend { current.setQuickAccessNo(starredId, order) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) return coroutineSuspended
 			counter.element++
 		}
 		return Unit
 	}
 
-	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = UnstarredNoteSuspendLambda(this.viewModel, this.folderId, completion as Continuation<Any?>?) as Continuation<Unit>
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = UnstarredNoteSuspendLambda(this.viewModel, this.noteId, completion as Continuation<Any?>?) as Continuation<Unit>
 }

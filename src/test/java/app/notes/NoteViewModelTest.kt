@@ -90,7 +90,7 @@ class NoteViewModelTest {
     @Test
     fun softDeleteClearsStarAndQuickAccessAndRestoreClearsDeletedOnly() = runBlocking {
         val id = vm.createNote(Note(title = "n")).toInt()
-        StarredNoteSuspend(vm, id)()
+        StarNoteCoroutine(vm, id)()
         assertEquals(true to 1, note(id).starred to note(id).quickAccessNo)
         RemoveNoteByIdCoroutine(vm, id)()
         val deleted = note(id)
@@ -146,12 +146,12 @@ class NoteViewModelTest {
     @Test
     fun starAndUnstarRenumberTheQuickAccessOrder() = runBlocking {
         val (n1, n2, n3, n4) = (1..4).map { vm.createNote(Note(title = "n$it")).toInt() }
-        for (id in listOf(n1, n2, n3)) StarredNoteSuspend(vm, id)()
+        for (id in listOf(n1, n2, n3)) StarNoteCoroutine(vm, id)()
         assertEquals(listOf(n1 to 1, n2 to 2, n3 to 3), quickAccess())
-        vm.updateNoteById(n1, 10)
-        StarredNoteSuspend(vm, n4)()
+        vm.setQuickAccessNo(n1, 10)
+        StarNoteCoroutine(vm, n4)()
         assertEquals(listOf(n2 to 1, n3 to 2, n1 to 3, n4 to 4), quickAccess())
-        vm.unstarredNote(n3)
+        vm.unstarNote(n3)
         assertEquals(listOf(n2 to 1, n1 to 2, n4 to 3), quickAccess())
         val unstarred = note(n3)
         assertEquals(listOf(false, 0, null), listOf(unstarred.starred, unstarred.quickAccessNo, unstarred.starredAt))

@@ -10,7 +10,7 @@ import java.util.Locale
 
 public suspend fun starSnackbarSuspend(activity: StarredActivity, item: StarredItem, note: Note) {
     // Stars with the current time and keeps the note's existing order.
-    activity.viewModel.starredNote(item.id, true, Date(), note.quickAccessNo)
+    activity.viewModel.setStarred(item.id, true, Date(), note.quickAccessNo)
     val view = activity.binding.root
     val locale = Locale.getDefault()
     val message = if (note.type == 1) {

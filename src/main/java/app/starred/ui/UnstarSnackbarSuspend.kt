@@ -10,7 +10,7 @@ public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: Starre
     // Fetched before the unstar update runs, for the message and undo.
     val note = activity.viewModel.getNoteById(item.id)
     // Unstarring clears the date and resets order to 0.
-    activity.viewModel.starredNote(item.id, false, null, 0)
+    activity.viewModel.setStarred(item.id, false, null, 0)
     // A missing note is still unstarred but shows no snackbar.
     if (note != null) {
         val view = activity.binding.root

@@ -85,7 +85,7 @@ class StarredActivity : NoteActivity() {
         lifecycleScope.launch {
             var rank = 1
             for (note in notes) {
-                viewModel.updateNoteById(note.id, rank++)
+                viewModel.setQuickAccessNo(note.id, rank++)
             }
             finishActivity()
         }

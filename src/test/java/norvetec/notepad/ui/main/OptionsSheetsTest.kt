@@ -15,7 +15,7 @@ import app.bottomsheet.MoreOptionsListAdapter.ItemData
 import app.bottomsheet.MoreOptionsListAdapter.StarredData
 import app.menu.MenuItemFactory.StarredItem
 import app.notes.NoteAdapter
-import app.notes.StarredNoteSuspend
+import app.notes.StarNoteCoroutine
 import app.notes.createNote
 import app.notes.dao.Note
 import kotlinx.coroutines.runBlocking
@@ -186,7 +186,7 @@ class OptionsSheetsTest : AppTest() {
     fun quickAccessSheetListsHomeThenStarredFoldersEachOpeningAndItsHeaderOpensTheStarredList() {
         val a = folder("A")
         val b = folder("B")
-        runBlocking { StarredNoteSuspend(vm, b)(); StarredNoteSuspend(vm, a)() }
+        runBlocking { StarNoteCoroutine(vm, b)(); StarNoteCoroutine(vm, a)() }
         val main = start()
         fun quickAccess(label: String) {
             main.binding.quickAccessImage.performClick()

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class StarredActivityTest : AppTest() {
     /** Starred folders, each with its quick-access number and starred time. */
     private fun starred(vararg rows: Triple<String, Int, Long>) = rows.map { (title, no, at) ->
-        runBlocking { vm.createFolder(Note(title = title)).toInt().also { vm.starredNote(it, true, Date(at), no) } }
+        runBlocking { vm.createFolder(Note(title = title)).toInt().also { vm.setStarred(it, true, Date(at), no) } }
     }
 
     private fun saved() = runBlocking { vm.findStarredNotes().map { it.title to it.quickAccessNo } }
