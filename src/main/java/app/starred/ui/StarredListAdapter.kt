@@ -63,9 +63,9 @@ public class StarredListAdapter(context: Context, listener: ItemListener) :
     }
 
     interface ItemListener {
-        public fun onItemClick(holder: ItemViewHolder)
+        public fun onDragHandleTouched(holder: ItemViewHolder)
 
-        public fun onItemSwiped(index: Int)
+        public fun onTitleClicked(id: Int)
     }
 
     /**

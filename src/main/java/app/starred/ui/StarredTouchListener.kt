@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * The handle of a starred row: touching it starts dragging the row (ItemListener.onItemClick).
+ * The handle of a starred row: touching it starts dragging the row (ItemListener.onDragHandleTouched).
  */
 class StarredTouchListener(
     private val adapter: StarredListAdapter,
@@ -12,7 +12,7 @@ class StarredTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            adapter.listener.onItemClick(holder)
+            adapter.listener.onDragHandleTouched(holder)
         }
         return false
     }

@@ -74,7 +74,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();
  var note = $item.id;
- listener.onItemSwiped(note);
+ listener.onTitleClicked(note);
  }
  break; }
  // Every kind outside 0 to 4, including negative values, ends up here.

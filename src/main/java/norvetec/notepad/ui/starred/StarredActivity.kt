@@ -17,7 +17,6 @@ import app.starred.ui.submitListSuspend
 import norvetec.notepad.R
 import norvetec.notepad.ui.TitleActivity
 import kotlinx.coroutines.launch
-import java.util.Objects
 
 class StarredActivity : NoteActivity() {
     companion object {
@@ -58,7 +57,6 @@ class StarredActivity : NoteActivity() {
                     val noteId = data.getIntExtra("norvetec.intent.extra.NOTE_ID", 0)
                     //update title
                     var index = defaultIndex
-                    Objects.toString(notes)
                     // index tracks the adapter position of the item being checked. The return
                     // leaves onActivityResult at the first match, so index no longer changes when
                     // the coroutine reads it.
@@ -118,13 +116,13 @@ class StarredActivity : NoteActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = StarredListAdapter(this, object: StarredListAdapter.ItemListener {
                 // starts dragging the given item
-                override fun onItemClick(holder: StarredListAdapter.ItemViewHolder) {
+                override fun onDragHandleTouched(holder: StarredListAdapter.ItemViewHolder) {
                     touchHelperLazy.value.startDrag(holder)
                 }
 
                 // The id comes back through the NOTE_ID extra under request code 2003, which
                 // onActivityResult uses to refresh that row.
-                override fun onItemSwiped(id: Int) = Intent(this@StarredActivity, TitleActivity::class.java).let{
+                override fun onTitleClicked(id: Int) = Intent(this@StarredActivity, TitleActivity::class.java).let{
                     it.putExtra("norvetec.intent.extra.NOTE_ID", id)
                     startActivityForResult(it, 2003)
                 }

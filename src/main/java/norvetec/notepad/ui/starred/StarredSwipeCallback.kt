@@ -24,9 +24,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         if (viewHolder is StarredListAdapter.ItemViewHolder) {
-            val holder = viewHolder
-            val binding = holder.binding
-            val activity = this.activity
+            val binding = viewHolder.binding
             val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
             uiUtil.clearView(binding.backgroundLayout)
             uiUtil.clearView(binding.contentLayout)
@@ -46,7 +44,6 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
         isCurrentlyActive: Boolean
     ) {
         if (viewHolder is StarredListAdapter.ItemViewHolder) {
-            val holder = viewHolder
             if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 // A right swipe gives dX >= 0. The background stays drawn at 0,0 while only the
                 // content follows the finger. Anything else uses the default drawing.
@@ -54,8 +51,8 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
                     //if we are swiping left to right, keep the background in place and move the content
                 {
                     val uiUtil = ItemTouchHelper.Callback.getDefaultUIUtil()
-                    uiUtil.onDraw(c, recyclerView, holder.binding.backgroundLayout, 0f, 0f, actionState, isCurrentlyActive)
-                    uiUtil.onDraw(c, recyclerView, holder.binding.contentLayout, dX, dY, actionState, isCurrentlyActive)
+                    uiUtil.onDraw(c, recyclerView, viewHolder.binding.backgroundLayout, 0f, 0f, actionState, isCurrentlyActive)
+                    uiUtil.onDraw(c, recyclerView, viewHolder.binding.contentLayout, dX, dY, actionState, isCurrentlyActive)
                     return
                 }
             }
@@ -72,9 +69,8 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
         val toPos = target.adapterPosition
         // Remove-then-insert matches notifyItemMoved. For example, moving 0 to 2 turns [A, B, C]
         // into [B, C, A].
-        val souce = activity.notes.removeAt(fromPos)
-        activity.notes.add(toPos, souce)
-        activity.notes.toString()
+        val moved = activity.notes.removeAt(fromPos)
+        activity.notes.add(toPos, moved)
         recyclerView.adapter?.notifyItemMoved(fromPos, toPos)
         return true
     }
@@ -85,9 +81,7 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
      */
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (viewHolder is StarredListAdapter.ItemViewHolder) {
-            val holder = viewHolder
-            val binding = holder.binding
-            val activity = this.activity
+            val binding = viewHolder.binding
             when (actionState) {
                 ItemTouchHelper.ACTION_STATE_SWIPE -> {
                     binding.backgroundLayout.visibility = View.VISIBLE
@@ -107,7 +101,6 @@ internal class StarredSwipeCallback(private val activity: StarredActivity) :
     // removes the swiped item from the list
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (viewHolder is StarredListAdapter.ItemViewHolder) {
-            val activity = this.activity
             // The position is read before removal and passed to unstarSnackbarSuspend along with the
             // removed item.
             val position = viewHolder.adapterPosition
