@@ -2,7 +2,7 @@ package app.drive
 
 import android.os.Handler
 import app.notes.dao.Note
-import app.scroll.ActivityRunnable
+import app.scroll.TitleCursorRunnable
 import norvetec.notepad.R
 import norvetec.notepad.ui.TitleActivity
 
@@ -29,7 +29,7 @@ internal fun TitleActivity.loadTitle(note: Note) {
     // views above are set.
     Handler().apply {
         post(
-            ActivityRunnable(
+            TitleCursorRunnable(
                 6,
                 this@loadTitle,
                 note

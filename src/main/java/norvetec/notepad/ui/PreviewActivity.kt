@@ -22,7 +22,7 @@ import app.bottomsheet.MoreOptionsListAdapter as MoreOptionsAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.databinding.AbstractNoteDetailBinding
 import app.databinding.BottomSheetMoreOptionsBinding
-import listeners.ViewClickListener
+import listeners.TitleClickListener
 import app.util.ActivityUtils
 import app.room.coroutine.CallbackAdapter
 import storage.loadNoteText
@@ -97,7 +97,7 @@ class PreviewActivity : NoteActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
-        binding.titleText.setOnClickListener(ViewClickListener(this, 1))
+        binding.titleText.setOnClickListener(TitleClickListener(this, 1))
 
         // Setup text view
         val view = binding.contentPreview.textView

@@ -33,7 +33,7 @@ import app.click.removeFromQuickAccessContinuation
 import app.click.removeNoteContinuation
 import app.click.shareNoteContinuation
 import app.databinding.AbstractMainBinding
-import app.listener.FolderClickListener
+import app.listener.CreateFolderClickListener
 import app.menu.MenuItemFactory
 import app.menu.MenuItemFactory.StarredItem
 import app.notes.ItemSelectedListener
@@ -317,7 +317,7 @@ class MainActivity : NoteListActivity() {
             TooltipCompat.setTooltipText(
                 this, context.getString(R.string.create_new_folder)
             )
-            setOnClickListener(FolderClickListener(this@MainActivity, 3))
+            setOnClickListener(CreateFolderClickListener(this@MainActivity, 3))
         }
     }
 

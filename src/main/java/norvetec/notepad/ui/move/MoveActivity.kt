@@ -12,8 +12,8 @@ import norvetec.notepad.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ActivityClickListener
-import listener.ButtonClickListener
+import listener.CancelClickListener
+import listener.MoveClickListener
 import app.notes.dao.Note
 import app.move.MoveAdapter
 import app.move.SetMoveButtonCoroutine
@@ -149,13 +149,13 @@ class MoveActivity : NoteListActivity() {
                 }
             )
         binding.cancelText.setOnClickListener(
-            ActivityClickListener(
+            CancelClickListener(
                 this,
                 4
             )
         )
         binding.moveText.setOnClickListener(
-            ButtonClickListener(
+            MoveClickListener(
                 this,
                 3
             )

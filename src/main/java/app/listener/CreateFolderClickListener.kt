@@ -7,7 +7,7 @@ import norvetec.notepad.ui.main.MainActivity
 /**
  * Create-folder icon of the main screen: opens the create-folder sheet for the folder shown.
  */
-class FolderClickListener(val activity: MainActivity, val kind: Int) : View.OnClickListener {
+class CreateFolderClickListener(val activity: MainActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         NoteListActivity.CreateFolderDialog().show(activity.supportFragmentManager, "CreateFolderBSDF")
     }

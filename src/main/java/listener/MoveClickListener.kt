@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Move of the move screen: puts the item in the folder shown, then leaves with RESULT_OK.
  */
-class ButtonClickListener(val activity: MoveActivity, val kind: Int) : View.OnClickListener {
+class MoveClickListener(val activity: MoveActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.lifecycleScope.launch {
             activity.viewModel.moveNoteById(activity.noteId, activity.folderId)
