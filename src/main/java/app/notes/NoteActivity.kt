@@ -235,10 +235,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
     /**
      * Subclasses supply the note text. With this default, every count is zero.
      */
-    open fun getSubjectText(): String = ""
+    open fun getNoteText(): String = ""
 
     /**
-     * Used instead of the subject text when the sheet's "selection" argument is true.
+     * Used instead of the note text when the sheet's "selection" argument is true.
      */
     open fun getSelectedText(): String = ""
 
@@ -456,7 +456,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     val text = if(arguments?.getBoolean("selection", false) == true) {
                         (requireActivity() as NoteActivity).getSelectedText()
                     } else {
-                        (requireActivity() as NoteActivity).getSubjectText()
+                        (requireActivity() as NoteActivity).getNoteText()
                     }
 
                     val context = requireContext()

@@ -291,7 +291,7 @@ class EditActivity : NoteActivity() {
         reloadNativeAd()
     }
 
-    override fun getSubjectText(): String {
+    override fun getNoteText(): String {
         val text = binding.contentEdit.editText.text?.toString() ?: ""
         return text
     }

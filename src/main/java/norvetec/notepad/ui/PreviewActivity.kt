@@ -66,7 +66,7 @@ class PreviewActivity : NoteActivity() {
         return true
     }
 
-    override fun getSubjectText(): String {
+    override fun getNoteText(): String {
         return binding.contentPreview.textView.text?.toString() ?: ""
     }
 
@@ -256,7 +256,7 @@ class PreviewActivity : NoteActivity() {
                     override fun onOpenSettings() = Unit
                     override fun onSaveAsText() {
                         getPreviewActivity().let {
-                            it.createExportDocument(it.getTitleText(), it.getSubjectText())
+                            it.createExportDocument(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
@@ -266,13 +266,13 @@ class PreviewActivity : NoteActivity() {
                     // sheet.
                     override fun onShare() {
                         getPreviewActivity().let {
-                            it.shareText(it.getTitleText(), it.getSubjectText())
+                            it.shareText(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
                     override fun onSendAsText() {
                         getPreviewActivity().let {
-                            it.shareTextAsFile(it.getTitleText(), it.getSubjectText())
+                            it.shareTextAsFile(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
@@ -288,7 +288,7 @@ class PreviewActivity : NoteActivity() {
                     }
                     override fun onRename() {
                         getPreviewActivity().let {
-                            it.shareLargeNote(it.getTitleText(), it.getSubjectText())
+                            it.shareLargeNote(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
