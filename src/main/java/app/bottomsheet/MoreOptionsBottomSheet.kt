@@ -18,8 +18,8 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
      * Mutates the given list. Needs binding, so call it after onCreateDialog; createAdapter must
      * have returned a MoreOptionsListAdapter or the cast throws.
      */
-    fun setItems(items: MutableList<MenuItemFactory.StarredItem>) {
-        val spaceItem = MenuItemFactory.StarredItem()
+    fun setItems(items: MutableList<MenuItemFactory.ListItem>) {
+        val spaceItem = MenuItemFactory.ListItem()
         // 0x7FFFFFFB is 2147483643, the adapter's space view type; one instance pads both ends of
         // the list.
         spaceItem.viewType = 0x7FFFFFFB

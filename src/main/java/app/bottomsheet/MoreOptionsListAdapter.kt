@@ -24,17 +24,17 @@ import java.util.Locale
 open class MoreOptionsListAdapter(
     val context: Context,
     val listener: MoreOptionsListAdapter.OptionsListener,
-): ListAdapter<MenuItemFactory.StarredItem, RecyclerView.ViewHolder>(
-    object : DiffUtil.ItemCallback<MenuItemFactory.StarredItem>() {
+): ListAdapter<MenuItemFactory.ListItem, RecyclerView.ViewHolder>(
+    object : DiffUtil.ItemCallback<MenuItemFactory.ListItem>() {
         override fun areItemsTheSame(
-            oldItem: MenuItemFactory.StarredItem,
-            newItem: MenuItemFactory.StarredItem
+            oldItem: MenuItemFactory.ListItem,
+            newItem: MenuItemFactory.ListItem
         ): Boolean {
             return oldItem.id == newItem.id
         }
         override fun areContentsTheSame(
-            oldItem: MenuItemFactory.StarredItem,
-            newItem: MenuItemFactory.StarredItem
+            oldItem: MenuItemFactory.ListItem,
+            newItem: MenuItemFactory.ListItem
         ): Boolean {
             return oldItem == newItem
         }

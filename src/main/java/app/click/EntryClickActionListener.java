@@ -12,10 +12,10 @@ import app.menu.MenuItemFactory;
 public final class EntryClickActionListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public EntryClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryClickActionListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -24,7 +24,7 @@ public final class EntryClickActionListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter repository = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = repository.listener;
         int entryId = starredItem.id;

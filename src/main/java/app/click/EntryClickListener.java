@@ -12,10 +12,10 @@ import app.menu.MenuItemFactory;
 public final class EntryClickListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public EntryClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryClickListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -24,7 +24,7 @@ public final class EntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter repository = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
         repository.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);

@@ -11,10 +11,10 @@ import app.menu.MenuItemFactory;
 public final class EntryLongClickActionListener implements View.OnLongClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public EntryLongClickActionListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public EntryLongClickActionListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,7 +23,7 @@ public final class EntryLongClickActionListener implements View.OnLongClickListe
     @Override
     public boolean onLongClick(View it) {
         final MainNoteAdapter repository = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = repository.listener;
         int entryId = starredItem.id;

@@ -9,7 +9,7 @@ object MenuItemFactory {
      * One row. viewType picks the row's layout and what a click does, id tells rows apart, and data
      * holds what the row shows.
      */
-    data class StarredItem(
+    data class ListItem(
         @JvmField var id: Int = 0,
         @JvmField var viewType: Int = 0,
         @JvmField var data: Any? = null
@@ -19,12 +19,12 @@ object MenuItemFactory {
      * The divider between groups of rows (2147483645).
      */
     @JvmStatic
-    fun dividerItem(): StarredItem = StarredItem(2147483645, 2147483645)
+    fun dividerItem(): ListItem = ListItem(2147483645, 2147483645)
 
     /**
      * The "move" row (2147483620); the sheet adapters send its click to onMove. The caller sets
      * its data.
      */
     @JvmStatic
-    fun moveItem(): StarredItem = StarredItem(2147483620, 2147483620)
+    fun moveItem(): ListItem = ListItem(2147483620, 2147483620)
 }

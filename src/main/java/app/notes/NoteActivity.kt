@@ -304,12 +304,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             // Every count row shares one view type and item id. The divider, settings and ad rows
             // each use their own.
-            val starredItems = ArrayList<MenuItemFactory.StarredItem>()
+            val rows = ArrayList<MenuItemFactory.ListItem>()
 
             // Manuscript mode shows the paper count in place of the word count.
             if(isManuscriptMode) {
 
-                val manuscriptPages = MenuItemFactory.StarredItem()
+                val manuscriptPages = MenuItemFactory.ListItem()
                 manuscriptPages.viewType = 2147483547
                 manuscriptPages.id = 2147483547
 
@@ -318,11 +318,11 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 manuscriptPagesWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(manuscriptPaperCount)
 
                 manuscriptPages.data = manuscriptPagesWordCount
-                starredItems.add(manuscriptPages)
+                rows.add(manuscriptPages)
 
             } else {
 
-                val words = MenuItemFactory.StarredItem()
+                val words = MenuItemFactory.ListItem()
                 words.viewType = 2147483547
                 words.id = 2147483547
 
@@ -331,10 +331,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 wordWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(wordsCount)
 
                 words.data = wordWordCount
-                starredItems.add(words)
+                rows.add(words)
             }
 
-            val characters = MenuItemFactory.StarredItem()
+            val characters = MenuItemFactory.ListItem()
             characters.viewType = 2147483547
             characters.id = 2147483547
 
@@ -343,12 +343,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
             characterWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(charactersCount)
 
             characters.data = characterWordCount
-            starredItems.add(characters)
+            rows.add(characters)
 
             // Sentences are hidden only in manuscript mode with word count disabled.
             if (!isManuscriptMode || ShareHelper.isWordCountEnabled(requireContext())) {
 
-                val sentences = MenuItemFactory.StarredItem()
+                val sentences = MenuItemFactory.ListItem()
                 sentences.viewType = 2147483547
                 sentences.id = 2147483547
 
@@ -358,10 +358,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(sentencesCount)
 
                 sentences.data = sentenceWordCount
-                starredItems.add(sentences)
+                rows.add(sentences)
             }
 
-            val paragraphs = MenuItemFactory.StarredItem()
+            val paragraphs = MenuItemFactory.ListItem()
             paragraphs.viewType = 2147483547
             paragraphs.id = 2147483547
 
@@ -370,9 +370,9 @@ open class NoteActivity: ViewModelBaseActivity()  {
             paragraphsWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(paragraphsCount)
 
             paragraphs.data = paragraphsWordCount
-            starredItems.add(paragraphs)
+            rows.add(paragraphs)
 
-            val size = MenuItemFactory.StarredItem()
+            val size = MenuItemFactory.ListItem()
             size.viewType = 2147483547
             size.id = 2147483547
 
@@ -397,15 +397,15 @@ open class NoteActivity: ViewModelBaseActivity()  {
             sizeWordCount.text = text
 
             size.data = sizeWordCount
-            starredItems.add(size)
+            rows.add(size)
 
-            val optionsDivider = MenuItemFactory.StarredItem()
+            val optionsDivider = MenuItemFactory.ListItem()
             optionsDivider.viewType = 2147483645
             optionsDivider.id = 2147483645
 
-            starredItems.add(optionsDivider)
+            rows.add(optionsDivider)
 
-            val settingsRow = MenuItemFactory.StarredItem()
+            val settingsRow = MenuItemFactory.ListItem()
             settingsRow.viewType = 2147483621
             settingsRow.id = 2147483621
 
@@ -414,7 +414,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
             settingsItem.textResId = R.string.word_count_settings
 
             settingsRow.data = settingsItem
-            starredItems.add(settingsRow)
+            rows.add(settingsRow)
 
             // The ad row appears only in release builds where the premium upgrade is not recorded
             // as purchased, and it gets its own divider.
@@ -427,27 +427,27 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                 if (!isPremiumUpgradePurchased) {
 
-                    val optionsDivider = MenuItemFactory.StarredItem()
+                    val optionsDivider = MenuItemFactory.ListItem()
                     optionsDivider.viewType = 2147483645
                     optionsDivider.id = 2147483645
 
-                    starredItems.add(optionsDivider)
+                    rows.add(optionsDivider)
 
                     val activity = requireActivity() as NoteActivity
 
                     val nativeAd = activity.getNativeAd()
 
-                    val adRow = MenuItemFactory.StarredItem()
+                    val adRow = MenuItemFactory.ListItem()
                     adRow.viewType = 2147483633
                     adRow.id = 2147483633
 
                     adRow.data = nativeAd
 
-                    starredItems.add(adRow)
+                    rows.add(adRow)
                 }
             }
 
-            setItems(starredItems)
+            setItems(rows)
 
             // Counts are computed in the background, then the sheet is bound again with the results.
             if(!bound) {

@@ -17,7 +17,7 @@ import app.databinding.AbstractNoteCardBinding
 import app.databinding.AbstractNoteItemBinding
 import app.databinding.AbstractSingleViewBinding
 import androidx.activity.b_2
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.ui.click.ActivityClickListener
 import app.ui.click.NativeAdBinder
 import app.ui.listener.FolderGroupClickListener
@@ -33,12 +33,12 @@ import norvetec.notepad.R
 open class NoteAdapter internal constructor(
         val context: Context,
         @JvmField val listener: NoteListener
-) : ListAdapter<StarredItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<StarredItem>() {
-    override fun areItemsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+) : ListAdapter<ListItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ListItem>() {
+    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return oldItem.id == newItem.id
     }
 
-    override fun areContentsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+    override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return oldItem == newItem
     }
 }) {
@@ -194,7 +194,7 @@ open class NoteAdapter internal constructor(
      * Puts the full list in after the empty one was committed, scrolls to the row at index, then
      * lets the app bar lift again (b_2's NoteListActivity branch).
      */
-    fun onListCommitted(activity: NoteListActivity, items: List<StarredItem>, index: Int) {
+    fun onListCommitted(activity: NoteListActivity, items: List<ListItem>, index: Int) {
         submitList(items) {
             activity.noteList.scrollToPosition(index)
             activity.noteList.post(b_2(activity, 7))

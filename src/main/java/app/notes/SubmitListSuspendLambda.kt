@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.menu.MenuItemFactory.StarredItem as ItemData
+import app.menu.MenuItemFactory.ListItem
 import app.notes.NoteAdapter.GroupData
 import app.notes.NoteAdapter.NoteData
 import app.notes.dao.Note
@@ -47,7 +47,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 	}
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
-		var list: MutableList<ItemData>
+		var list: MutableList<ListItem>
 		val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 		when (this.label) {
 			0 -> {
@@ -82,8 +82,8 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				val bundle2 = this.noteListActivity.collapsedGroups.getBundle(noteListActivity.folderId.toString())
 				val notesCollapsed: Boolean = (bundle2 ?: Bundle()).getBoolean("note", false)
 				list = ArrayList()
-				var folderHeader: ItemData? = null
-				var noteHeader: ItemData? = null
+				var folderHeader: ListItem? = null
+				var noteHeader: ListItem? = null
 				val folderCount = Ref.IntRef()
 				val noteCount = Ref.IntRef()
 				// Folder entries (type 0) are expected to come before all others. Each header is
@@ -93,7 +93,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 					if (note.type == 0) {
 						if (folderCount.element == 0) {
 							// header of the folder section
-							folderHeader = ItemData()
+							folderHeader = ListItem()
 							folderHeader.id = 2147483547
 							folderHeader.viewType = 2147483547
 							list.add(folderHeader)
@@ -108,7 +108,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 								// no ads once the premium upgrade is purchased
 								if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
 									val ad = noteListActivity.getNativeAd()
-									val item = ItemData()
+									val item = ListItem()
 									item.id = 2147483636
 									item.viewType = 2147483636
 									item.data = ad
@@ -116,7 +116,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 								}
 							}
 							// header of the note section
-							noteHeader = ItemData()
+							noteHeader = ListItem()
 							noteHeader.id = 2147483546
 							noteHeader.viewType = 2147483546
 							list.add(noteHeader)
@@ -124,7 +124,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 						noteCount.element++
 						if (notesCollapsed) continue
 					}
-					val item = ItemData()
+					val item = ListItem()
 					item.id = note.id
 					item.viewType = Integer.MAX_VALUE
 					val noteData = NoteData()
@@ -176,21 +176,21 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 				if (folderCount.element > 0 || noteCount.element > 0) {
 					if (!noteListActivity.getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
 						val ad = noteListActivity.getNativeAd()
-						val adItem = ItemData()
+						val adItem = ListItem()
 						adItem.id = 2147483636
 						adItem.viewType = 2147483636
 						adItem.data = ad
 						list.add(0, adItem)
 						if (!notesCollapsed && noteCount.element >= noteListActivity.rowsPerScreen) {
 							val ad1 = noteListActivity.getNativeAd()
-							val bottomAdItem = ItemData()
+							val bottomAdItem = ListItem()
 							bottomAdItem.id = 2147483632
 							bottomAdItem.viewType = 2147483632
 							bottomAdItem.data = ad1
 							list.add(bottomAdItem)
 						} else if (!foldersCollapsed && noteCount.element == 0 && folderCount.element >= noteListActivity.rowsPerScreen) {
 							val ad1 = noteListActivity.getNativeAd()
-							val bottomAdItem = ItemData()
+							val bottomAdItem = ListItem()
 							bottomAdItem.id = 2147483632
 							bottomAdItem.viewType = 2147483632
 							bottomAdItem.data = ad1
@@ -199,7 +199,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 					}
 				}
 				// footer
-				val item: ItemData = ItemData()
+				val item: ListItem = ListItem()
 				item.id = 2147483646
 				item.viewType = 2147483646
 				list.add(item)
@@ -237,7 +237,7 @@ class SubmitListSuspendLambda(val noteListActivity: NoteListActivity, val notes:
 			}
 
 			1 -> {
-				list = this.spilledNotes as MutableList<ItemData>
+				list = this.spilledNotes as MutableList<ListItem>
 				result.throwOnFailure()
 				return list
 			}

@@ -2,7 +2,7 @@
 
 package app.notes
 
-import app.menu.MenuItemFactory.StarredItem as ItemData
+import app.menu.MenuItemFactory.ListItem
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "example.notepad.ui.note.NoteListActivity\$submitList\$4", f = "NoteListActivity.kt", l = [], m = "invokeSuspend")
-class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: NoteListActivity, val items: List<ItemData>, continuation: Continuation<Any?>?, val folderChanged: Boolean) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: NoteListActivity, val items: List<ListItem>, continuation: Continuation<Any?>?, val folderChanged: Boolean) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
 	override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
 		return (create(p1, p2) as SubmitListUiSuspendLambda).invokeSuspend(Result.success(Unit))
@@ -24,7 +24,7 @@ class SubmitListUiSuspendLambda(val targetIndex: Int, val noteListActivity: Note
 		if (this.folderChanged) {
 			this.noteListActivity.appBar.setLiftable(false)
 		}
-		val list: MutableList<ItemData> = ArrayList()
+		val list: MutableList<ListItem> = ArrayList()
 		if (!this.folderChanged) {
 			// Within one folder a submit replaces the list directly, with no commit callback.
 			noteListAdapter.submitList(this.items, null)

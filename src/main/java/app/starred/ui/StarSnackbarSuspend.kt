@@ -1,6 +1,6 @@
 package app.starred.ui
 
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.notes.dao.Note
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
@@ -8,7 +8,7 @@ import norvetec.notepad.ui.starred.StarredActivity
 import java.util.Date
 import java.util.Locale
 
-public suspend fun starSnackbarSuspend(activity: StarredActivity, item: StarredItem, note: Note) {
+public suspend fun starSnackbarSuspend(activity: StarredActivity, item: ListItem, note: Note) {
     // Stars with the current time and keeps the note's existing order.
     activity.viewModel.setStarred(item.id, true, Date(), note.quickAccessNo)
     val view = activity.binding.root

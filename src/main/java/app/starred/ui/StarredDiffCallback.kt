@@ -1,15 +1,15 @@
 package app.starred.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 
-public class StarredDiffCallback : DiffUtil.ItemCallback<StarredItem>() {
-    public override fun areItemsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+public class StarredDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+    public override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         // Identity is the note id, so a retitled note animates as a change.
         return oldItem.id == newItem.id
     }
 
-    public override fun areContentsTheSame(oldItem: StarredItem, newItem: StarredItem): Boolean {
+    public override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         return oldItem == newItem
     }
 }

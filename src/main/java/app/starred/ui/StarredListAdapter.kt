@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractSwipeItemBinding
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.ui.click.ContextClickListener
 import norvetec.notepad.R
 
@@ -15,7 +15,7 @@ import norvetec.notepad.R
  * Shows starred notes and folders, diffed by id through StarredDiffCallback.
  */
 public class StarredListAdapter(context: Context, listener: ItemListener) :
-    ListAdapter<StarredItem, RecyclerView.ViewHolder>(StarredDiffCallback()) {
+    ListAdapter<ListItem, RecyclerView.ViewHolder>(StarredDiffCallback()) {
     /**
      * Kept as the ItemListener interface; the constructor's context is not stored.
      */

@@ -1,6 +1,6 @@
 package app.starred.ui
 
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import norvetec.notepad.ui.starred.StarredActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ public suspend fun submitListSuspend(activity: StarredActivity) {
     items.clear()
     val notes = activity.viewModel.findStarredNotes()
     for (note in notes) {
-        val s = StarredItem().also {
+        val s = ListItem().also {
             it.id = note.id
             // The adapter binds only this view type.
             it.viewType = Int.MAX_VALUE

@@ -2,7 +2,7 @@ package app.starred.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.notes.dao.Note
 import norvetec.notepad.ui.starred.StarredActivity
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class UndoUnstarListener(
     private val activity: StarredActivity,
     private val position: Int,
-    private val item: StarredItem,
+    private val item: ListItem,
     private val note: Note
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -1,12 +1,12 @@
 package app.starred.ui
 
 import androidx.core.content.ContextCompat
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import com.google.android.material.snackbar.Snackbar
 import norvetec.notepad.R
 import norvetec.notepad.ui.starred.StarredActivity
 
-public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: StarredItem, position: Int) {
+public suspend fun unstarSnackbarSuspend(activity: StarredActivity, item: ListItem, position: Int) {
     // Fetched before the unstar update runs, for the message and undo.
     val note = activity.viewModel.getNoteById(item.id)
     // Unstarring clears the date and resets order to 0.

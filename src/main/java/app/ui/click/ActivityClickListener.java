@@ -78,7 +78,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  break; }
  // Kinds 4 and 5 pass the folder row's id to the owning adapter's listener, which opens it.
  case 4:
- { final var this$0 = (MainNoteAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (MainNoteAdapter)first; final var $note = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
@@ -87,7 +87,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  }
  break; }
  case 5:
- { final var this$0 = (NoteAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (NoteAdapter)first; final var $note = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
@@ -96,7 +96,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  }
  break; }
  // Every kind outside 0 to 5, including negative values, ends up here.
- default: { final var this$0 = (MoreOptionsListAdapter)first; final var $note = (MenuItemFactory.StarredItem)second;
+ default: { final var this$0 = (MoreOptionsListAdapter)first; final var $note = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();

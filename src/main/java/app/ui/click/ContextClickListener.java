@@ -51,7 +51,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  // Kinds 2 to 4 hand the item's id to the owning adapter's listener. Each calls a different
  // callback.
  case 2:
- { final var this$0 = (MainNoteAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (MainNoteAdapter)first; final var $item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
@@ -60,7 +60,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  }
  break; }
  case 3:
- { final var this$0 = (MoveAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (MoveAdapter)first; final var $item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.listener;
@@ -69,7 +69,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  }
  break; }
  case 4:
- { final var this$0 = (StarredListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ { final var this$0 = (StarredListAdapter)first; final var $item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();
@@ -78,7 +78,7 @@ public final class ContextClickListener implements View.OnClickListener { public
  }
  break; }
  // Every kind outside 0 to 4, including negative values, ends up here.
- default: { final var this$0 = (MoreOptionsListAdapter)first; final var $item = (MenuItemFactory.StarredItem)second;
+ default: { final var this$0 = (MoreOptionsListAdapter)first; final var $item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(this$0, "this$0");
  var listener = this$0.getListener();

@@ -75,8 +75,8 @@ class PreviewActivity : NoteActivity() {
      * no text.
      */
     override fun getSelectedText(): String {
-        val rtv = binding.contentPreview.textView
-        return rtv.text?.subSequence(minOf(rtv.selectionStart, rtv.selectionEnd), maxOf(rtv.selectionStart, rtv.selectionEnd))?.toString() ?: ""
+        val textView = binding.contentPreview.textView
+        return textView.text?.subSequence(minOf(textView.selectionStart, textView.selectionEnd), maxOf(textView.selectionStart, textView.selectionEnd))?.toString() ?: ""
     }
 
     fun getTitleText(): String {
@@ -137,9 +137,9 @@ class PreviewActivity : NoteActivity() {
             // The title goes in the fragment arguments, so the sheet reads it from there instead
             // of from the view.
             norvetec.notepad.R.id.action_options -> {
-                val menuBuilder = MoreOptionsSheet()
-                menuBuilder.arguments = Bundle().apply { putString("title", getTitleText()) }
-                menuBuilder.show(supportFragmentManager, "PreviewMOBSDF")
+                val sheet = MoreOptionsSheet()
+                sheet.arguments = Bundle().apply { putString("title", getTitleText()) }
+                sheet.show(supportFragmentManager, "PreviewMOBSDF")
             }
 
             norvetec.notepad.R.id.action_word_count -> {
@@ -317,9 +317,9 @@ class PreviewActivity : NoteActivity() {
 
             // Order of the list: share, send, save as text, divider, move, then an optional
             // divider and extra entry.
-            val data = ArrayList<MenuItemFactory.StarredItem>()
+            val data = ArrayList<MenuItemFactory.ListItem>()
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     // Each fixed item uses the same value for id and key, and no two items share a
                     // value.
                     id = 2147483619
@@ -331,7 +331,7 @@ class PreviewActivity : NoteActivity() {
                 }
             )
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     id = 2147483618
                     viewType = 2147483618
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
@@ -341,7 +341,7 @@ class PreviewActivity : NoteActivity() {
                 }
             )
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     id = 2147483617
                     viewType = 2147483617
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
@@ -365,7 +365,7 @@ class PreviewActivity : NoteActivity() {
                     .getBoolean(getString(R.string.key_premium_upgrade_purchased), false)) {
                 data.add(MenuItemFactory.dividerItem())
                 data.add(
-                    MenuItemFactory.StarredItem(0).apply {
+                    MenuItemFactory.ListItem(0).apply {
                         id = 2147483633
                         viewType = 2147483633
                         this.data = getPreviewActivity().getNativeAd()

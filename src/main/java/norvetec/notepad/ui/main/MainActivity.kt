@@ -35,7 +35,7 @@ import app.click.shareNoteContinuation
 import app.databinding.AbstractMainBinding
 import app.listener.CreateFolderClickListener
 import app.menu.MenuItemFactory
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.notes.ItemSelectedListener
 import app.notes.NoteAdapter
 import app.notes.NoteListActivity
@@ -467,9 +467,9 @@ class MainActivity : NoteListActivity() {
                 // starred folder exists, a group header is added at index 1. With two starred
                 // folders the list becomes home, header, folder, folder. The divider and premium
                 // entries are appended last, and only when the upgrade has not been bought.
-                val items = mutableListOf<StarredItem>().also {
+                val items = mutableListOf<ListItem>().also {
                     // home
-                    it.add(StarredItem().also {
+                    it.add(ListItem().also {
                         it.id = 2147483624
                         it.viewType = 2147483624
                         it.data = ItemData().also {
@@ -479,7 +479,7 @@ class MainActivity : NoteListActivity() {
                     })
 
                     mainActivity.viewModel.findStarredNotes().forEach { note ->
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = note.id
                             // Every starred folder shares this itemId, so folders are told apart
                             // only by their id, which is the note id.
@@ -495,7 +495,7 @@ class MainActivity : NoteListActivity() {
                     // was found.
                     if (it.size > 1) {
                         // group header
-                        it.add(1, StarredItem().also {
+                        it.add(1, ListItem().also {
                             it.id = 2147483546
                             it.viewType = 2147483644
                             it.data = GroupHeaderData().also {
@@ -507,12 +507,12 @@ class MainActivity : NoteListActivity() {
 
                     if (!requireContext().getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                         // divider
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = 2147483645
                             it.viewType = 2147483645
                         })
                         // premium upgrade
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = 2147483633
                             it.viewType = 2147483633
                             it.data = mainActivity.getNativeAd()
@@ -661,11 +661,11 @@ class MainActivity : NoteListActivity() {
                 }
             }
 
-            val items = mutableListOf<StarredItem>()
+            val items = mutableListOf<ListItem>()
             // Star, rename, move and remove are offered only for real folders. Home, id 0, never
             // gets them.
             if (id > 0) {
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483625
                     it.viewType = 2147483625
                     it.data = StarredData().also {
@@ -684,7 +684,7 @@ class MainActivity : NoteListActivity() {
                 // divider
                 items.add(MenuItemFactory.dividerItem())
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483627
                     it.viewType = 2147483627
                     it.data = ItemData().also {
@@ -700,7 +700,7 @@ class MainActivity : NoteListActivity() {
                     }
                 })
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483626
                     it.viewType = 2147483626
                     it.data = ItemData().also {
@@ -719,7 +719,7 @@ class MainActivity : NoteListActivity() {
             // Backup and settings appear only for the folder currently being shown, as opened from
             // the options menu.
             if (isCurrentItem) {
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483622
                     it.viewType = 2147483622
                     it.data = ItemData().also {
@@ -728,7 +728,7 @@ class MainActivity : NoteListActivity() {
                     }
                 })
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483621
                     it.viewType = 2147483621
                     it.data = ItemData().also {
@@ -742,12 +742,12 @@ class MainActivity : NoteListActivity() {
             // false.
             if (!requireContext().getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 // divider
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483645
                     it.viewType = 2147483645
                 })
                 // premium upgrade
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483633
                     it.viewType = 2147483633
                     it.data = mainActivity.getNativeAd()
@@ -866,8 +866,8 @@ class MainActivity : NoteListActivity() {
 
             // The note sheet always lists share, send, save, a divider, rename, move and remove.
             // The premium entries follow only while the upgrade has not been bought.
-            val items = mutableListOf<StarredItem>()
-            items.add(StarredItem().also {
+            val items = mutableListOf<ListItem>()
+            items.add(ListItem().also {
                 it.id = 2147483619
                 it.viewType = 2147483619
                 it.data = ItemData().also {
@@ -876,7 +876,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483618
                 it.viewType = 2147483618
                 it.data = ItemData().also {
@@ -885,7 +885,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483617
                 it.viewType = 2147483617
                 it.data = ItemData().also {
@@ -897,7 +897,7 @@ class MainActivity : NoteListActivity() {
             // divider
             items.add(MenuItemFactory.dividerItem())
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483627
                 it.viewType = 2147483627
                 it.data = ItemData().also {
@@ -913,7 +913,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483626
                 it.viewType = 2147483626
                 it.data = ItemData().also {
@@ -926,7 +926,7 @@ class MainActivity : NoteListActivity() {
                 // divider
                 items.add(MenuItemFactory.dividerItem())
                 // premium upgrade
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483633
                     it.viewType = 2147483633
                     it.data = mainActivity.getNativeAd()

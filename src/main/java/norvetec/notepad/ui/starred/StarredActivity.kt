@@ -33,7 +33,7 @@ class StarredActivity : NoteActivity() {
      * The list order is the on-screen order: drags reorder it, and leaving the screen saves ranks
      * from it.
      */
-    val notes = ArrayList<MenuItemFactory.StarredItem>()
+    val notes = ArrayList<MenuItemFactory.ListItem>()
     lateinit var binding: RecyclerBindingBase
 
     /**

@@ -13,7 +13,7 @@ import app.bottomsheet.MoreOptionsListAdapter
 import app.bottomsheet.MoreOptionsListAdapter.GroupHeaderData
 import app.bottomsheet.MoreOptionsListAdapter.ItemData
 import app.bottomsheet.MoreOptionsListAdapter.StarredData
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.notes.NoteAdapter
 import app.notes.StarNoteCoroutine
 import app.notes.createNote
@@ -213,7 +213,7 @@ class OptionsSheetsTest : AppTest() {
             calls += method.name + (args?.joinToString(prefix = "(", postfix = ")") ?: "")
             if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         })
-        fun click(adapter: MoreOptionsListAdapter, item: StarredItem): String {
+        fun click(adapter: MoreOptionsListAdapter, item: ListItem): String {
             adapter.submitList(listOf(item))
             settle()
             val holder = adapter.createViewHolder(FrameLayout(main), item.viewType)
@@ -228,11 +228,11 @@ class OptionsSheetsTest : AppTest() {
             2147483627 to "onRename", 2147483620 to "onMove", 2147483626 to "onRemove",       // rename, move, remove
             2147483622 to "onBackupAndRestore", 2147483621 to "onOpenSettings"                           // backup and restore, settings
         )
-        for ((id, callback) in expected) assertEquals(callback, click(item, StarredItem(id, id, ItemData(R.drawable.outline_share_24, R.string.share))))
-        assertEquals("onQuickAccessToggled", click(item, StarredItem(2147483625, 2147483625, StarredData(R.drawable.baseline_star_24, R.string.add_to_quick_access))))
+        for ((id, callback) in expected) assertEquals(callback, click(item, ListItem(id, id, ItemData(R.drawable.outline_share_24, R.string.share))))
+        assertEquals("onQuickAccessToggled", click(item, ListItem(2147483625, 2147483625, StarredData(R.drawable.baseline_star_24, R.string.add_to_quick_access))))
         val quick = QuickAccessOptionsAdapter(main, recorder(QuickAccessOptionsAdapter.QuickAccessListener::class.java))
-        assertEquals("onHomeSelected", click(quick, StarredItem(2147483624, 2147483624, ItemData(R.drawable.outline_home_24, R.string.home))))
-        assertEquals("onRowSelected(7)", click(quick, StarredItem(7, Int.MAX_VALUE, ItemData(R.drawable.baseline_folder_open_24, 0, "A"))))
-        assertEquals("onGroupActionClicked(2147483546)", click(quick, StarredItem(2147483546, 2147483644, GroupHeaderData(R.string.starred, R.string.edit))))
+        assertEquals("onHomeSelected", click(quick, ListItem(2147483624, 2147483624, ItemData(R.drawable.outline_home_24, R.string.home))))
+        assertEquals("onRowSelected(7)", click(quick, ListItem(7, Int.MAX_VALUE, ItemData(R.drawable.baseline_folder_open_24, 0, "A"))))
+        assertEquals("onGroupActionClicked(2147483546)", click(quick, ListItem(2147483546, 2147483644, GroupHeaderData(R.string.starred, R.string.edit))))
     }
 }
