@@ -59,88 +59,81 @@ open class NoteAdapter internal constructor(
         when (holder.itemViewType) {
             // notes group header
             2147483546 -> if (holder is GroupViewHolder && itemData is GroupData) {
-                val finalHolder: GroupViewHolder = holder
-                val groupData: GroupData = itemData
                 // A contracted group shows the expand-more icon and an open group shows
                 // expand-less.
-                finalHolder.binding.iconImage.setImageResource(
-                        if (groupData.contracted) R.drawable.baseline_expand_more_24
+                holder.binding.iconImage.setImageResource(
+                        if (itemData.contracted) R.drawable.baseline_expand_more_24
                         else R.drawable.baseline_expand_less_24
                 )
                 // With a count of 3, this is the notes label followed by " (3)".
-                finalHolder.binding.textView.text = context.getString(R.string.notes) + " (" + groupData.count + ")"
-                finalHolder.binding.groupLayout.setOnClickListener(
+                holder.binding.textView.text = context.getString(R.string.notes) + " (" + itemData.count + ")"
+                holder.binding.groupLayout.setOnClickListener(
                         NoteGroupClickListener(this, 5)
                 )
             }
             // folders group header
             2147483547 -> if (holder is GroupViewHolder && itemData is GroupData) {
-                val finalHolder: GroupViewHolder = holder
-                val groupData: GroupData = itemData
-                finalHolder.binding.iconImage.setImageResource(
-                        if (groupData.contracted) R.drawable.baseline_expand_more_24
+                holder.binding.iconImage.setImageResource(
+                        if (itemData.contracted) R.drawable.baseline_expand_more_24
                         else R.drawable.baseline_expand_less_24
                 )
-                finalHolder.binding.textView.text = context.getString(R.string.folders) + " (" + groupData.count + ")"
-                finalHolder.binding.groupLayout.setOnClickListener(
+                holder.binding.textView.text = context.getString(R.string.folders) + " (" + itemData.count + ")"
+                holder.binding.groupLayout.setOnClickListener(
                         FolderGroupClickListener(this, 6)
                 )
             }
             // note or folder
-            2147483647 -> if (holder is NoteViewHolder && itemData is NoteData) {
-                val finalHolder: NoteViewHolder = holder
-                val noteData: NoteData = itemData
+            Int.MAX_VALUE -> if (holder is NoteViewHolder && itemData is NoteData) {
 
                 // icon
-                finalHolder.binding.iconImage.setColorFilter(noteData.colorFilter)
+                holder.binding.iconImage.setColorFilter(itemData.colorFilter)
 
                 // click
-                if (noteData.type == 1) {
+                if (itemData.type == 1) {
                     // Type 1 rows get the note icon, take no clicks and are drawn at half opacity.
                     // Every other type gets the folder icon and an ActivityClickListener. Both
                     // branches set the listener, clickability and alpha, because a recycled holder
                     // keeps the previous row's values.
-                    finalHolder.binding.iconImage.setImageResource(R.drawable.outline_note_white_24)
+                    holder.binding.iconImage.setImageResource(R.drawable.outline_note_white_24)
 
-                    finalHolder.binding.contentLayout.setOnClickListener(null)
-                    finalHolder.binding.contentLayout.isClickable = false
-                    finalHolder.binding.contentLayout.alpha = 0.5f
+                    holder.binding.contentLayout.setOnClickListener(null)
+                    holder.binding.contentLayout.isClickable = false
+                    holder.binding.contentLayout.alpha = 0.5f
                 } else {
-                    finalHolder.binding.iconImage.setImageResource(R.drawable.baseline_folder_open_24)
+                    holder.binding.iconImage.setImageResource(R.drawable.baseline_folder_open_24)
 
-                    finalHolder.binding.contentLayout.setOnClickListener(ActivityClickListener(5, this, currentItem))
-                    finalHolder.binding.contentLayout.isClickable = true
-                    finalHolder.binding.contentLayout.alpha = 1.0f
+                    holder.binding.contentLayout.setOnClickListener(ActivityClickListener(5, this, currentItem))
+                    holder.binding.contentLayout.isClickable = true
+                    holder.binding.contentLayout.alpha = 1.0f
                 }
 
                 // title
-                finalHolder.binding.titleText.text = noteData.title
+                holder.binding.titleText.text = itemData.title
 
                 // star
-                if (noteData.starred) {
+                if (itemData.starred) {
                     // The spacer is shown or hidden together with the star, so no gap is left when
                     // the star is gone.
-                    finalHolder.binding.starImage.visibility = View.VISIBLE
-                    finalHolder.binding.spacer.visibility = View.VISIBLE
+                    holder.binding.starImage.visibility = View.VISIBLE
+                    holder.binding.spacer.visibility = View.VISIBLE
                 } else {
-                    finalHolder.binding.starImage.visibility = View.GONE
-                    finalHolder.binding.spacer.visibility = View.GONE
+                    holder.binding.starImage.visibility = View.GONE
+                    holder.binding.spacer.visibility = View.GONE
                 }
 
                 // date
-                finalHolder.binding.dateText.text = noteData.date
+                holder.binding.dateText.text = itemData.date
 
                 // options
-                finalHolder.binding.optionsImage.visibility = View.GONE
+                holder.binding.optionsImage.visibility = View.GONE
             }
             // big native ad
             2147483632 -> if (holder is BigAdViewHolder) {
-                val finalHolder: BigAdViewHolder = holder
-                finalHolder.binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
+                holder.binding.adBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackground))
                 // The ad is passed only when the item content is a NativeAd, otherwise null.
                 val nativeAd = NativeAdBinder.bindNativeAd(
-                        finalHolder.binding.templateView,
-                        finalHolder.binding.adContainer,
+                        holder.binding.templateView,
+                        holder.binding.adContainer,
                         if (itemData is NativeAd) itemData else null
                 )
 
