@@ -2,6 +2,7 @@ package app.bottomsheet
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,8 +71,8 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
                     val dividerTop = itemHandle.divider.line
 
                     val visibility = dividerTop.visibility
-                    // 8 is View.GONE; the shadow takes the divider's place.
-                    val gone = 8
+                    // The shadow takes the divider's place.
+                    val gone = View.GONE
                     if (visibility != gone) {
                         dividerTop.visibility = gone
                     }
@@ -84,8 +85,7 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
                     val dividerTop = itemHandle.divider.line
 
                     val visibility = dividerTop.visibility
-                    // 0 is View.VISIBLE.
-                    val visible = 0
+                    val visible = View.VISIBLE
                     if (visibility != visible) {
                         dividerTop.visibility = visible
                     }

@@ -40,7 +40,7 @@ open class ThemeApplication : Application() {
             .apply()
         // Enabled maps to mode 2, disabled to 1.
         NightModeDelegate.setDefaultNightMode(
-            if (enabled) 2 else 1,
+            if (enabled) NightModeDelegate.MODE_NIGHT_YES else NightModeDelegate.MODE_NIGHT_NO,
         )
     }
 

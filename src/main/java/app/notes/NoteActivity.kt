@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.MoreOptionsListAdapter
@@ -215,7 +216,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
         val displayMessage = getString(R.string.note_is_too_large_to_share)
 
         lifecycleScope.launch(Dispatchers.Main) {
-            showToast(this@NoteActivity, displayMessage, 1)
+            showToast(this@NoteActivity, displayMessage, Toast.LENGTH_LONG)
         }
         shareTextAsFile(title, text)
     }

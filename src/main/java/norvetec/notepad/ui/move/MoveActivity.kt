@@ -1,5 +1,6 @@
 package norvetec.notepad.ui.move
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -36,7 +37,7 @@ class MoveActivity : NoteListActivity() {
     /**
      * 0 equals Activity.RESULT_CANCELED, so finishing without changing it reports a cancel.
      */
-    var resultCode: Int = 0
+    var resultCode: Int = Activity.RESULT_CANCELED
 
     override suspend fun refreshToolbar(folderChanged: Boolean) {
         // launch only schedules the move-button update, so it can run after super.refreshToolbar
