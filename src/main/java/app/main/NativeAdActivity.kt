@@ -19,7 +19,7 @@ open class NativeAdActivity : AppCompatActivity() {
     internal lateinit var nativeAdLoader: AdLoader
     private lateinit var nativeAdRequest: AdRequest
     @JvmField internal var nativeAd: NativeAd? = null
-    @JvmField internal var loadFailed: Boolean = false
+    @JvmField internal var loadFinished: Boolean = false
     @JvmField internal var retryPending: Boolean = false
 
     /**
@@ -29,7 +29,7 @@ open class NativeAdActivity : AppCompatActivity() {
     fun getNativeAd(): NativeAd? {
         if ("release".equals(BuildConfig.BUILD_TYPE)) {
             if (!getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
-                val z = loadFailed
+                val z = loadFinished
                 if (!z || (if (!z || null != nativeAd) false else true)) {
                 } else {
                     return nativeAd
@@ -38,7 +38,7 @@ open class NativeAdActivity : AppCompatActivity() {
             return null
         } else {
             if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) return null
-            return if (!loadFailed || nativeAd == null) null else nativeAd
+            return if (!loadFinished || nativeAd == null) null else nativeAd
         }
     }
 
@@ -60,7 +60,7 @@ open class NativeAdActivity : AppCompatActivity() {
                 nativeAd = ad
                 // Once the loader has stopped loading, both flags are set before onAdsReady runs.
                 if (!nativeAdLoader.isLoading) {
-                    loadFailed = true
+                    loadFinished = true
                     retryPending = true
                 }
                 // nativeAd is assigned before onAdsReady runs.
@@ -69,7 +69,7 @@ open class NativeAdActivity : AppCompatActivity() {
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     // A failure drops any earlier ad and arms one retry for reloadNativeAd.
-                    loadFailed = true
+                    loadFinished = true
                     nativeAd = null
                     retryPending = true
                     onAdLoadFailed()
@@ -106,13 +106,13 @@ open class NativeAdActivity : AppCompatActivity() {
             if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 return
             }
-            if (!loadFailed || !retryPending) {
+            if (!loadFinished || !retryPending) {
                 return
             }
         } else if (getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
             return
         } else {
-            if (!loadFailed || !retryPending) {
+            if (!loadFinished || !retryPending) {
                 return
             }
         }

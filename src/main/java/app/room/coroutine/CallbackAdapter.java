@@ -354,7 +354,7 @@ public final class CallbackAdapter
         if (adLoader != null) {
             // Once the loader has stopped loading, both flags are set before onAdsReady runs.
             if (!adLoader.isLoading()) {
-                activity.loadFailed = true;
+                activity.loadFinished = true;
                 activity.retryPending = true;
             }
             activity.onAdsReady();
