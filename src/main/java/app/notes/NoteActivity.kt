@@ -59,18 +59,18 @@ open class NoteActivity: ViewModelBaseActivity()  {
      */
     fun startTitleActivity(noteId: Int, parentId: Int, options: ActivityOptions? = null) {
 
-        val startTitleActivity = Intent(this, TitleActivity::class.java)
+        val intent = Intent(this, TitleActivity::class.java)
 
         if(noteId >= ZERO) {
-            startTitleActivity.putExtra("norvetec.intent.extra.NOTE_ID", noteId)
+            intent.putExtra("norvetec.intent.extra.NOTE_ID", noteId)
         }
 
         if(parentId >= ZERO) {
-            startTitleActivity.putExtra("norvetec.intent.extra.PARENT_ID", parentId)
+            intent.putExtra("norvetec.intent.extra.PARENT_ID", parentId)
         }
 
         val bundle: Bundle? = options?.toBundle()
-        startActivity(startTitleActivity, bundle)
+        startActivity(intent, bundle)
     }
 
     /**
@@ -83,12 +83,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val fileName = buildFileName(this, title, body)
 
-            val createExportDocument = Intent(Intent.ACTION_CREATE_DOCUMENT)
-            createExportDocument.addCategory(Intent.CATEGORY_OPENABLE)
-            createExportDocument.type = "text/plain"
-            createExportDocument.putExtra(Intent.EXTRA_TITLE, fileName)
+            val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TITLE, fileName)
 
-            startActivityForResult(createExportDocument, 2001)
+            startActivityForResult(intent, 2001)
         }
     }
 

@@ -109,15 +109,15 @@ open class NoteListActivity : NoteActivity() {
             binding.itemName.requestFocus()
         }
         private fun createFolder() {
-            val note = requireActivity() as NoteListActivity
+            val activity = requireActivity() as NoteListActivity
             val name = binding.itemName.text.toString().trim()
             // An empty name falls back to the default folder title
-            val title = if (name.isBlank()) note.getString(R.string.untitled_folder) else name
-            note.lifecycleScope.launch {
+            val title = if (name.isBlank()) activity.getString(R.string.untitled_folder) else name
+            activity.lifecycleScope.launch {
                 // The new folder is created inside the folder currently shown in the activity.
-                note.addFolder(Note(
+                activity.addFolder(Note(
                     title = title,
-                    parentId = note.folderId))
+                    parentId = activity.folderId))
             }
         }
     }

@@ -140,8 +140,8 @@ class MainActivity : NoteListActivity() {
                         val fileUri = checkNotNull(data?.data)
                         // Note content is read on the IO dispatcher using the fileName kept across
                         // recreation. The write then runs back in the launching scope.
-                        val message = withContext(Dispatchers.IO) { loadNoteText(this@MainActivity, fileName) }
-                        writeTextToUri(fileUri, message)
+                        val text = withContext(Dispatchers.IO) { loadNoteText(this@MainActivity, fileName) }
+                        writeTextToUri(fileUri, text)
                     }
                 }
 

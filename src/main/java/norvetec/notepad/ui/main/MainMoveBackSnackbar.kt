@@ -5,12 +5,12 @@ import norvetec.notepad.R
 import app.notes.dao.Note
 
 class MainMoveBackSnackbar(
-    private val position: Int,
+    private val originId: Int,
     private val item: Note,
     private val activity: MainActivity
 ) {
     suspend fun moveBack() {
-        activity.viewModel.moveNoteById(item.id, position)
+        activity.viewModel.moveNoteById(item.id, originId)
         // The list is reloaded in place; the folder shown does not change.
         activity.refreshToolbar(false)
         val snackbar = Snackbar.make(

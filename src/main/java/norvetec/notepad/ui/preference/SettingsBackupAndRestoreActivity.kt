@@ -59,7 +59,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
 
     var listener: DriveActionListener? = null
 
-    private lateinit var mBinding: AbstractToolbarBinding
+    private lateinit var binding: AbstractToolbarBinding
 
     /**
      * Every exit reports the restore flag with RESULT_OK, so the caller can tell whether data was
@@ -102,13 +102,13 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
 
     var googleDriveRestored = false
     fun initView(addFragment: Boolean = true) {
-        mBinding = DataBindingUtil.setContentView<AbstractToolbarBinding>(
+        binding = DataBindingUtil.setContentView<AbstractToolbarBinding>(
             this, R.layout.activity_settings_backup_and_restore
         )
         // Loading starts when the view is built, before any of the dialogs below asks the activity
         // for its ad through getNativeAd.
         loadNativeAd(R.string.ad_mob_ad_unit_id_sbar_native)
-        setSupportActionBar(mBinding.toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.backup_and_restore)
         // Display the fragment as the main content; a recreated activity gets its own back from
@@ -160,9 +160,9 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
             // Missing arguments show as empty text.
             val title = arguments?.getString("title") ?: ""
             val message = arguments?.getString("message") ?: ""
-            val b = DialogBuilder(requireContext())
-            b.setTitle(title)
-            b.setMessage(message)
+            val builder = DialogBuilder(requireContext())
+            builder.setTitle(title)
+            builder.setMessage(message)
             // The ad is shown only when the stored flag is false; the default of false means it is
             // shown when the flag was never written.
             if (!requireContext().getPreferenceBoolean(
@@ -190,9 +190,9 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
                     nativeView.adContainer,
                     nativeAd
                 )
-                b.setView(nativeView.root)
+                builder.setView(nativeView.root)
             }
-            return b.create()
+            return builder.create()
         }
     }
 
