@@ -126,7 +126,7 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 }
             }
 
-            override fun onDriveRestoreResult(isFoundBackupFolder: Boolean) {
+            override fun onSignOutResult(isFoundBackupFolder: Boolean) {
                 // Only a true result resets both Drive entries and the account label, then starts
                 // sign-in again.
                 if (isFoundBackupFolder) {

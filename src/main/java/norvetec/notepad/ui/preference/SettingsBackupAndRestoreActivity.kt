@@ -40,9 +40,9 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
         }
     }
 
-    override fun onDriveStatusChanged(newStatus: Boolean) {
+    override fun onDriveStatusChanged(signedOut: Boolean) {
         if (listener != null) {
-            listener!!.onDriveRestoreResult(newStatus)
+            listener!!.onSignOutResult(signedOut)
         }
     }
 
@@ -51,7 +51,7 @@ class SettingsBackupAndRestoreActivity : GoogleDriveActivity() {
      */
     interface DriveActionListener {
         fun onGoogleDriveBackupClick()
-        fun onDriveRestoreResult(restored: Boolean)
+        fun onSignOutResult(signedOut: Boolean)
         fun onGoogleDriveRestoreClick()
         fun onGoogleSignIn(account: GoogleSignInAccount?)
         fun onGoogleDriveBackupReady(ready: Boolean)
