@@ -850,7 +850,7 @@ class MainActivity : NoteListActivity() {
 
         override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
             // header
-            arguments?.getString("title")?.also { fileName ->
+            arguments?.getString("title")?.also { noteTitle ->
                 with(binding.content.header) {
                     container.visibility = View.VISIBLE
                     with(icon) {
@@ -860,7 +860,7 @@ class MainActivity : NoteListActivity() {
                         // header uses the starred colour.
                         colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN)
                     }
-                    title.text = fileName.trim()
+                    title.text = noteTitle.trim()
                 }
             }
 
