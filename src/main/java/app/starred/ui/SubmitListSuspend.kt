@@ -11,14 +11,14 @@ public suspend fun submitListSuspend(activity: StarredActivity) {
     items.clear()
     val notes = activity.viewModel.findStarredNotes()
     for (note in notes) {
-        val s = ListItem().also {
+        val item = ListItem().also {
             it.id = note.id
             // The adapter binds only this view type.
             it.viewType = Int.MAX_VALUE
         }
         val data = StarredListAdapter.StarData().also { it.title = note.title }
-        s.data = data
-        items.add(s)
+        item.data = data
+        items.add(item)
     }
     // Adapter updates must happen on the main thread.
     withContext(Dispatchers.Main) {
