@@ -162,7 +162,7 @@ open class NoteListActivity : NoteActivity() {
                 while (folderStack.isNotEmpty()) {
                     val entry = folderStack.removeAt(folderStack.size - 1)
                     // Entry 0 is the home folder, which has no note to check for removal.
-                    if (entry != 0) {
+                    if (entry != DEFAULT_FOLDER) {
                         val viewModel = this@NoteListActivity.viewModel
                         if (withContext(Dispatchers.IO) { viewModel.isNoteRemoved(entry) }) continue
                     }
@@ -208,7 +208,7 @@ open class NoteListActivity : NoteActivity() {
     open suspend fun refreshToolbar(folderChanged: Boolean) {
         val actionBar = supportActionBar
         actionBar?.setHomeAsUpIndicator(
-            if (folderId == 0) R.drawable.baseline_close_24 else R.drawable.baseline_arrow_upward_24)
+            if (folderId == DEFAULT_FOLDER) R.drawable.baseline_close_24 else R.drawable.baseline_arrow_upward_24)
         submitSpinner()
         withContext(Dispatchers.IO) { getNotes(folderChanged) }
     }
@@ -246,14 +246,14 @@ open class NoteListActivity : NoteActivity() {
     }
 
     fun upwardFolder() {
-        if (folderId == 0) finish() else {
+        if (folderId == DEFAULT_FOLDER) finish() else {
             // The folder being left is pushed so back returns to it rather than to the parent.
             folderStack.add(folderId)
             lifecycleScope.launch {
                 val viewModel = this@NoteListActivity.viewModel
                 val id = folderId
                 // A null parent from the task sends the view to the home folder, 0.
-                folderId = withContext(Dispatchers.IO) { viewModel.noteDao.getParentId(id) } ?: 0
+                folderId = withContext(Dispatchers.IO) { viewModel.noteDao.getParentId(id) } ?: DEFAULT_FOLDER
                 if (folderId > 0) {
                     val openedViewModel = this@NoteListActivity.viewModel
                     val openedId = folderId

@@ -107,7 +107,7 @@ class MoveActivity : NoteListActivity() {
             setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(
                 when (folderId) {
-                    0 -> R.drawable.baseline_close_24
+                    DEFAULT_FOLDER -> R.drawable.baseline_close_24
                     else -> R.drawable.baseline_arrow_upward_24
                 }
             )
