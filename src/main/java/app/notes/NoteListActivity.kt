@@ -273,9 +273,9 @@ open class NoteListActivity : NoteActivity() {
         // Walks the parent chain upward, prepending each folder, so the list reads from the root
         // down. A missing note ends the chain early.
         while (id > 0) {
-            val n = viewModel.getNoteById(id) ?: break
-            list.add(0, n)
-            id = n.parentId
+            val folder = viewModel.getNoteById(id) ?: break
+            list.add(0, folder)
+            id = folder.parentId
         }
         list.add(0, Note().apply { title = getString(R.string.home) })
         list.forEach { adapter.add(it) }
