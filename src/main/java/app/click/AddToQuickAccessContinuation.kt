@@ -37,5 +37,5 @@ public suspend fun addToQuickAccessContinuation(activity: MainActivity, itemId: 
     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
     snackbar.show()
   }
-  activity.loadFolders()
+  activity.loadNotes()
 }

@@ -17,5 +17,5 @@ public suspend fun addToQuickAccessSnackbarContinuation(activity: MainActivity, 
   // Type 1 picks the note message; any other type picks the folder message.
   val snackbar = Snackbar.make(activity.binding.root, if (item.type == 1) activity.getString(R.string.one_note_unstarred) else activity.getString(R.string.one_folder_unstarred), Snackbar.LENGTH_LONG)
   snackbar.show()
-  activity.loadFolders()
+  activity.loadNotes()
 }

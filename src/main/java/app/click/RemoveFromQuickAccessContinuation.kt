@@ -22,5 +22,5 @@ public suspend fun removeFromQuickAccessContinuation(activity: MainActivity, ite
     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
     snackbar.show()
   }
-  activity.loadFolders()
+  activity.loadNotes()
 }

@@ -31,5 +31,5 @@ public suspend fun removeFromQuickAccessSnackbarContinuation(activity: MainActiv
   // The folders reload only after the restore has finished.
   snackbar.show()
 
-  activity.loadFolders()
+  activity.loadNotes()
 }

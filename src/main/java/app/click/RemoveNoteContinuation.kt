@@ -24,5 +24,5 @@ public suspend fun removeNoteContinuation(activity: MainActivity, itemId: Int) {
   }
 
   // The removed item is the folder currently shown, so leave it
-  if (itemId == activity.folderId) activity.upwardFolder() else activity.loadFolders()
+  if (itemId == activity.folderId) activity.upwardFolder() else activity.loadNotes()
 }

@@ -17,5 +17,5 @@ public suspend fun removeNoteSnackbarContinuation(activity: MainActivity, itemId
   val snackbar = Snackbar.make(activity.binding.root, if (item.type == 1) activity.getString(R.string.one_note_restored) else activity.getString(R.string.one_folder_restored), Snackbar.LENGTH_LONG)
   snackbar.show()
   // The reload always runs, even though no new item state is fetched here.
-  activity.loadFolders()
+  activity.loadNotes()
 }

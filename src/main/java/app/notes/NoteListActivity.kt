@@ -192,7 +192,7 @@ open class NoteListActivity : NoteActivity() {
 
     fun dispatchNotes() {
         lifecycleScope.launch {
-            loadFolders()
+            loadNotes()
         }
     }
 
@@ -201,7 +201,7 @@ open class NoteListActivity : NoteActivity() {
         return true
     }
 
-    suspend fun loadFolders() {
+    suspend fun loadNotes() {
         withContext(Dispatchers.IO) { getNotes(false) }
     }
 
@@ -223,7 +223,7 @@ open class NoteListActivity : NoteActivity() {
     open suspend fun addFolder(note: Note) {
         val viewModel = this@NoteListActivity.viewModel
         withContext(Dispatchers.IO) { viewModel.createFolder(note) }
-        loadFolders()
+        loadNotes()
     }
 
     fun forwardFolder(folder: Int) {
