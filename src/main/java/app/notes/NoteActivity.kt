@@ -249,7 +249,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
      */
     class WordCountBottomSheet: MoreOptionsBottomSheet() {
 
-        private var bound: Boolean = false
+        private var counted: Boolean = false
 
         private var charactersCount = 0
 
@@ -451,7 +451,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
             setItems(rows)
 
             // Counts are computed in the background, then the sheet is bound again with the results.
-            if(!bound) {
+            if(!counted) {
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     val text = if(arguments?.getBoolean("selection", false) == true) {
@@ -497,7 +497,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                     // Set before rebinding, so the nested onBindingReady call only rebuilds the
                     // rows and does not start another count.
-                    bound = true
+                    counted = true
 
                     // The rows are views, so they are rebuilt on the main thread.
                     withContext(Dispatchers.Main) { onBindingReady(binding) }
