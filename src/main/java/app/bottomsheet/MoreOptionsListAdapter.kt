@@ -181,6 +181,8 @@ open class MoreOptionsListAdapter(
                         }
                         actionTv.visibility = View.VISIBLE
 
+                        // The quick-access sheet, the one sheet with a header action, sets its own
+                        // listener over this one.
                         actionTv.setOnClickListener {
                             listener.onSaveAsText()
                         }
