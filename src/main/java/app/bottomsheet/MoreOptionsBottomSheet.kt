@@ -2,6 +2,7 @@ package app.bottomsheet
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,8 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
      * Mutates the given list. Needs binding, so call it after onCreateDialog; createAdapter must
      * have returned a MoreOptionsListAdapter or the cast throws.
      */
-    fun setItems(items: MutableList<MenuItemFactory.StarredItem>) {
-        val spaceItem = MenuItemFactory.StarredItem()
+    fun setItems(items: MutableList<MenuItemFactory.ListItem>) {
+        val spaceItem = MenuItemFactory.ListItem()
         // 0x7FFFFFFB is 2147483643, the adapter's space view type; one instance pads both ends of
         // the list.
         spaceItem.viewType = 0x7FFFFFFB
@@ -70,8 +71,8 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
                     val dividerTop = itemHandle.divider.line
 
                     val visibility = dividerTop.visibility
-                    // 8 is View.GONE; the shadow takes the divider's place.
-                    val gone = 8
+                    // The shadow takes the divider's place.
+                    val gone = View.GONE
                     if (visibility != gone) {
                         dividerTop.visibility = gone
                     }
@@ -84,8 +85,7 @@ open class MoreOptionsBottomSheet : BottomSheetBaseFragment() {
                     val dividerTop = itemHandle.divider.line
 
                     val visibility = dividerTop.visibility
-                    // 0 is View.VISIBLE.
-                    val visible = 0
+                    val visible = View.VISIBLE
                     if (visibility != visible) {
                         dividerTop.visibility = visible
                     }

@@ -7,15 +7,15 @@ import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of FolderOptionsLongClickListener. It passes the entry id, title and starred
- * flag to onNoteSaved.
+ * flag to onFolderOptionsRequested.
  */
 public final class FolderOptionsClickListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public FolderOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public FolderOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -24,13 +24,13 @@ public final class FolderOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = adapter.listener;
         int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
-        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);
     }
 
 }

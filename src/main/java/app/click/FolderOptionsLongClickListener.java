@@ -6,15 +6,15 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id with the event's title and starred flag to onNoteSaved.
+ * A long press passes the entry id with the event's title and starred flag to onFolderOptionsRequested.
  */
 public final class FolderOptionsLongClickListener implements View.OnLongClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public FolderOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public FolderOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,13 +23,13 @@ public final class FolderOptionsLongClickListener implements View.OnLongClickLis
     @Override
     public boolean onLongClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = adapter.listener;
         int entryId = starredItem.id;
         // event must be a NoteAdapter.NoteData, or this cast throws.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
-        noteListener.onNoteSaved(entryId, noteData.title, noteData.starred);
+        noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

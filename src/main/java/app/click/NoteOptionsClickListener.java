@@ -7,15 +7,15 @@ import app.menu.MenuItemFactory;
 
 /**
  * The tap counterpart of NoteOptionsLongClickListener. It passes the entry id and the event's title to
- * onFolderRenamed.
+ * onNoteOptionsRequested.
  */
 public final class NoteOptionsClickListener implements View.OnClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public NoteOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public NoteOptionsClickListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -24,10 +24,10 @@ public final class NoteOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
-        adapter.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        adapter.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
     }
 
 }

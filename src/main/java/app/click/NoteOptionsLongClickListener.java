@@ -6,15 +6,15 @@ import app.notes.NoteAdapter;
 import app.menu.MenuItemFactory;
 
 /**
- * A long press passes the entry id and the title carried by event to onFolderRenamed.
+ * A long press passes the entry id and the title carried by event to onNoteOptionsRequested.
  */
 public final class NoteOptionsLongClickListener implements View.OnLongClickListener {
 
     public final MainNoteAdapter owner;
-    public final MenuItemFactory.StarredItem entry;
+    public final MenuItemFactory.ListItem entry;
     public final Object event;
 
-    public NoteOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.StarredItem entry, Object event) {
+    public NoteOptionsLongClickListener(MainNoteAdapter owner, MenuItemFactory.ListItem entry, Object event) {
         this.owner = owner;
         this.entry = entry;
         this.event = event;
@@ -23,10 +23,10 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
     @Override
     public boolean onLongClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.StarredItem starredItem = entry;
+        MenuItemFactory.ListItem starredItem = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws.
-        adapter.listener.onFolderRenamed(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        adapter.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

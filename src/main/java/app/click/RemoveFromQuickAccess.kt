@@ -13,7 +13,7 @@ public suspend fun removeFromQuickAccess(activity: MainActivity, itemId: Int) {
   val note = activity.viewModel.getNoteById(itemId)
   val viewModel = activity.viewModel
   withContext(Dispatchers.IO) {
-    viewModel.unstarredNote(itemId)
+    viewModel.unstarNote(itemId)
   }
   // If the item is missing, no snackbar is shown, but the folders still reload.
   if (note != null) {
@@ -22,5 +22,5 @@ public suspend fun removeFromQuickAccess(activity: MainActivity, itemId: Int) {
     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
     snackbar.show()
   }
-  activity.loadFolders()
+  activity.loadNotes()
 }

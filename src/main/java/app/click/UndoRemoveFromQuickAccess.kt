@@ -15,7 +15,7 @@ public suspend fun undoRemoveFromQuickAccess(activity: MainActivity, itemId: Int
   val date = item.starredAt
   val position = item.quickAccessNo
   withContext(Dispatchers.IO) {
-    viewModel.starredNote(itemId, true, date, position)
+    viewModel.setStarred(itemId, true, date, position)
   }
 
   val snackbar = Snackbar.make(
@@ -31,5 +31,5 @@ public suspend fun undoRemoveFromQuickAccess(activity: MainActivity, itemId: Int
   // The folders reload only after the restore has finished.
   snackbar.show()
 
-  activity.loadFolders()
+  activity.loadNotes()
 }

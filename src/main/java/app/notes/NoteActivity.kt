@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.MoreOptionsListAdapter
@@ -58,18 +59,18 @@ open class NoteActivity: ViewModelBaseActivity()  {
      */
     fun startTitleActivity(noteId: Int, parentId: Int, options: ActivityOptions? = null) {
 
-        val startTitleActivity = Intent(this, TitleActivity::class.java)
+        val intent = Intent(this, TitleActivity::class.java)
 
         if(noteId >= ZERO) {
-            startTitleActivity.putExtra("norvetec.intent.extra.NOTE_ID", noteId)
+            intent.putExtra("norvetec.intent.extra.NOTE_ID", noteId)
         }
 
         if(parentId >= ZERO) {
-            startTitleActivity.putExtra("norvetec.intent.extra.PARENT_ID", parentId)
+            intent.putExtra("norvetec.intent.extra.PARENT_ID", parentId)
         }
 
         val bundle: Bundle? = options?.toBundle()
-        startActivity(startTitleActivity, bundle)
+        startActivity(intent, bundle)
     }
 
     /**
@@ -82,12 +83,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val fileName = buildFileName(this, title, body)
 
-            val createExportDocument = Intent(Intent.ACTION_CREATE_DOCUMENT)
-            createExportDocument.addCategory(Intent.CATEGORY_OPENABLE)
-            createExportDocument.type = "text/plain"
-            createExportDocument.putExtra(Intent.EXTRA_TITLE, fileName)
+            val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TITLE, fileName)
 
-            startActivityForResult(createExportDocument, 2001)
+            startActivityForResult(intent, 2001)
         }
     }
 
@@ -215,7 +216,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
         val displayMessage = getString(R.string.note_is_too_large_to_share)
 
         lifecycleScope.launch(Dispatchers.Main) {
-            showToast(this@NoteActivity, displayMessage, 1)
+            showToast(this@NoteActivity, displayMessage, Toast.LENGTH_LONG)
         }
         shareTextAsFile(title, text)
     }
@@ -235,10 +236,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
     /**
      * Subclasses supply the note text. With this default, every count is zero.
      */
-    open fun getSubjectText(): String = ""
+    open fun getNoteText(): String = ""
 
     /**
-     * Used instead of the subject text when the sheet's "selection" argument is true.
+     * Used instead of the note text when the sheet's "selection" argument is true.
      */
     open fun getSelectedText(): String = ""
 
@@ -248,7 +249,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
      */
     class WordCountBottomSheet: MoreOptionsBottomSheet() {
 
-        private var bound: Boolean = false
+        private var counted: Boolean = false
 
         private var charactersCount = 0
 
@@ -268,9 +269,9 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             val optionsListener = object: MoreOptionsListAdapter.OptionsListener {
 
-                // In this sheet the rename callback opens the word count settings. The other
+                // In this sheet the settings callback opens the word count settings. The other
                 // callbacks do nothing here.
-                override fun onRename() {
+                override fun onOpenSettings() {
                     val activity = requireActivity() as NoteActivity
                     activity.startActivity(
                         Intent(requireContext(), SettingsWordCountActivity::class.java)
@@ -279,15 +280,15 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 }
 
                 override fun onColorSelected(key: Int) {}
-                override fun onDismiss() {}
-                override fun onCut() {}
-                override fun onPaste() {}
-                override fun onStarToggled() {}
+                override fun onQuickAccessToggled() {}
+                override fun onRemove() {}
+                override fun onMove() {}
+                override fun onBackupAndRestore() {}
                 override fun onShare() {}
-                override fun onMoreClicked() {}
-                override fun onCopy() {}
-                override fun onSortSelected(key: Int) {}
-                override fun onDelete() {}
+                override fun onSaveAsText() {}
+                override fun onSendAsText() {}
+                override fun onRowSelected(id: Int) {}
+                override fun onRename() {}
             }
 
             return WordCountOptionsAdapter(context, optionsListener)
@@ -304,12 +305,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
             // Every count row shares one view type and item id. The divider, settings and ad rows
             // each use their own.
-            val starredItems = ArrayList<MenuItemFactory.StarredItem>()
+            val rows = ArrayList<MenuItemFactory.ListItem>()
 
             // Manuscript mode shows the paper count in place of the word count.
             if(isManuscriptMode) {
 
-                val manuscriptPages = MenuItemFactory.StarredItem()
+                val manuscriptPages = MenuItemFactory.ListItem()
                 manuscriptPages.viewType = 2147483547
                 manuscriptPages.id = 2147483547
 
@@ -318,11 +319,11 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 manuscriptPagesWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(manuscriptPaperCount)
 
                 manuscriptPages.data = manuscriptPagesWordCount
-                starredItems.add(manuscriptPages)
+                rows.add(manuscriptPages)
 
             } else {
 
-                val words = MenuItemFactory.StarredItem()
+                val words = MenuItemFactory.ListItem()
                 words.viewType = 2147483547
                 words.id = 2147483547
 
@@ -331,10 +332,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
                 wordWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(wordsCount)
 
                 words.data = wordWordCount
-                starredItems.add(words)
+                rows.add(words)
             }
 
-            val characters = MenuItemFactory.StarredItem()
+            val characters = MenuItemFactory.ListItem()
             characters.viewType = 2147483547
             characters.id = 2147483547
 
@@ -343,12 +344,12 @@ open class NoteActivity: ViewModelBaseActivity()  {
             characterWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(charactersCount)
 
             characters.data = characterWordCount
-            starredItems.add(characters)
+            rows.add(characters)
 
             // Sentences are hidden only in manuscript mode with word count disabled.
             if (!isManuscriptMode || ShareHelper.isWordCountEnabled(requireContext())) {
 
-                val sentences = MenuItemFactory.StarredItem()
+                val sentences = MenuItemFactory.ListItem()
                 sentences.viewType = 2147483547
                 sentences.id = 2147483547
 
@@ -358,10 +359,10 @@ open class NoteActivity: ViewModelBaseActivity()  {
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(sentencesCount)
 
                 sentences.data = sentenceWordCount
-                starredItems.add(sentences)
+                rows.add(sentences)
             }
 
-            val paragraphs = MenuItemFactory.StarredItem()
+            val paragraphs = MenuItemFactory.ListItem()
             paragraphs.viewType = 2147483547
             paragraphs.id = 2147483547
 
@@ -370,9 +371,9 @@ open class NoteActivity: ViewModelBaseActivity()  {
             paragraphsWordCount.text = NumberFormat.getNumberInstance(Locale.getDefault()).format(paragraphsCount)
 
             paragraphs.data = paragraphsWordCount
-            starredItems.add(paragraphs)
+            rows.add(paragraphs)
 
-            val size = MenuItemFactory.StarredItem()
+            val size = MenuItemFactory.ListItem()
             size.viewType = 2147483547
             size.id = 2147483547
 
@@ -397,15 +398,15 @@ open class NoteActivity: ViewModelBaseActivity()  {
             sizeWordCount.text = text
 
             size.data = sizeWordCount
-            starredItems.add(size)
+            rows.add(size)
 
-            val optionsDivider = MenuItemFactory.StarredItem()
+            val optionsDivider = MenuItemFactory.ListItem()
             optionsDivider.viewType = 2147483645
             optionsDivider.id = 2147483645
 
-            starredItems.add(optionsDivider)
+            rows.add(optionsDivider)
 
-            val settingsRow = MenuItemFactory.StarredItem()
+            val settingsRow = MenuItemFactory.ListItem()
             settingsRow.viewType = 2147483621
             settingsRow.id = 2147483621
 
@@ -414,7 +415,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
             settingsItem.textResId = R.string.word_count_settings
 
             settingsRow.data = settingsItem
-            starredItems.add(settingsRow)
+            rows.add(settingsRow)
 
             // The ad row appears only in release builds where the premium upgrade is not recorded
             // as purchased, and it gets its own divider.
@@ -427,36 +428,36 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                 if (!isPremiumUpgradePurchased) {
 
-                    val optionsDivider = MenuItemFactory.StarredItem()
+                    val optionsDivider = MenuItemFactory.ListItem()
                     optionsDivider.viewType = 2147483645
                     optionsDivider.id = 2147483645
 
-                    starredItems.add(optionsDivider)
+                    rows.add(optionsDivider)
 
                     val activity = requireActivity() as NoteActivity
 
                     val nativeAd = activity.getNativeAd()
 
-                    val adRow = MenuItemFactory.StarredItem()
+                    val adRow = MenuItemFactory.ListItem()
                     adRow.viewType = 2147483633
                     adRow.id = 2147483633
 
                     adRow.data = nativeAd
 
-                    starredItems.add(adRow)
+                    rows.add(adRow)
                 }
             }
 
-            setItems(starredItems)
+            setItems(rows)
 
             // Counts are computed in the background, then the sheet is bound again with the results.
-            if(!bound) {
+            if(!counted) {
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     val text = if(arguments?.getBoolean("selection", false) == true) {
                         (requireActivity() as NoteActivity).getSelectedText()
                     } else {
-                        (requireActivity() as NoteActivity).getSubjectText()
+                        (requireActivity() as NoteActivity).getNoteText()
                     }
 
                     val context = requireContext()
@@ -496,7 +497,7 @@ open class NoteActivity: ViewModelBaseActivity()  {
 
                     // Set before rebinding, so the nested onBindingReady call only rebuilds the
                     // rows and does not start another count.
-                    bound = true
+                    counted = true
 
                     // The rows are views, so they are rebuilt on the main thread.
                     withContext(Dispatchers.Main) { onBindingReady(binding) }

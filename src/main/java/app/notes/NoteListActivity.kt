@@ -37,7 +37,7 @@ open class NoteListActivity : NoteActivity() {
     lateinit var appBar: AppBarLayout
     lateinit var noteList: RecyclerView
     lateinit var spinner: Spinner
-    val extras = Bundle()
+    val collapsedGroups = Bundle()
     val folderStack = ArrayList<Int>()
     private val windowHeight by lazy {
         // API 30 and later read the current window bounds. Older versions read the display's real
@@ -50,8 +50,8 @@ open class NoteListActivity : NoteActivity() {
             point.y
         }
     }
-    val columnCount by lazy {
-        // Window heights below 2340 pixels get 11 columns, others 14.
+    val rowsPerScreen by lazy {
+        // Window heights below 2340 pixels get 11 rows, others 14.
         if (windowHeight < 2340) 11 else 14
     }
 
@@ -109,15 +109,15 @@ open class NoteListActivity : NoteActivity() {
             binding.itemName.requestFocus()
         }
         private fun createFolder() {
-            val note = requireActivity() as NoteListActivity
+            val activity = requireActivity() as NoteListActivity
             val name = binding.itemName.text.toString().trim()
             // An empty name falls back to the default folder title
-            val title = if (name.isBlank()) note.getString(R.string.untitled_folder) else name
-            note.lifecycleScope.launch {
+            val title = if (name.isBlank()) activity.getString(R.string.untitled_folder) else name
+            activity.lifecycleScope.launch {
                 // The new folder is created inside the folder currently shown in the activity.
-                note.addFolder(Note(
+                activity.addFolder(Note(
                     title = title,
-                    parentId = note.folderId))
+                    parentId = activity.folderId))
             }
         }
     }
@@ -162,7 +162,7 @@ open class NoteListActivity : NoteActivity() {
                 while (folderStack.isNotEmpty()) {
                     val entry = folderStack.removeAt(folderStack.size - 1)
                     // Entry 0 is the home folder, which has no note to check for removal.
-                    if (entry != 0) {
+                    if (entry != DEFAULT_FOLDER) {
                         val viewModel = this@NoteListActivity.viewModel
                         if (withContext(Dispatchers.IO) { viewModel.isNoteRemoved(entry) }) continue
                     }
@@ -192,7 +192,7 @@ open class NoteListActivity : NoteActivity() {
 
     fun dispatchNotes() {
         lifecycleScope.launch {
-            loadFolders()
+            loadNotes()
         }
     }
 
@@ -201,29 +201,29 @@ open class NoteListActivity : NoteActivity() {
         return true
     }
 
-    suspend fun loadFolders() {
+    suspend fun loadNotes() {
         withContext(Dispatchers.IO) { getNotes(false) }
     }
 
-    open suspend fun refreshToolbar(starred: Boolean) {
+    open suspend fun refreshToolbar(folderChanged: Boolean) {
         val actionBar = supportActionBar
         actionBar?.setHomeAsUpIndicator(
-            if (folderId == 0) R.drawable.baseline_close_24 else R.drawable.baseline_arrow_upward_24)
+            if (folderId == DEFAULT_FOLDER) R.drawable.baseline_close_24 else R.drawable.baseline_arrow_upward_24)
         submitSpinner()
-        withContext(Dispatchers.IO) { getNotes(starred) }
+        withContext(Dispatchers.IO) { getNotes(folderChanged) }
     }
 
     /**
      * Builds this folder's rows (GetNotesSuspendLambda) and submits them to the list.
      */
-    suspend fun getNotes(starred: Boolean) {
-        withContext(Dispatchers.IO, GetNotesSuspendLambda(this, starred, null) as suspend CoroutineScope.() -> Any?)
+    suspend fun getNotes(folderChanged: Boolean) {
+        withContext(Dispatchers.IO, GetNotesSuspendLambda(this, folderChanged, null) as suspend CoroutineScope.() -> Any?)
     }
 
     open suspend fun addFolder(note: Note) {
         val viewModel = this@NoteListActivity.viewModel
         withContext(Dispatchers.IO) { viewModel.createFolder(note) }
-        loadFolders()
+        loadNotes()
     }
 
     fun forwardFolder(folder: Int) {
@@ -246,14 +246,14 @@ open class NoteListActivity : NoteActivity() {
     }
 
     fun upwardFolder() {
-        if (folderId == 0) finish() else {
+        if (folderId == DEFAULT_FOLDER) finish() else {
             // The folder being left is pushed so back returns to it rather than to the parent.
             folderStack.add(folderId)
             lifecycleScope.launch {
                 val viewModel = this@NoteListActivity.viewModel
                 val id = folderId
                 // A null parent from the task sends the view to the home folder, 0.
-                folderId = withContext(Dispatchers.IO) { viewModel.noteDao.getParentId(id) } ?: 0
+                folderId = withContext(Dispatchers.IO) { viewModel.noteDao.getParentId(id) } ?: DEFAULT_FOLDER
                 if (folderId > 0) {
                     val openedViewModel = this@NoteListActivity.viewModel
                     val openedId = folderId
@@ -273,9 +273,9 @@ open class NoteListActivity : NoteActivity() {
         // Walks the parent chain upward, prepending each folder, so the list reads from the root
         // down. A missing note ends the chain early.
         while (id > 0) {
-            val n = viewModel.getNoteById(id) ?: break
-            list.add(0, n)
-            id = n.parentId
+            val folder = viewModel.getNoteById(id) ?: break
+            list.add(0, folder)
+            id = folder.parentId
         }
         list.add(0, Note().apply { title = getString(R.string.home) })
         list.forEach { adapter.add(it) }

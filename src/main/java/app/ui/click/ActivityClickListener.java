@@ -74,7 +74,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  break; }
  // Kinds 4 and 5 pass the folder row's id to the owning adapter's listener, which opens it.
  case 4:
- { final var adapter = (MainNoteAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (MainNoteAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.listener;
@@ -83,7 +83,7 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  }
  break; }
  case 5:
- { final var adapter = (NoteAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (NoteAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.listener;
@@ -92,12 +92,12 @@ public final class ActivityClickListener implements View.OnClickListener { publi
  }
  break; }
  // Every kind outside 0 to 5, including negative values, ends up here.
- default: { final var adapter = (MoreOptionsListAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ default: { final var adapter = (MoreOptionsListAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.getListener();
  var id = item.id;
- listener.onSortSelected(id);
+ listener.onRowSelected(id);
  }
  }
 		}}}

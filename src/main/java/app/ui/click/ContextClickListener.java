@@ -47,16 +47,16 @@ public final class ContextClickListener implements View.OnClickListener { public
  // Kinds 2 to 4 hand the item's id to the owning adapter's listener. Each calls a different
  // callback.
  case 2:
- { final var adapter = (MainNoteAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (MainNoteAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.listener;
  var id = item.id;
- listener.onNoteDeleted(id);
+ listener.onNoteOpened(id);
  }
  break; }
  case 3:
- { final var adapter = (MoveAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (MoveAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.listener;
@@ -65,20 +65,20 @@ public final class ContextClickListener implements View.OnClickListener { public
  }
  break; }
  case 4:
- { final var adapter = (StarredListAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ { final var adapter = (StarredListAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.getListener();
  var id = item.id;
- listener.onItemSwiped(id);
+ listener.onTitleClicked(id);
  }
  break; }
  // Every kind outside 0 to 4, including negative values, ends up here.
- default: { final var adapter = (MoreOptionsListAdapter)first; final var item = (MenuItemFactory.StarredItem)second;
+ default: { final var adapter = (MoreOptionsListAdapter)first; final var item = (MenuItemFactory.ListItem)second;
  {
  Intrinsics.checkNotNullParameter(adapter, "this$0");
  var listener = adapter.getListener();
- listener.onMoreClicked();
+ listener.onSaveAsText();
  }
  }
 		}}}

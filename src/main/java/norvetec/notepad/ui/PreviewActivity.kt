@@ -22,7 +22,7 @@ import app.bottomsheet.MoreOptionsListAdapter as MoreOptionsAdapter
 import app.bottomsheet.MoreOptionsBottomSheet
 import app.databinding.ActivityPreviewBinding
 import app.databinding.BottomSheetMoreOptionsBinding
-import listeners.ViewClickListener
+import listeners.TitleClickListener
 import app.util.ActivityUtils
 import app.room.coroutine.CallbackAdapter
 import storage.loadNoteText
@@ -66,7 +66,7 @@ class PreviewActivity : NoteActivity() {
         return true
     }
 
-    override fun getSubjectText(): String {
+    override fun getNoteText(): String {
         return binding.contentPreview.textView.text?.toString() ?: ""
     }
 
@@ -75,8 +75,8 @@ class PreviewActivity : NoteActivity() {
      * no text.
      */
     override fun getSelectedText(): String {
-        val rtv = binding.contentPreview.textView
-        return rtv.text?.subSequence(minOf(rtv.selectionStart, rtv.selectionEnd), maxOf(rtv.selectionStart, rtv.selectionEnd))?.toString() ?: ""
+        val textView = binding.contentPreview.textView
+        return textView.text?.subSequence(minOf(textView.selectionStart, textView.selectionEnd), maxOf(textView.selectionStart, textView.selectionEnd))?.toString() ?: ""
     }
 
     fun getTitleText(): String {
@@ -86,7 +86,7 @@ class PreviewActivity : NoteActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // On API 26 and below the navigation bar color is set here in code.
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             window.navigationBarColor = ContextCompat.getColor(this, R.color.navigationBarColor)
         }
 
@@ -97,7 +97,7 @@ class PreviewActivity : NoteActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = ""
-        binding.titleText.setOnClickListener(ViewClickListener(this, 1))
+        binding.titleText.setOnClickListener(TitleClickListener(this, 1))
 
         // Setup text view
         val view = binding.contentPreview.textView
@@ -137,9 +137,9 @@ class PreviewActivity : NoteActivity() {
             // The title goes in the fragment arguments, so the sheet reads it from there instead
             // of from the view.
             norvetec.notepad.R.id.action_options -> {
-                val menuBuilder = MoreOptionsSheet()
-                menuBuilder.arguments = Bundle().apply { putString("title", getTitleText()) }
-                menuBuilder.show(supportFragmentManager, "PreviewMOBSDF")
+                val sheet = MoreOptionsSheet()
+                sheet.arguments = Bundle().apply { putString("title", getTitleText()) }
+                sheet.show(supportFragmentManager, "PreviewMOBSDF")
             }
 
             norvetec.notepad.R.id.action_word_count -> {
@@ -247,36 +247,36 @@ class PreviewActivity : NoteActivity() {
             return ItemOptionsAdapter(
                 requireContext(),
                 object : MoreOptionsAdapter.OptionsListener {
-                    // The preview has no cut, color, sort, star or rename actions, so these do
-                    // nothing.
-                    override fun onCut() = Unit
+                    // The preview has no remove, color, row, backup, settings or quick-access
+                    // actions, so these do nothing.
+                    override fun onRemove() = Unit
                     override fun onColorSelected(color: Int) = Unit
-                    override fun onSortSelected(type: Int) = Unit
-                    override fun onStarToggled() = Unit
-                    override fun onRename() = Unit
-                    override fun onMoreClicked() {
+                    override fun onRowSelected(id: Int) = Unit
+                    override fun onBackupAndRestore() = Unit
+                    override fun onOpenSettings() = Unit
+                    override fun onSaveAsText() {
                         getPreviewActivity().let {
-                            it.createExportDocument(it.getTitleText(), it.getSubjectText())
+                            it.createExportDocument(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
-                    override fun onDismiss() = Unit
+                    override fun onQuickAccessToggled() = Unit
 
                     // Every handled action reads the host activity first and then dismisses the
                     // sheet.
                     override fun onShare() {
                         getPreviewActivity().let {
-                            it.shareText(it.getTitleText(), it.getSubjectText())
+                            it.shareText(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
-                    override fun onCopy() {
+                    override fun onSendAsText() {
                         getPreviewActivity().let {
-                            it.shareTextAsFile(it.getTitleText(), it.getSubjectText())
+                            it.shareTextAsFile(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
-                    override fun onPaste() {
+                    override fun onMove() {
                         getPreviewActivity().let {
                             // Nothing starts when the note has not loaded yet. The sheet is still
                             // dismissed.
@@ -286,9 +286,9 @@ class PreviewActivity : NoteActivity() {
                         }
                         dismiss()
                     }
-                    override fun onDelete() {
+                    override fun onRename() {
                         getPreviewActivity().let {
-                            it.shareLargeNote(it.getTitleText(), it.getSubjectText())
+                            it.shareLargeNote(it.getTitleText(), it.getNoteText())
                         }
                         dismiss()
                     }
@@ -317,9 +317,9 @@ class PreviewActivity : NoteActivity() {
 
             // Order of the list: share, send, save as text, divider, move, then an optional
             // divider and extra entry.
-            val data = ArrayList<MenuItemFactory.StarredItem>()
+            val data = ArrayList<MenuItemFactory.ListItem>()
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     // Each fixed item uses the same value for id and key, and no two items share a
                     // value.
                     id = 2147483619
@@ -331,7 +331,7 @@ class PreviewActivity : NoteActivity() {
                 }
             )
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     id = 2147483618
                     viewType = 2147483618
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
@@ -341,7 +341,7 @@ class PreviewActivity : NoteActivity() {
                 }
             )
             data.add(
-                MenuItemFactory.StarredItem(0).apply {
+                MenuItemFactory.ListItem(0).apply {
                     id = 2147483617
                     viewType = 2147483617
                     this.data = MoreOptionsAdapter.ItemData(0).apply {
@@ -365,7 +365,7 @@ class PreviewActivity : NoteActivity() {
                     .getBoolean(getString(R.string.key_premium_upgrade_purchased), false)) {
                 data.add(MenuItemFactory.dividerItem())
                 data.add(
-                    MenuItemFactory.StarredItem(0).apply {
+                    MenuItemFactory.ListItem(0).apply {
                         id = 2147483633
                         viewType = 2147483633
                         this.data = getPreviewActivity().getNativeAd()

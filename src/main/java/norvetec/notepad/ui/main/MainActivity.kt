@@ -33,9 +33,9 @@ import app.click.removeFromQuickAccess
 import app.click.removeNote
 import app.click.shareNote
 import app.databinding.ActivityMainBinding
-import app.listener.FolderClickListener
+import app.listener.CreateFolderClickListener
 import app.menu.MenuItemFactory
-import app.menu.MenuItemFactory.StarredItem
+import app.menu.MenuItemFactory.ListItem
 import app.notes.ItemSelectedListener
 import app.notes.NoteAdapter
 import app.notes.NoteListActivity
@@ -140,8 +140,8 @@ class MainActivity : NoteListActivity() {
                         val fileUri = checkNotNull(data?.data)
                         // Note content is read on the IO dispatcher using the fileName kept across
                         // recreation. The write then runs back in the launching scope.
-                        val message = withContext(Dispatchers.IO) { loadNoteText(this@MainActivity, fileName) }
-                        writeTextToUri(fileUri, message)
+                        val text = withContext(Dispatchers.IO) { loadNoteText(this@MainActivity, fileName) }
+                        writeTextToUri(fileUri, text)
                     }
                 }
 
@@ -237,12 +237,12 @@ class MainActivity : NoteListActivity() {
             val linearLayoutManager = LinearLayoutManager(this@MainActivity)
             layoutManager = linearLayoutManager
             adapter = MainNoteAdapter(this@MainActivity, object : NoteAdapter.NoteListener {
-                override fun onNewNoteRequested() {
+                override fun onFolderGroupToggled() {
                     // Flips the "folder" flag in the bundle stored under the current folder id's
                     // string key, then redraws the list. In folder 5, for example,
-                    // extras["5"]["folder"] goes false, true, false on successive calls. A missing
-                    // bundle counts as false.
-                    with(extras) {
+                    // collapsedGroups["5"]["folder"] goes false, true, false on successive calls. A
+                    // missing bundle counts as false.
+                    with(collapsedGroups) {
                         val key = folderId.toString()
                         val bundle = getBundle(key) ?: Bundle()
                         bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
@@ -255,10 +255,10 @@ class MainActivity : NoteListActivity() {
                     forwardFolder(id)
                 }
 
-                override fun onTrashRequested() {
+                override fun onNoteGroupToggled() {
                     // Same toggle as above, applied to the "note" flag of the current folder's
                     // bundle.
-                    with(extras) {
+                    with(collapsedGroups) {
                         val key = folderId.toString()
                         val bundle = getBundle(key) ?: Bundle()
                         bundle.putBoolean("note", !bundle.getBoolean("note", false))
@@ -267,7 +267,7 @@ class MainActivity : NoteListActivity() {
                     dispatchNotes()
                 }
 
-                override fun onNoteSaved(id: Int, title: String, isStarred: Boolean) {
+                override fun onFolderOptionsRequested(id: Int, title: String, isStarred: Boolean) {
                     // The folder sheet gets the item id, the current folder as parent, the title
                     // and the starred state; its onDismiss relies on is_starred.
                     val sheet = FolderMoreOptionsBottomSheetDialogFragment()
@@ -280,7 +280,7 @@ class MainActivity : NoteListActivity() {
                     sheet.show(supportFragmentManager, "FolderMOBSDF")
                 }
 
-                override fun onNoteDeleted(id: Int) {
+                override fun onNoteOpened(id: Int) {
                     // The note is opened in PreviewActivity with the current folder passed as its
                     // parent.
                     val intent = Intent(this@MainActivity, PreviewActivity::class.java)
@@ -289,7 +289,7 @@ class MainActivity : NoteListActivity() {
                     startActivity(intent)
                 }
 
-                override fun onFolderRenamed(id: Int, title: String) {
+                override fun onNoteOptionsRequested(id: Int, title: String) {
                     // The note sheet gets no is_starred argument.
                     val sheet = NoteMoreOptionsBottomSheetDialogFragment()
                     val args = Bundle()
@@ -317,7 +317,7 @@ class MainActivity : NoteListActivity() {
             TooltipCompat.setTooltipText(
                 this, context.getString(R.string.create_new_folder)
             )
-            setOnClickListener(FolderClickListener(this@MainActivity, 3))
+            setOnClickListener(CreateFolderClickListener(this@MainActivity, 3))
         }
     }
 
@@ -404,7 +404,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onStarredSelected(id: Int) {
+                override fun onGroupActionClicked(id: Int) {
                     // Only the group header's id, set in onBindView, opens StarredActivity. Any
                     // other id just closes the sheet.
                     when (id) {
@@ -422,28 +422,28 @@ class MainActivity : NoteListActivity() {
                 override fun onShare() {
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                 }
 
-                override fun onPaste() {
-                }
-
-                override fun onDelete() {
+                override fun onMove() {
                 }
 
                 override fun onRename() {
                 }
 
-                override fun onStarToggled() {
+                override fun onOpenSettings() {
                 }
 
-                override fun onDismiss() {
+                override fun onBackupAndRestore() {
                 }
 
-                override fun onMoreClicked() {
+                override fun onQuickAccessToggled() {
+                }
+
+                override fun onSaveAsText() {
                 }
             })
             return adapter
@@ -467,9 +467,9 @@ class MainActivity : NoteListActivity() {
                 // starred folder exists, a group header is added at index 1. With two starred
                 // folders the list becomes home, header, folder, folder. The divider and premium
                 // entries are appended last, and only when the upgrade has not been bought.
-                val items = mutableListOf<StarredItem>().also {
+                val items = mutableListOf<ListItem>().also {
                     // home
-                    it.add(StarredItem().also {
+                    it.add(ListItem().also {
                         it.id = 2147483624
                         it.viewType = 2147483624
                         it.data = ItemData().also {
@@ -479,7 +479,7 @@ class MainActivity : NoteListActivity() {
                     })
 
                     mainActivity.viewModel.findStarredNotes().forEach { note ->
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = note.id
                             // Every starred folder shares this itemId, so folders are told apart
                             // only by their id, which is the note id.
@@ -495,7 +495,7 @@ class MainActivity : NoteListActivity() {
                     // was found.
                     if (it.size > 1) {
                         // group header
-                        it.add(1, StarredItem().also {
+                        it.add(1, ListItem().also {
                             it.id = 2147483546
                             it.viewType = 2147483644
                             it.data = GroupHeaderData().also {
@@ -507,12 +507,12 @@ class MainActivity : NoteListActivity() {
 
                     if (!requireContext().getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                         // divider
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = 2147483645
                             it.viewType = 2147483645
                         })
                         // premium upgrade
-                        it.add(StarredItem().also {
+                        it.add(ListItem().also {
                             it.id = 2147483633
                             it.viewType = 2147483633
                             it.data = mainActivity.getNativeAd()
@@ -554,10 +554,10 @@ class MainActivity : NoteListActivity() {
                 override fun onShare() {
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                     mainActivity.apply {
                         // Bundle.getInt without a default returns 0 for a missing key. The
                         // fallback applies only when arguments itself is null.
@@ -567,7 +567,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onPaste() {
+                override fun onMove() {
                     mainActivity.apply {
                         // A missing key still yields 0 from getInt, not -1. The -1 fallback is
                         // used only when there are no arguments at all.
@@ -578,7 +578,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onDelete() {
+                override fun onRename() {
                     arguments?.also {
                         mainActivity.apply {
                             // Here a missing key does read as -1, because an explicit default is
@@ -591,7 +591,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onRename() {
+                override fun onOpenSettings() {
                     mainActivity.apply {
                         val intent = Intent(requireContext(), SettingsActivity::class.java)
                         startActivityForResult(intent, 1001)
@@ -599,7 +599,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onStarToggled() {
+                override fun onBackupAndRestore() {
                     mainActivity.apply {
                         val intent = Intent(requireContext(), SettingsBackupAndRestoreActivity::class.java)
                         startActivityForResult(intent, 1002)
@@ -610,10 +610,10 @@ class MainActivity : NoteListActivity() {
                 override fun onColorSelected(groupPosition: Int) {
                 }
 
-                override fun onSortSelected(groupPosition: Int) {
+                override fun onRowSelected(id: Int) {
                 }
 
-                override fun onDismiss() {
+                override fun onQuickAccessToggled() {
                     arguments?.also {
                         val activity = mainActivity
                         val noteId = it.getInt("id", 0)
@@ -628,7 +628,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onMoreClicked() {
+                override fun onSaveAsText() {
                 }
             })
             return adapter
@@ -661,11 +661,11 @@ class MainActivity : NoteListActivity() {
                 }
             }
 
-            val items = mutableListOf<StarredItem>()
+            val items = mutableListOf<ListItem>()
             // Star, rename, move and remove are offered only for real folders. Home, id 0, never
             // gets them.
             if (id > 0) {
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483625
                     it.viewType = 2147483625
                     it.data = StarredData().also {
@@ -684,7 +684,7 @@ class MainActivity : NoteListActivity() {
                 // divider
                 items.add(MenuItemFactory.dividerItem())
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483627
                     it.viewType = 2147483627
                     it.data = ItemData().also {
@@ -700,7 +700,7 @@ class MainActivity : NoteListActivity() {
                     }
                 })
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483626
                     it.viewType = 2147483626
                     it.data = ItemData().also {
@@ -719,7 +719,7 @@ class MainActivity : NoteListActivity() {
             // Backup and settings appear only for the folder currently being shown, as opened from
             // the options menu.
             if (isCurrentItem) {
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483622
                     it.viewType = 2147483622
                     it.data = ItemData().also {
@@ -728,7 +728,7 @@ class MainActivity : NoteListActivity() {
                     }
                 })
 
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483621
                     it.viewType = 2147483621
                     it.data = ItemData().also {
@@ -742,12 +742,12 @@ class MainActivity : NoteListActivity() {
             // false.
             if (!requireContext().getPreferenceBoolean(R.string.key_premium_upgrade_purchased, false)) {
                 // divider
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483645
                     it.viewType = 2147483645
                 })
                 // premium upgrade
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483633
                     it.viewType = 2147483633
                     it.data = mainActivity.getNativeAd()
@@ -784,7 +784,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onCopy() {
+                override fun onSendAsText() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
                         lifecycleScope.launch { sendNoteAsFile(this@apply, id) }
@@ -792,7 +792,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onCut() {
+                override fun onRemove() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: 0
                         lifecycleScope.launch { removeNote(this@apply, id) }
@@ -800,7 +800,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onPaste() {
+                override fun onMove() {
                     mainActivity.apply {
                         val id = arguments?.getInt("id") ?: -1
                         val parentId = arguments?.getInt("parent_id") ?: -1
@@ -809,7 +809,7 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onDelete() {
+                override fun onRename() {
                     arguments?.also {
                         mainActivity.apply {
                             val id = it.getInt("id", -1)
@@ -820,22 +820,22 @@ class MainActivity : NoteListActivity() {
                     dismiss()
                 }
 
-                override fun onRename() {
+                override fun onOpenSettings() {
                 }
 
-                override fun onStarToggled() {
+                override fun onBackupAndRestore() {
                 }
 
                 override fun onColorSelected(groupPosition: Int) {
                 }
 
-                override fun onSortSelected(groupPosition: Int) {
+                override fun onRowSelected(id: Int) {
                 }
 
-                override fun onDismiss() {
+                override fun onQuickAccessToggled() {
                 }
 
-                override fun onMoreClicked() {
+                override fun onSaveAsText() {
                     mainActivity.apply {
                         // As above, a missing id yields 0 from getInt; the fallback covers only
                         // missing arguments.
@@ -850,7 +850,7 @@ class MainActivity : NoteListActivity() {
 
         override fun onBindingReady(binding: BottomSheetMoreOptionsBinding) {
             // header
-            arguments?.getString("title")?.also { fileName ->
+            arguments?.getString("title")?.also { noteTitle ->
                 with(binding.content.header) {
                     container.visibility = View.VISIBLE
                     with(icon) {
@@ -860,14 +860,14 @@ class MainActivity : NoteListActivity() {
                         // header uses the starred colour.
                         colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN)
                     }
-                    title.text = fileName.trim()
+                    title.text = noteTitle.trim()
                 }
             }
 
             // The note sheet always lists share, send, save, a divider, rename, move and remove.
             // The premium entries follow only while the upgrade has not been bought.
-            val items = mutableListOf<StarredItem>()
-            items.add(StarredItem().also {
+            val items = mutableListOf<ListItem>()
+            items.add(ListItem().also {
                 it.id = 2147483619
                 it.viewType = 2147483619
                 it.data = ItemData().also {
@@ -876,7 +876,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483618
                 it.viewType = 2147483618
                 it.data = ItemData().also {
@@ -885,7 +885,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483617
                 it.viewType = 2147483617
                 it.data = ItemData().also {
@@ -897,7 +897,7 @@ class MainActivity : NoteListActivity() {
             // divider
             items.add(MenuItemFactory.dividerItem())
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483627
                 it.viewType = 2147483627
                 it.data = ItemData().also {
@@ -913,7 +913,7 @@ class MainActivity : NoteListActivity() {
                 }
             })
 
-            items.add(StarredItem().also {
+            items.add(ListItem().also {
                 it.id = 2147483626
                 it.viewType = 2147483626
                 it.data = ItemData().also {
@@ -926,7 +926,7 @@ class MainActivity : NoteListActivity() {
                 // divider
                 items.add(MenuItemFactory.dividerItem())
                 // premium upgrade
-                items.add(StarredItem().also {
+                items.add(ListItem().also {
                     it.id = 2147483633
                     it.viewType = 2147483633
                     it.data = mainActivity.getNativeAd()

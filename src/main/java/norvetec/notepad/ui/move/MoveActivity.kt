@@ -1,5 +1,6 @@
 package norvetec.notepad.ui.move
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -12,8 +13,8 @@ import norvetec.notepad.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ActivityClickListener
-import listener.ButtonClickListener
+import listener.CancelClickListener
+import listener.MoveClickListener
 import app.notes.dao.Note
 import app.move.MoveAdapter
 import app.move.SetMoveButtonCoroutine
@@ -36,13 +37,13 @@ class MoveActivity : NoteListActivity() {
     /**
      * 0 equals Activity.RESULT_CANCELED, so finishing without changing it reports a cancel.
      */
-    var resultCode: Int = 0
+    var resultCode: Int = Activity.RESULT_CANCELED
 
-    override suspend fun refreshToolbar(isActionMode: Boolean) {
+    override suspend fun refreshToolbar(folderChanged: Boolean) {
         // launch only schedules the move-button update, so it can run after super.refreshToolbar
         // returns.
         lifecycleScope.launch { SetMoveButtonCoroutine(this@MoveActivity)() }
-        super.refreshToolbar(isActionMode)
+        super.refreshToolbar(folderChanged)
     }
 
     /**
@@ -106,7 +107,7 @@ class MoveActivity : NoteListActivity() {
             setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(
                 when (folderId) {
-                    0 -> R.drawable.baseline_close_24
+                    DEFAULT_FOLDER -> R.drawable.baseline_close_24
                     else -> R.drawable.baseline_arrow_upward_24
                 }
             )
@@ -121,41 +122,41 @@ class MoveActivity : NoteListActivity() {
                 this,
                 object : NoteAdapter.NoteListener {
                     override fun onFolderOpened(id: Int) = forwardFolder(id)
-                    override fun onNoteSaved(
-                        position: Int,
+                    override fun onFolderOptionsRequested(
+                        id: Int,
                         title: String,
-                        oldText: Boolean
+                        starred: Boolean
                     ) = Unit
-                    override fun onFolderRenamed(position: Int, title: String) = Unit
-                    override fun onNoteDeleted(position: Int) = Unit
+                    override fun onNoteOptionsRequested(id: Int, title: String) = Unit
+                    override fun onNoteOpened(id: Int) = Unit
 
                     // Flips the stored "folder" flag of the current folder and reloads the list
-                    override fun onNewNoteRequested() {
+                    override fun onFolderGroupToggled() {
                         // Flags are stored per folder id; a folder with no bundle reads false, so
                         // the first request sets true.
-                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                        val bundle = collapsedGroups.getBundle(folderId.toString()) ?: Bundle()
                         bundle.putBoolean("folder", !bundle.getBoolean("folder", false))
-                        extras.putBundle(folderId.toString(), bundle)
+                        collapsedGroups.putBundle(folderId.toString(), bundle)
                         dispatchNotes()
                     }
 
                     // Flips the stored "note" flag of the current folder and reloads the list
-                    override fun onTrashRequested() {
-                        val bundle = extras.getBundle(folderId.toString()) ?: Bundle()
+                    override fun onNoteGroupToggled() {
+                        val bundle = collapsedGroups.getBundle(folderId.toString()) ?: Bundle()
                         bundle.putBoolean("note", !bundle.getBoolean("note", false))
-                        extras.putBundle(folderId.toString(), bundle)
+                        collapsedGroups.putBundle(folderId.toString(), bundle)
                         dispatchNotes()
                     }
                 }
             )
         binding.cancelText.setOnClickListener(
-            ActivityClickListener(
+            CancelClickListener(
                 this,
                 4
             )
         )
         binding.moveText.setOnClickListener(
-            ButtonClickListener(
+            MoveClickListener(
                 this,
                 3
             )
