@@ -13,7 +13,7 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
     val punctuationMarkEntries = context.resources.getStringArray(R.array.punctuation_mark_entries)
 
     // Map the selected preference values to the punctuation marks that end a sentence
-    val punctutationMarks: Set<String>? = run {
+    val punctuationMarks: Set<String>? = run {
         val sharedPreferences: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(context)
         // With no stored selection the resource defaults apply; a stored empty set stays empty.
@@ -59,14 +59,14 @@ suspend fun doCountWordsSentencesParagraphs(context: Context, text: String ): Ha
         val counts = text.split("\n")
                 .filter { it.trim().length > 0 }
                 .map { paragraph ->
-                    val allList = punctutationMarks?.let {
+                    val allList = punctuationMarks?.let {
                         // A mark splits only when followed by a space, so a final mark stays
                         // attached; an empty set leaves one sentence.
-                        when (punctutationMarks.size) {
-                            1 -> paragraph.split("${punctutationMarks.elementAt(0)} ")
-                            2 -> paragraph.split("${punctutationMarks.elementAt(0)} ", "${punctutationMarks.elementAt(1)} ")
-                            3 -> paragraph.split("${punctutationMarks.elementAt(0)} ", "${punctutationMarks.elementAt(1)} ", "${punctutationMarks.elementAt(2)} ")
-                            4 -> paragraph.split("${punctutationMarks.elementAt(0)} ", "${punctutationMarks.elementAt(1)} ", "${punctutationMarks.elementAt(2)} ", "${punctutationMarks.elementAt(3)} ")
+                        when (punctuationMarks.size) {
+                            1 -> paragraph.split("${punctuationMarks.elementAt(0)} ")
+                            2 -> paragraph.split("${punctuationMarks.elementAt(0)} ", "${punctuationMarks.elementAt(1)} ")
+                            3 -> paragraph.split("${punctuationMarks.elementAt(0)} ", "${punctuationMarks.elementAt(1)} ", "${punctuationMarks.elementAt(2)} ")
+                            4 -> paragraph.split("${punctuationMarks.elementAt(0)} ", "${punctuationMarks.elementAt(1)} ", "${punctuationMarks.elementAt(2)} ", "${punctuationMarks.elementAt(3)} ")
                             else -> listOf(paragraph)
                         }
                     } ?: listOf(paragraph)

@@ -126,10 +126,10 @@ class BackupRestoreFragment : PreferenceFragmentCompat(), SharedPreferences.OnSh
                 }
             }
 
-            override fun onSignOutResult(isFoundBackupFolder: Boolean) {
+            override fun onSignOutResult(signedOut: Boolean) {
                 // Only a true result resets both Drive entries and the account label, then starts
                 // sign-in again.
-                if (isFoundBackupFolder) {
+                if (signedOut) {
                     findPreference<Preference>(
                         backupActivity.getString(R.string.key_google_drive_account)
                     )?.setSummary(backupActivity.getString(R.string.add_account))

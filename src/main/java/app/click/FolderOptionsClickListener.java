@@ -24,10 +24,10 @@ public final class FolderOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.ListItem starredItem = entry;
+        MenuItemFactory.ListItem item = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = adapter.listener;
-        int entryId = starredItem.id;
+        int entryId = item.id;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
         noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);

@@ -23,10 +23,10 @@ public final class FolderOptionsLongClickListener implements View.OnLongClickLis
     @Override
     public boolean onLongClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.ListItem starredItem = entry;
+        MenuItemFactory.ListItem item = entry;
         Object data = event;
         NoteAdapter.NoteListener noteListener = adapter.listener;
-        int entryId = starredItem.id;
+        int entryId = item.id;
         // event must be a NoteAdapter.NoteData, or this cast throws.
         NoteAdapter.NoteData noteData = (NoteAdapter.NoteData) data;
         noteListener.onFolderOptionsRequested(entryId, noteData.title, noteData.starred);

@@ -24,10 +24,10 @@ public final class NoteOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.ListItem starredItem = entry;
+        MenuItemFactory.ListItem item = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws a ClassCastException.
-        adapter.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        adapter.listener.onNoteOptionsRequested(item.id, ((NoteAdapter.NoteData) data).title);
     }
 
 }

@@ -23,10 +23,10 @@ public final class NoteOptionsLongClickListener implements View.OnLongClickListe
     @Override
     public boolean onLongClick(View it) {
         final MainNoteAdapter adapter = owner;
-        MenuItemFactory.ListItem starredItem = entry;
+        MenuItemFactory.ListItem item = entry;
         Object data = event;
         // event must be a NoteAdapter.NoteData, or this cast throws.
-        adapter.listener.onNoteOptionsRequested(starredItem.id, ((NoteAdapter.NoteData) data).title);
+        adapter.listener.onNoteOptionsRequested(item.id, ((NoteAdapter.NoteData) data).title);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
